@@ -1,0 +1,39 @@
+package com.fenbetor.ms.module_infomation.adapter
+
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.transition.CanvasUtils
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fenbetor.ms.library_framework.bean.MenuData
+import com.fenbetor.ms.module_infomation.R
+
+import g.d.a.b
+
+import java.util.ArrayList
+
+class XyhAdapter(data: ArrayList<MenuData>) : //数据源
+    BaseQuickAdapter<MenuData, BaseViewHolder>(R.layout.rv_item_xyh, data) {
+    override fun convert(holder: BaseViewHolder, item: MenuData) {
+        item.apply {
+            val ivService: ImageView = holder.getView(R.id.iv_service)
+            // Width is a share of the screen width; height keeps the image ratio
+            val layoutParams: ViewGroup.LayoutParams = ivService.getLayoutParams()
+            // If s0 returns 1080, the width is 461 (1080 × 0.427 = 461.16, truncated).
+            val width = (( CanvasUtils.s0(context) * 0.427) as Double).toInt()
+            layoutParams.width = width
+            // The height is 0.687 of the width: a width of 461 gives 316 (316.7, truncated).
+            val height = (width * 0.687).toInt()
+            layoutParams.height = height
+            // The params are set back on the view so the new size takes effect.
+            ivService.setLayoutParams(layoutParams)
+            b.f(ivService)
+                .k(pageIcon)
+                .j(R.mipmap.ic_news_mutily_img_holder)
+                .e(R.mipmap.ic_news_mutily_img_holder)
+                .A(ivService)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenbetor.ms.module_infomation.ui.fragment
+
+import android.view.View
+import androidx.transition.CanvasUtils
+import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.module_infomation.bean.MyCouponBean
+import app.core.ms.info.ui.fragment.MyCouponFragment
+
+class MyCouponListObserver(val fragment: MyCouponFragment) :
+    IStateObserver<MyCouponBean?>(null) {
+    /**
+     * The loading dialog and the refresh indicator are dismissed on every outcome.
+     */
+    override fun onSuccess(data: MyCouponBean?) {
+        fragment.dismissLoading()
+        fragment.binding.refreshLayout.isRefreshing = false
+
+        // Null data or an empty userCouponAdviceList leaves the adapter's existing coupons in
+        // place.
+        if (data != null && data.userCouponAdviceList.isNotEmpty()){
+            fragment.mAdapter.setNewInstance(data.userCouponAdviceList)
+        }
+    }
+
+    override fun onComplete() {
+        fragment.binding.refreshLayout.isRefreshing = false
+        fragment.dismissLoading()
+    }
+
+    override fun onError(e: Throwable?) {
+        fragment.dismissLoading()
+        fragment.binding.refreshLayout.isRefreshing = false
+        // Refresh stops here too, so a failed pull does not spin forever.
+        CanvasUtils.F1(e?.message)
+    }
+
+    override fun onRetry(view: View?) {
+
+    }
+}

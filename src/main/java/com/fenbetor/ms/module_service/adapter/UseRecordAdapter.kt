@@ -1,0 +1,38 @@
+package com.fenbetor.ms.module_service.adapter
+
+import android.text.TextUtils
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fenbetor.ms.library_framework.bean.PurMouTalentActivityRecord
+import com.fenbetor.ms.module_service.R
+
+import java.util.ArrayList
+
+class UseRecordAdapter(data: ArrayList<PurMouTalentActivityRecord>) :
+    BaseQuickAdapter<PurMouTalentActivityRecord, BaseViewHolder>(R.layout.rv_use_record, data),
+    LoadMoreModule {
+
+    override fun convert(holder: BaseViewHolder, item: PurMouTalentActivityRecord) {
+        holder.setText(R.id.tv_record_time, "使用记录：" + item.createTime)
+        holder.setText(R.id.tv_record_title, item.content)
+        holder.setText(R.id.tv_record_type, item.sceneName)
+        // count is set even when the rule below hides it.
+        holder.setText(R.id.tv_num, item.count)
+        // The count and its label show only when total is non-empty and not exactly "0". A value
+        // like "00" still shows them.
+        val show = !TextUtils.isEmpty(item.total) && item.total != "0"
+
+        holder.setVisible(R.id.tv_num, show)
+        holder.setVisible(R.id.tv_text, show)
+
+        Glide.with(context).load(item.sceneIcon)
+            .placeholder(R.mipmap.ic_service_hloder)
+            .error(R.mipmap.ic_service_hloder)
+            .into(holder.getView<ImageView>(R.id.iv_bus))
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.fenbetor.ms.module_service.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import androidx.transition.CanvasUtils
+import app.mobile.core.framework.aspect.AspectDispatcher
+import app.mobile.core.service.databinding.CompareBinding
+import app.mobile.core.service.ui.closure.ClickClosure
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.module_service.R
+import com.fenbetor.ms.module_service.bean.ScanResultBean
+import com.fenbetor.ms.module_service.viewmodel.CompareViewModel
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+@Route(path = "/module_service/CompareActivity")
+class CompareActivity : BaseActivity<CompareBinding, CompareViewModel>(), View.OnClickListener {
+
+    /**
+     * Built once per class: a method-execution join point for onClick(View v), reused for every
+     * click.
+     */
+    companion object {
+        // join point of onClick, handed to the click aspect
+        @JvmField
+        val onClickJoinPoint: JoinPoint.StaticPart
+
+        init {
+            val factory = Factory("CompareActivity.kt", CompareActivity::class.java)
+            onClickJoinPoint = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_service.ui.activity.CompareActivity", "android.view.View",
+                            "v", "", "void"), 0)
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activty_compare_card
+
+    // data-binding variable id of the view model
+    override val variableId: Int = 5
+
+    override fun initData() {
+        viewModel.scanResult.observe(this, object : IStateObserver<ScanResultBean>(null) {
+
+            override fun h(view: View?) {
+                TODO("Not yet implemented")
+            }
+
+            // Hides the loading dialog, then opens the result screen with the scan data and
+            // isRealCard = true.
+            override fun c(data: ScanResultBean) {
+                dismissLoadingDialog()
+                TalentAuthResultActivity()
+                startActivityForResult(Intent(this@CompareActivity, TalentAuthResultActivity::class.java)
+                        .apply {
+                            putExtra("data", data);putExtra("isRealCard", true)
+                        }
+                        , 111)
+            }
+
+            override fun e(error: Throwable?) {
+                // The loading dialog is also dismissed on error so it does not stay up.
+                dismissLoadingDialog()
+                CanvasUtils.F1(error?.message)
+            }
+        })
+    }
+
+    override fun initView() {
+        setStatusBarColorWithAlpha(this, Color.WHITE, 0)
+        titleBar?.let {
+            it.setTitle("认证比对")
+        }
+        // Clicks wired through the binding reach onClick on this activity.
+        binding.setClickListener(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only an OK result for request 111 closes this screen. Any other result leaves it open.
+        if (Activity.RESULT_OK == resultCode && requestCode == 111) {
+            finish()
+        }
+    }
+
+    override fun onClick(v: View) {
+        // the click body runs inside the closure, dispatched through the aspect
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val dispatcher = AspectDispatcher.aspectOf()
+        // ClickClosure receives the activity, the clicked view and the join point in this order.
+        val state = arrayOf<Any?>(this, v, joinPoint)
+        dispatcher.aroundJoinPoint(ClickClosure(state).linkClosureAndJoinPoint(69648))
+    }
+}

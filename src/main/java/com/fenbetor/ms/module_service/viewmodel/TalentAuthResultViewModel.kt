@@ -1,0 +1,70 @@
+package com.fenbetor.ms.module_service.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.fenbetor.ms.library_framework.base.BaseViewModel
+import com.fenbetor.ms.library_framework.bean.EmptyBean
+import com.fenbetor.ms.library_framework.bean.QueryVerifyBean
+import com.fenbetor.ms.library_framework.network.net.StateLiveData
+import com.fenbetor.ms.module_service.repository.ServiceRepository
+import kotlinx.coroutines.launch
+
+/**
+ * Each call starts its own coroutine; repeated calls are not deduplicated, and overlapping ones
+ * write to the same result holder.
+ */
+class TalentAuthResultViewModel(application: Application) : BaseViewModel<ServiceRepository>(application) {
+
+    /**
+     * 发送确认结果
+     */
+    var sendToConfirmResult = StateLiveData<EmptyBean>()
+
+    /**
+     * 查询是否已验证结果
+     */
+    var hasVerifyResult = StateLiveData<QueryVerifyBean>()
+
+    /**
+     * 预授权认证结果
+     */
+    var chargeConfirmResult = StateLiveData<EmptyBean>()
+
+    /**
+     * 预授权认证
+     */
+    fun chargeConfirm(params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            repository.chargeConfirm(params, chargeConfirmResult)
+        }
+    }
+
+    /**
+     * 查询是否已验证
+     */
+    fun queryHasVerify(params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            repository.queryHasVerify(params, hasVerifyResult)
+        }
+    }
+
+    /**
+     * 实卡确认，调用预授权认证接口
+     */
+    fun realCardConfirm(params: HashMap<String, Any>) {
+        // Shares chargeConfirm and chargeConfirmResult with chargeConfirm(), so observers cannot
+        // tell which of the two calls produced a result.
+        viewModelScope.launch {
+            repository.chargeConfirm(params, chargeConfirmResult)
+        }
+    }
+
+    /**
+     * 发送确认
+     */
+    fun sendToConfirm(params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            repository.sendToConfirm(params, sendToConfirmResult)
+        }
+    }
+}

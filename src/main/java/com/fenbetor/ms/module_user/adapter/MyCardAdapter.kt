@@ -1,0 +1,31 @@
+package com.fenbetor.ms.module_user.adapter
+
+import android.widget.ImageView
+import androidx.transition.CanvasUtils
+import app.session.UserSession2
+import app.target.CardBackdropTarget
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.bean.CertifyInfo
+import g.d.a.b
+import g.d.a.q.e_2
+
+class MyCardAdapter(data: ArrayList<CertifyInfo>?) : BaseQuickAdapter<CertifyInfo, BaseViewHolder>(R.layout.rv_item_certificate, data) {
+    /**
+     * Called for every bound row, so each view is set on every call because holders are recycled.
+     */
+    override fun convert(holder: BaseViewHolder, item: CertifyInfo) {
+        CanvasUtils.D1(context,item.icon, holder.getView<ImageView>(R.id.item_iv_logo))
+        val request = b.e(context).i()
+            .B(item.backdropIcon)
+        request.z(CardBackdropTarget(holder), null, request,  e_2.a)
+
+        holder.setText(R.id.item_tv_title, item.name)
+        holder.setText(R.id.item_tv_label, item.text)
+        // Name and ID number come from the current session for every card, not from the
+        // CertifyInfo item.
+        holder.setText(R.id.item_tv_name, CanvasUtils.m0(UserSession2.getName()))
+        holder.setText(R.id.item_tv_num, CanvasUtils.Z(UserSession2.getIdCard()))
+    }
+}

@@ -1,0 +1,106 @@
+package com.fenbetor.ms.module_user.ui.activity
+
+import android.graphics.Color
+import android.view.View
+import androidx.transition.CanvasUtils
+import app.mobile.core.framework.aop.SingleClick
+import app.mobile.core.user.databinding.ActivityAboutBinding
+import app.mobile.core.user.popup.PopupHelper
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fuusy.common.network.net.IStateObserver
+import com.google.gson.Gson
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.core.PositionPopupView
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.bean.VersionInfoData
+import com.fenbetor.ms.module_user.ui.dialog.UpdateDialog
+import com.fenbetor.ms.module_user.viewmodel.AboutViewModel
+import g.n.b.c.f_2
+import g.o.a.e_2
+
+/**
+ * ARouter path; callers must navigate with this exact string.
+ */
+@Route(path = "/module_user/AboutActivity")
+class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View.OnClickListener {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_about
+    }
+    override fun getVariableId(): Int {
+       // All three activities here return the same binding variable id.
+       return 5
+    }
+    override fun initData() {
+        // Observer is bound to this activity's lifecycle, so callbacks stop once it is destroyed.
+        viewModel.versionInfoLiveData.observe(this, object : IStateObserver<VersionInfoData?>(null){
+            override fun onError(e: Throwable?) {
+                // The loading dialog is closed on both the error path and the data path.
+                dismissLoadingDialog()
+                CanvasUtils.F1(e?.message)
+            }
+            override fun onDataChange(data: VersionInfoData?) {
+                dismissLoadingDialog()
+                e_2.a("版本信息=====" + Gson().toJson(data))
+                val activity = this@AboutActivity
+                var view: BasePopupView? = null
+                val versionNo = data?.versionNo
+                // 当前版本号低于服务端版本时弹出更新弹窗，否则提示已是最新版本
+                if (CanvasUtils.W(activity) < versionNo!!) {
+                    // Both flags are set to false only for the update dialog; the up-to-date
+                    // dialog keeps the f_2 defaults.
+                    val popupInfo = f_2()
+                    popupInfo.a = false
+                    popupInfo.b = false
+                    if (data != null) {
+                        view = UpdateDialog(activity, data)
+                    }
+                    // 弹窗类型判断，结果未使用
+                    if (view !is CenterPopupView && view !is BottomPopupView
+                        && view !is AttachPopupView && view !is ImageViewerPopupView) {
+                        val isPositionPopup = view is PositionPopupView
+                    }
+                    view!!.b_3 = popupInfo
+                    view.p()
+                } else {
+                    // If X returns "1.2.0", content becomes "您当前已为最新版本V1.2.0".
+                    val content = "您当前已为最新版本V" + CanvasUtils.X(activity)
+                    val popupHelper = PopupHelper
+                    val popupInfo = f_2()
+                    // Uses the single-button layout from library_framework, titled 版本信息, with 确定
+                    // as its only button text.
+                    val confirmView = ConfirmPopupView(activity, com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup)
+                    confirmView.C = "版本信息"
+                    confirmView.D = content
+                    confirmView.E = null
+                    confirmView.F = ""
+                    confirmView.G = "确定"
+                    confirmView.w = null
+                    confirmView.x = popupHelper
+                    confirmView.K = true
+                    confirmView.b_3 = popupInfo
+                    confirmView.p()
+                }
+            }
+            override fun onReload(v: View?) {
+            }
+        })
+    }
+
+    override fun initView() {
+        setStatusBarColorWithAlpha(this, Color.WHITE, 0)
+        titleBar?.setTitle("关于我们")
+        binding.P(this)
+        // Same X call as the up-to-date dialog, so both show the same version text.
+        binding.tvVersion.text = "当前版本V${CanvasUtils.X(this)}"
+    }
+
+    @SingleClick
+    override fun onClick(v: View) {
+    }
+}

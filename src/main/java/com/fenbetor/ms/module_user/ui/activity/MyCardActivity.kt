@@ -1,0 +1,107 @@
+package com.fenbetor.ms.module_user.ui.activity
+
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.CanvasUtils
+import app.mobile.core.framework.user.UserSession2
+import app.mobile.core.usermodule.databinding.MyCardBinding
+import app.mobile.core.usermodule.ui.activity.MyCardItemClickListener
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.adapter.MyCardAdapter
+import com.fenbetor.ms.module_user.bean.CertifyListData
+import com.fenbetor.ms.module_user.viewmodel.MyCardViewModel
+
+@Route(path = "/module_user/MyCardActivity")
+class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnClickListener {
+
+    /**
+     * The adapter is assigned only in onResume while logged in, and the certifyList callback uses
+     * it, so that callback must not run before the assignment.
+     */
+    lateinit var adapter: MyCardAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_my_card
+    }
+
+    override fun initData() {
+        viewModel.certifyList.observe(this, object : IStateObserver<Any?>(null) {
+            override fun c(data: Any?) {
+                val list = data as List<CertifyListData?>?
+                adapter.setNewInstance(list as MutableList<CertifyListData>?)
+                // An empty list hides slidingView. A null result throws here because of the !!
+                // operator.
+                mDataBinding.slidingView.setVisibility(if (list!!.size == 0) View.GONE else View.VISIBLE)
+            }
+
+            override fun h(data: View?) {
+            }
+        })
+    }
+
+    override fun initView() {
+        setStatusBarColorWithAlpha(this,Color.WHITE,0)
+        titleBar?.setTitle("我的卡证")
+        mDataBinding.presenter = this
+        // The screen opens expanded; tvExpand's selected state is the single record of which mode
+        // is shown.
+        setExpanded(true)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.tvExpand->{
+                //展开收起
+                mDataBinding.run {
+                    // The toggle reads the current mode back from tvExpand.isSelected, so nothing
+                    // else must change that flag.
+                    setExpanded(!tvExpand.isSelected())
+                }
+
+            }
+        }
+    }
+
+    override fun getVariableId(): Int {
+        return 5
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (UserSession2.isLoggedIn()) {
+            val name = UserSession2.getUserName()
+            mDataBinding.tvName.text = CanvasUtils.m0(name)
+            mDataBinding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+            // Every resume builds a new adapter and queries again, so the list reloads after
+            // returning from another screen.
+            adapter = MyCardAdapter(ArrayList())
+            val layoutManager = LinearLayoutManager(this)
+            layoutManager.orientation = LinearLayoutManager.VERTICAL
+            mDataBinding.recyclerView.setLayoutManager(layoutManager)
+            mDataBinding.recyclerView.adapter = adapter
+            val map = HashMap<String, Any>()
+            map["serviceShowChannel"] = "02"
+            viewModel.queryPersonalCertificate(map)
+            adapter.setOnItemClickListener(MyCardItemClickListener(this))
+        }
+    }
+
+    /**
+     * The collapsed and expanded layouts are always opposite each other; recyclerView is shown
+     * only when expanded.
+     */
+    fun setExpanded(isExpend: Boolean) {
+        mDataBinding.run {
+            tvExpand.setSelected(isExpend)
+            tvExpand.text = if (isExpend) "收起" else "展开"
+            layoutCollapsed.setVisibility(if (isExpend) View.GONE else View.VISIBLE)
+            layoutExpanded.setVisibility(if (isExpend) View.VISIBLE else View.GONE)
+            recyclerView.setVisibility(if (isExpend) View.VISIBLE else View.GONE)
+        }
+
+    }
+}

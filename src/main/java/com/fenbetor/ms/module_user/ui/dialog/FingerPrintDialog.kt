@@ -1,0 +1,45 @@
+package com.fenbetor.ms.module_user.ui.dialog
+
+import android.content.Context
+import android.widget.TextView
+import androidx.transition.CanvasUtils
+import com.lxj.xpopup.core.CenterPopupView
+import com.fenbetor.ms.module_user.R
+import g.w.a.a.k.UserSession2
+import g.w.a.f.d.b.FingerPrintCancelClickClosure
+
+class FingerPrintDialog(context: Context, onCancelListener: OnCancelListener) :
+    CenterPopupView(context) {
+
+    var onCancelListener: OnCancelListener? = onCancelListener
+    var tvContent: TextView? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_finger_print
+    }
+
+
+    override fun onCreate() {
+        tvContent = findViewById<TextView>(R.id.tv_content)
+        // Logged out gives a generic prompt. Logged in shows the user name when it is not empty,
+        // otherwise the account, inside quotes.
+        if (!UserSession2.isLogin()) {
+            tvContent?.setText("验证您的触控ID")
+        } else {
+            if (UserSession2.getUserName() != "") {
+                tvContent?.setText("“" + (CanvasUtils.m0(UserSession2.getUserName()) + "”的触控ID"))
+            } else {
+                tvContent?.setText("“" + (CanvasUtils.q0(UserSession2.getAccount()) + "”的触控ID"))
+            }
+        }
+
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(FingerPrintCancelClickClosure(this))
+
+    }
+
+    interface OnCancelListener {
+        fun onCancel()
+        // 定义一个回调接口
+    }
+
+}

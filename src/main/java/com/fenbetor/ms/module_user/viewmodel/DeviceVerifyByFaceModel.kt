@@ -1,0 +1,24 @@
+package com.fenbetor.ms.module_user.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.viewModelScope
+import com.fenbetor.ms.library_framework.base.BaseViewModel
+import com.fenbetor.ms.library_framework.network.net.StateLiveData
+import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.repository.UserRepository
+import kotlinx.coroutines.launch
+
+class DeviceVerifyByFaceModel(application: Application) : BaseViewModel<UserRepository>(application){
+    val verifyResult = StateLiveData<SmsData>()
+
+    /**
+     * This returns immediately, so observe verifyResult for the outcome of the face check.
+     */
+    fun verify(params: Map<String, Any>) {
+        // Tied to viewModelScope, so clearing this ViewModel cancels an unfinished request.
+        viewModelScope.launch {
+            repository.deviceVerifyByFace(params,verifyResult)
+        }
+    }
+}

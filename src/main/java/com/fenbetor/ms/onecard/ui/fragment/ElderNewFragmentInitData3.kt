@@ -1,0 +1,38 @@
+package com.fenbetor.ms.onecard.ui.fragment
+
+import android.view.View
+import com.fuusy.common.network.net.IStateObserver
+import com.youth.banner.indicator.CircleIndicator
+import com.fenbetor.ms.onecard.bean.WheelMapBean
+import app.shared.core.onecard.ui.fragment.ElderBannerAdapter
+import app.shared.core.onecard.ui.fragment.ElderBannerListener
+import app.shared.core.onecard.ui.fragment.ElderNewFragment
+
+class ElderNewFragmentInitData3(private val fragment: ElderNewFragment):IStateObserver<List<WheelMapBean>?>(null){
+    /**
+     * Unlike the error path, success leaves the refresh spinner untouched.
+     */
+    override fun c(data: List<WheelMapBean>?) {
+        if (!data.isNullOrEmpty()){
+            fragment.binding.banner.visibility = View.VISIBLE
+            // The banner is bound to the activity's lifecycle, not the fragment's. A new adapter
+            // and indicator are set on every successful load.
+            fragment.binding.banner.setAdapter(ElderBannerAdapter(data)).addBannerLifecycleObserver(fragment.activity).indicator =
+                CircleIndicator(fragment.activity)
+            fragment.binding.banner.setOnBannerListener(ElderBannerListener(fragment))
+        } else {
+            fragment.binding.banner.visibility = View.GONE
+        }
+    }
+
+    override fun d() {
+        fragment.binding.banner.visibility = View.GONE
+    }
+
+    override fun e(e: Throwable?) {
+        fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
+        fragment.binding.banner.visibility = View.GONE
+    }
+
+    override fun h(view: View?) {}
+}

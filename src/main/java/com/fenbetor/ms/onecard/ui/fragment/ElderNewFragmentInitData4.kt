@@ -1,0 +1,41 @@
+package com.fenbetor.ms.onecard.ui.fragment
+
+import android.view.View
+import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.onecard.bean.NearByListBean
+import app.shared.core.onecard.ui.fragment.ElderNewFragment
+
+/**
+ * DESC : 下面tab布局
+ * ================================================
+ */
+class ElderNewFragmentInitData4(private val fragment: ElderNewFragment): IStateObserver<List<NearByListBean>?>(null){
+    /**
+     * Tabs and pager are always shown or hidden together. initTabBottom runs only for a non-empty
+     * list.
+     */
+    override fun c(data: List<NearByListBean>?) {
+        if (!data.isNullOrEmpty()){
+            // ElderNewFragmentInitData2 checks tabLayout visibility to decide on its footer, so
+            // this state changes that list too.
+            fragment.binding.tabLayout.visibility = View.VISIBLE
+            fragment.binding.viewPager.visibility = View.VISIBLE
+            fragment.initTabBottom(data)
+        } else {
+            fragment.binding.tabLayout.visibility = View.GONE
+            fragment.binding.viewPager.visibility = View.GONE
+        }
+    }
+
+    override fun d() {
+        fragment.binding.tabLayout.visibility = View.GONE
+        fragment.binding.viewPager.visibility = View.GONE
+    }
+
+    override fun e(e: Throwable?) {
+        fragment.binding.tabLayout.visibility = View.GONE
+        fragment.binding.viewPager.visibility = View.GONE
+    }
+
+    override fun h(view: View?) {}
+}

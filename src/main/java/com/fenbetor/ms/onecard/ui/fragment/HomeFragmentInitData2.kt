@@ -1,0 +1,25 @@
+package com.fenbetor.ms.onecard.ui.fragment
+
+import android.view.View
+import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.onecard.bean.ServiceData
+import app.shared.core.onecard.ui.fragment.HomeFragment
+
+class HomeFragmentInitData2(private val fragment: HomeFragment): IStateObserver<ArrayList<ServiceData>?>(null){
+    override fun c(data: ArrayList<ServiceData>?) {
+        fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
+        // Null or empty data leaves the container's visibility as it was; only the error path
+        // hides it.
+        if (data != null && data.size != 0){
+            fragment.binding.serviceContainer.visibility = View.VISIBLE
+            fragment.serviceAdapter?.setNewInstance(data)
+        }
+    }
+
+    override fun e(e: Throwable?) {
+        fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
+        fragment.binding.serviceContainer.visibility = View.GONE
+    }
+
+    override fun h(view: View?) {}
+}

@@ -1,0 +1,38 @@
+package com.fenbetor.ms.onecard.ui.fragment
+
+import android.view.View
+import com.fuusy.common.network.net.IStateObserver
+import com.youth.banner.indicator.CircleIndicator
+import com.fenbetor.ms.onecard.bean.WheelMapBean
+import app.shared.core.onecard.ui.fragment.HomeBannerAdapter
+import app.shared.core.onecard.ui.fragment.HomeBannerListener
+import app.shared.core.onecard.ui.fragment.HomeFragment
+
+class HomeFragmentInitData3(private val fragment: HomeFragment): IStateObserver<List<WheelMapBean>?>(null){
+    /**
+     * Unlike the error path, success does not stop the refresh spinner.
+     */
+    override fun c(data: List<WheelMapBean>?) {
+        if (!data.isNullOrEmpty()){
+            fragment.binding.banner.visibility = View.VISIBLE
+            // The banner lifecycle is tied to the activity. A new adapter and indicator are set on
+            // every successful load.
+            fragment.binding.banner.setAdapter(HomeBannerAdapter(data)).addBannerLifecycleObserver(fragment.activity).indicator =
+                CircleIndicator(fragment.activity)
+            fragment.binding.banner.setOnBannerListener(HomeBannerListener(fragment))
+        } else {
+            fragment.binding.banner.visibility = View.GONE
+        }
+    }
+
+    override fun d() {
+        fragment.binding.banner.visibility = View.GONE
+    }
+
+    override fun e(e: Throwable?) {
+        fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
+        fragment.binding.banner.visibility = View.GONE
+    }
+
+    override fun h(view: View?) {}
+}

@@ -1,0 +1,8 @@
+package com.fenbetor.ylzessc.callback;
+
+/**
+ * 回调基础接口
+ */
+public interface Callback {
+
+}

@@ -1,0 +1,35 @@
+package com.velbera.yfhyd;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.tencent.smtt.sdk.d;
+
+public class X5Helper {
+	
+	
+	public static void initX5(Context ctx){
+
+        // Lowercasing makes the check case-insensitive, and contains also matches manufacturer
+        // names that merely include huawei.
+        if(Build.MANUFACTURER.toLowerCase().contains("huawei")){
+            if(android.os.Build.VERSION.SDK_INT ==23){
+                // Huawei on API 23 skips the X5 setup below
+                d.c();
+            }else{
+                d.a(true);
+                if(!d.d()){
+                    d.b(ctx,null);
+                }
+            }
+
+        } else {
+            d.a(true);
+            if(!d.d()){
+                d.b(ctx,null);
+            }
+
+        }
+
+    }
+}

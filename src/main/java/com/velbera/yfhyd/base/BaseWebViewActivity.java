@@ -1,0 +1,427 @@
+package com.velbera.yfhyd.base;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.tencent.smtt.export.external.interfaces.l;
+import com.tencent.smtt.export.external.interfaces.m;
+import com.tencent.smtt.export.external.interfaces.n;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.a_2;
+import com.tencent.smtt.sdk.b_2;
+import com.velbera.yfhyd.ResourceIds;
+import com.velbera.yfhyd.utils.NetworkUtils;
+import com.velbera.yfhyd.utils.StatusBarUtil;
+import com.velbera.yfhyd.utils.StringUtils;
+import com.velbera.yfhyd.widget.YfTitleBarView;
+import com.velbera.yfhyd.widget.alertview.AlertItemClickListener;
+import com.velbera.yfhyd.widget.alertview.AlertView;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.q;
+import org.apache.cordova.s;
+import org.apache.cordova.x5engine.X5WebView;
+import org.apache.cordova.x5engine.e;
+import org.apache.cordova.x5engine.f;
+import org.apache.cordova.x5engine.g;
+
+public class BaseWebViewActivity extends CordovaActivity {
+
+    private YfTitleBarView titleBar;
+
+    private AlertView confirmDialog;
+
+    private final String userAgentTag = "YFCordova";
+
+    private HashMap<String, String> params = new HashMap<>();
+
+    private X5WebView webView;
+    private RelativeLayout loadingLayout;
+    private RelativeLayout errorLayout;
+    private LinearLayout checkNetworkLayout;
+    private LinearLayout refreshLayout;
+
+    private String failedUrl = "";
+    private boolean loadFailed = false;
+
+    private Map<String, String> confirmMessages;
+
+    public BaseWebViewActivity() {
+        confirmMessages = new HashMap<>();
+    }
+
+    public static Intent createIntent(Context context, String url, String receiverTitle, ParcelMap params, ParcelMap cookies) {
+        Intent intent = new Intent(context, BaseWebViewActivity.class);
+
+        if (url != null) {
+            intent.putExtra("act.data.URL", url);
+        }
+        if (receiverTitle != null) {
+            intent.putExtra("act.data.TITLE", receiverTitle);
+        }
+        if (params != null) {
+            intent.putExtra("act.data.PARAMS", params);
+        }
+        if (cookies != null) {
+            intent.putExtra("act.data.COOKIES", cookies);
+        }
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(ResourceIds.Layouts.activity_webview_x5);
+        super.h();
+
+        titleBar = (YfTitleBarView) findViewById(ResourceIds.Ids.tbv_webview);
+        StatusBarUtil.mode = 0;
+        StatusBarUtil.setColor(this, titleBar.getBackgroudColor());
+
+        confirmDialog = new AlertView("提示", "确定关闭当前页面", "取消", new String[]{"确定"}, null, this, AlertView.Style.Alert, null)
+                .setCancelable(false);
+
+        titleBar.getLeftBtnImgView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String currentUrl = getCurrentUrl();
+                if (confirmMessages.containsKey(currentUrl)) {
+                    confirmDialog.setMessage(confirmMessages.get(currentUrl));
+                    confirmDialog.setOnItemClickListener(new AlertItemClickListener() {
+                        @Override
+                        public void onItemClick(Object o, int position) {
+                            if (position == -1) {
+                                return;
+                            }
+                            finish();
+                        }
+                    });
+                    confirmDialog.show();
+                } else {
+                    finish();
+                }
+            }
+        });
+
+        loadingLayout = (RelativeLayout) findViewById(ResourceIds.Ids.llyt_webview_loading);
+        errorLayout = (RelativeLayout) findViewById(ResourceIds.Ids.rlyt_connect_error);
+        checkNetworkLayout = (LinearLayout) findViewById(ResourceIds.Ids.llyt_check_network);
+        refreshLayout = (LinearLayout) findViewById(ResourceIds.Ids.llyt_refresh_url);
+        checkNetworkLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NetworkUtils.openNetworkSettings(getApplication());
+            }
+        });
+
+        refreshLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!StringUtils.isEmpty(failedUrl)) {
+                    b.a(failedUrl);
+                } else {
+                    webView.c();
+                }
+                errorLayout.setVisibility(View.GONE);
+            }
+        });
+
+        webView.setWebChromeClient(new e((g) b.l()) {
+            @Override
+            public void a(WebView webView, int i) {
+                super.a(webView, i);
+            }
+
+            @Override
+            public void a(WebView webView, String title) {
+                loadingLayout.setVisibility(View.GONE);
+                if (StringUtils.isEmpty(titleBar.getTitleText().getText().toString()) || (!title.equals(titleBar.getTitleText().getText().toString()))) {
+                    if (!loadFailed && !title.equals("data:text/html,")) {
+                        titleBar.setTitleText(title);
+                    }
+                }
+            }
+        });
+
+        webView.setWebViewClient(new f((g) b.l()) {
+            @Override
+            public void a(WebView webView, int errorCode, String description, String failingUrl) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    return;
+                }
+
+                errorLayout.setVisibility(View.VISIBLE);
+                BaseWebViewActivity.this.failedUrl = failingUrl;
+                loadFailed = true;
+            }
+
+            @TargetApi(Build.VERSION_CODES.M)
+            @Override
+            public void a(WebView webView, m request, l error) {
+                if (request.b()) {
+                    errorLayout.setVisibility(View.VISIBLE);
+                    BaseWebViewActivity.this.failedUrl = webView.getUrl();
+                    loadFailed = true;
+                }
+            }
+
+            @Override
+            public void a(WebView webView, m request, n errorResponse) {
+                super.a(webView, request, errorResponse);
+            }
+
+            @Override
+            public void a(WebView view, String url, Bitmap favicon) {
+                loadingLayout.setVisibility(View.VISIBLE);
+                super.a(view, url, favicon);
+                loadFailed = false;
+            }
+
+            @Override
+            public void c(WebView view, String url) {
+                super.c(view, url);
+                if (loadFailed) {
+                    webView.a("", "text/html", "UTF-8");
+                }
+            }
+
+            @Override
+            public boolean b(WebView view, String url) {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
+                    return true;
+                } else {
+                    view.a(url);
+                    return false;
+                }
+            }
+        });
+
+        initFromIntent();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        b_2.a().c();
+        b.a("javascript:window&&window.onPause?window.onPause():false");
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        b_2.a().d();
+        b.a("javascript:window&&window.onResume?window.onResume():false");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            InputMethodManager inputMethodManager =
+                    (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null && inputMethodManager.isActive() &&
+                    getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void initFromIntent() {
+        Intent intent = getIntent();
+        String url = null;
+
+        if (intent.hasExtra("act.data.URL")) {
+            url = intent.getStringExtra("act.data.URL");
+        }
+        if (intent.hasExtra("act.data.TITLE")) {
+            String title = intent.getStringExtra("act.data.TITLE");
+            titleBar.setTitleText(title);
+        }
+        if (intent.hasExtra("act.data.PARAMS")) {
+            ParcelMap parcelMap = (ParcelMap) intent.getParcelableExtra("act.data.PARAMS");
+            params = parcelMap.values;
+        }
+
+        b_2.a(this);
+        a_2.a().a(true);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            a_2.a().a(webView, true);
+        }
+
+        if (intent.hasExtra("act.data.COOKIES")) {
+            ParcelMap parcelMap = (ParcelMap) intent.getParcelableExtra("act.data.COOKIES");
+
+            a_2 cookieManager = a_2.a();
+
+            TimeZone timeZone = TimeZone.getTimeZone("GMT+8:00");
+            TimeZone.setDefault(timeZone);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.add(Calendar.DATE, 30);
+
+            Set<String> keys = parcelMap.values.keySet();
+
+            for (String k : keys) {
+                String cookie = String.format("%s=%s", k, parcelMap.get(k)) +
+                        String.format(";domain=%s", extractHost(url)) +
+                        String.format(";path=%s", "/") +
+                        String.format(";expires=%s", calendar.getTime().toString());
+                cookieManager.a(url, cookie);
+            }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                b_2.a().b();
+            } else {
+                a_2.a().b();
+            }
+        }
+
+        if (url != null) {
+            b.a(url);
+        }
+    }
+
+    private static String extractHost(String url) {
+        URI uri = null;
+        try {
+            uri = new URI(url);
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+        String host = uri.getHost();
+
+        return host.startsWith("www.") ? (host.substring("www.".length())) : host;
+    }
+
+    @Override
+    protected q e() {
+        webView = (X5WebView) findViewById(ResourceIds.Ids.wv_x5);
+
+        WebSettings webSettings = webView.getSettings();
+
+        webSettings.d(true);
+        webSettings.e(true);
+        webSettings.n(true);
+        webSettings.m(true);
+        webSettings.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.c(false);
+        webSettings.i(true);
+        webSettings.b(false);
+        webSettings.j(false);
+        webSettings.f(true);
+        webSettings.o(true);
+        webSettings.a(Long.MAX_VALUE);
+        webSettings.p(true);
+        webSettings.q(true);
+        webSettings.l(true);
+        webSettings.s(true);
+        webSettings.r(true);
+        webSettings.a(WebSettings.RenderPriority.HIGH);
+        webSettings.k(true);
+        webSettings.u(true);
+        webSettings.e("UTF-8");
+        webSettings.a(0);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // enable hardware acceleration
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        } else {
+            // older android version, disable hardware acceleration
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+
+        // tag the user agent once so pages can detect the app
+        String agentUserString = webSettings.a();
+        if (!webSettings.a().contains(userAgentTag)) {
+            webSettings.a(agentUserString + " " + userAgentTag + " Version/1");
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+                X5WebView.setWebContentsDebuggingEnabled(true);
+            }
+        }
+
+        return new s(new g(webView));
+    }
+
+    @Override
+    protected void f() {
+        b.b().setBackgroundColor(Color.WHITE);
+        b.b().requestFocusFromTouch();
+    }
+
+    @Override
+    public void a(int errorCode, String description, final String errorUrl) {
+        final String url = e_3.b("errorUrl", null);
+        if (url != null && !errorUrl.equals(url)) {
+            if (b != null) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        b.a(url, false, true, null);
+                    }
+                });
+            }
+        }
+    }
+
+    public String getCurrentUrl() {
+        return b.n();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            String currentUrl = getCurrentUrl();
+            if (confirmMessages.containsKey(currentUrl)) {
+                confirmDialog.setMessage(confirmMessages.get(currentUrl));
+                confirmDialog.setOnItemClickListener(new AlertItemClickListener() {
+                    @Override
+                    public void onItemClick(Object o, int position) {
+                        if (position == -1) {
+                            return;
+                        }
+                        if (b.d()) {
+                            b.l().f();
+                        } else {
+                            finish();
+                        }
+                    }
+                });
+                confirmDialog.show();
+                return true;
+            } else if (b.d()) {
+                b.l().f();
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,8 @@
+package com.velbera.yfhyd.base;
+
+import org.apache.cordova.CordovaFragment;
+
+public class BaseWebViewFragment extends CordovaFragment {
+
+
+}
