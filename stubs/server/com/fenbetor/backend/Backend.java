@@ -1,0 +1,56 @@
+// Stand-in for the app's backend server, which cannot be had: a small HTTP server on the loopback
+// address that does the work of each endpoint the app calls, keeping its state in memory.
+// Port: system property backend.port (default 18080); the app's base URL settings point at it.
+package com.fenbetor.backend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+    public static final int DEFAULT_PORT = 18080;
+    private static Backend running;
+
+    public final Store store = new Store();
+    public final Api api = new Api(this);
+    private final HttpServer http;
+
+    private Backend(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", api);
+        FrameworkEndpoints.register(this);
+        OnecardEndpoints.register(this);
+        UserEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        InfomationEndpoints.register(this);
+        EsscEndpoints.register(this);
+        LongyanEndpoints.register(this);
+        WebPages.register(this);
+    }
+
+    public static int port() {
+        return Integer.getInteger("backend.port", DEFAULT_PORT);
+    }
+
+    /** Starts the server once (later calls return the running one). */
+    public static synchronized Backend start() throws IOException {
+        if (running == null) {
+            running = new Backend(port());
+            running.http.start();
+        }
+        return running;
+    }
+
+    public HttpServer http() {
+        return http;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("backend stand-in on http://127.0.0.1:" + port() + "/");
+    }
+}
