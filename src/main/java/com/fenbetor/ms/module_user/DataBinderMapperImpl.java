@@ -25,10 +25,10 @@ import com.fenbetor.ms.module_user.databinding.ActivityAccountInfoVerifyBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityFingerprintLoginBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityResetPwdBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityAccountSecurityBinding;
-import com.fenbetor.ms.module_user.databinding.ActivityForgetPwdBinding2;
+import com.fenbetor.ms.module_user.databinding.ActivityForgetPwdBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySafetyVerificationBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityBindMobileBinding;
-import com.fenbetor.ms.module_user.databinding.ActivityGestureLoginBinding2;
+import com.fenbetor.ms.module_user.databinding.ActivityGestureLoginBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySetGesturePwdBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityBindWechatBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityCertiCenterBinding;
@@ -111,17 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 8 matches the eight mappers added below. Each covers the layouts of its own
-    // library, so this class only has to know its own 41.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // Each mapper covers the layouts of its own module, so this class only has to know its own
+    // 41. (The libraries the build does not use have no mapper here.)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
     result.add(new com.fenbetor.ms.library_framework.DataBinderMapperImpl());
     result.add(new com.fenbetor.ms.module_essc.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 
@@ -259,18 +254,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/activity_forget_pwd_0".equals(tag)) {
-            // The binding class here is ActivityForgetPwdBinding2, whose name does not follow the
-            // layout name the way the other cases do. The import and this case must change
-            // together.
-            return new ActivityForgetPwdBinding2(component, view);
+            return new ActivityForgetPwdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_forget_pwd is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/activity_gesture_login_0".equals(tag)) {
-            // Same rule as activity_forget_pwd: the class is ActivityGestureLoginBinding2, so keep
-            // the import and this line in step.
-            return new ActivityGestureLoginBinding2(component, view);
+            return new ActivityGestureLoginBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_gesture_login is invalid. Received: " + tag);
         }

@@ -1,0 +1,33 @@
+package com.fenbetor.ms.module_user.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.module_user.R;
+
+/** Hand-written binding of layout/activity_account_delete_second (see BaseUserBinding). */
+public class ActivityAccountDeleteSecondBinding extends BaseUserBinding {
+    public final EditText etPhone;
+    public final TextView tvSendCode;
+    public final Button btnConfirm;
+    private View.OnClickListener presenter;
+
+    public ActivityAccountDeleteSecondBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        etPhone = root.findViewById(R.id.etPhone);
+        tvSendCode = root.findViewById(R.id.tvSendCode);
+        btnConfirm = root.findViewById(R.id.btnConfirm);
+        bound(root);
+    }
+
+    public View.OnClickListener getPresenter() {
+        return presenter;
+    }
+
+    public void setPresenter(View.OnClickListener presenter) {
+        this.presenter = presenter;
+        listen(presenter, btnConfirm);
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenbetor.ms.module_user.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.module_user.R;
+
+/** Hand-written binding of layout/activity_delete_verification (see BaseUserBinding). */
+public class ActivityDeleteVerificationBinding extends BaseUserBinding {
+    public final EditText realName;
+    public final EditText etCode;
+    public final Button sendCode;
+    public final Button next;
+    private View.OnClickListener presenter;
+
+    public ActivityDeleteVerificationBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        realName = root.findViewById(R.id.realName);
+        etCode = root.findViewById(R.id.etCode);
+        sendCode = root.findViewById(R.id.sendCode);
+        next = root.findViewById(R.id.next);
+        bound(root);
+    }
+
+    public View.OnClickListener getPresenter() {
+        return presenter;
+    }
+
+    public void setPresenter(View.OnClickListener presenter) {
+        this.presenter = presenter;
+        listen(presenter, sendCode, next);
+    }
+}

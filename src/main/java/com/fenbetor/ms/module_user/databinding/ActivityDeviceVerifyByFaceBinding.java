@@ -1,0 +1,34 @@
+package com.fenbetor.ms.module_user.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.module_user.R;
+
+/** Hand-written binding of layout/activity_device_verify_by_face (see BaseUserBinding). */
+public class ActivityDeviceVerifyByFaceBinding extends BaseUserBinding {
+    public final TextView realName;
+    public final TextView idNumber;
+    public final Button startFaceRecognition;
+    public final Button cancel;
+    private View.OnClickListener presenter;
+
+    public ActivityDeviceVerifyByFaceBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        realName = root.findViewById(R.id.realName);
+        idNumber = root.findViewById(R.id.idNumber);
+        startFaceRecognition = root.findViewById(R.id.startFaceRecognition);
+        cancel = root.findViewById(R.id.cancel);
+        bound(root);
+    }
+
+    public View.OnClickListener getPresenter() {
+        return presenter;
+    }
+
+    public void setPresenter(View.OnClickListener presenter) {
+        this.presenter = presenter;
+        listen(presenter, startFaceRecognition, cancel);
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenbetor.ms.module_user.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenbetor.ms.module_user.R;
+
+/** Hand-written binding of layout/activity_my_card (see BaseUserBinding). */
+public class ActivityMyCardBinding extends BaseUserBinding {
+    public final TextView tvName;
+    public final TextView tvIdNumber;
+    public final TextView tvExpand;
+    public final LinearLayout layoutCollapsed;
+    public final LinearLayout layoutExpanded;
+    public final View slidingView;
+    public final RecyclerView recyclerView;
+    private View.OnClickListener presenter;
+
+    public ActivityMyCardBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        tvName = root.findViewById(R.id.tvName);
+        tvIdNumber = root.findViewById(R.id.tvIdNumber);
+        tvExpand = root.findViewById(R.id.tvExpand);
+        layoutCollapsed = root.findViewById(R.id.layoutCollapsed);
+        layoutExpanded = root.findViewById(R.id.layoutExpanded);
+        slidingView = root.findViewById(R.id.slidingView);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        bound(root);
+    }
+
+    public View.OnClickListener getPresenter() {
+        return presenter;
+    }
+
+    public void setPresenter(View.OnClickListener presenter) {
+        this.presenter = presenter;
+        listen(presenter, tvExpand);
+    }
+}

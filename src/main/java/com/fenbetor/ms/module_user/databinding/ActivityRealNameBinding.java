@@ -1,0 +1,37 @@
+package com.fenbetor.ms.module_user.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.module_user.R;
+
+/** Hand-written binding of layout/activity_real_name (see BaseUserBinding). */
+public class ActivityRealNameBinding extends BaseUserBinding {
+    public final EditText etName;
+    public final EditText etIdCard;
+    public final EditText etCaptcha;
+    public final ImageView ivCaptcha;
+    public final Button btnSubmit;
+    private View.OnClickListener clickListener;
+
+    public ActivityRealNameBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        etName = root.findViewById(R.id.etName);
+        etIdCard = root.findViewById(R.id.etIdCard);
+        etCaptcha = root.findViewById(R.id.etCaptcha);
+        ivCaptcha = root.findViewById(R.id.ivCaptcha);
+        btnSubmit = root.findViewById(R.id.btnSubmit);
+        bound(root);
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        listen(clickListener, ivCaptcha, btnSubmit);
+    }
+}
