@@ -9,21 +9,33 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Api implements HttpHandler {
     public static final int CODE_LOGIN_EXPIRED = 401;
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The SM4 key of request and reply bodies: the app's setting api_sm4_key. */
+    private static final byte[] KEY = Hex.decode(setting("api_sm4_key"));
 
     public interface Raw {
         /** Handles the whole exchange itself (pages, files, other protocols). */
@@ -115,14 +127,53 @@ public final class Api implements HttpHandler {
         return params;
     }
 
-    /** The plain parameters of a JSON request body, as the app's request interceptors wrote it. */
+    /** The plain parameters of a JSON request body: the app sends them SM4-encrypted as {"encData": hex}. */
     private Map<String, Object> readRequest(Map<String, Object> json) {
-        return json;
+        Object encData = json.get("encData");
+        if (!(encData instanceof String)) return json;
+        Map<String, Object> plain = GSON.fromJson(decrypt((String) encData), new TypeToken<Map<String, Object>>() {}.getType());
+        return plain == null ? new LinkedHashMap<>() : plain;
     }
 
-    /** The reply as the app's response interceptors read it. */
+    /** The reply as the app's EncryptInterceptor reads it: {"encData": hex of the SM4-encrypted JSON}. */
     private byte[] writeReply(Call call, String json) {
-        return json.getBytes(StandardCharsets.UTF_8);
+        return GSON.toJson(Map.of("encData", encrypt(json))).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] sm4(boolean encrypt, byte[] input) {
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
+        cipher.init(encrypt, new KeyParameter(KEY));
+        byte[] out = new byte[cipher.getOutputSize(input.length)];
+        int n = cipher.processBytes(input, 0, input.length, out, 0);
+        try {
+            n += cipher.doFinal(out, n);
+        } catch (Exception e) {
+            throw new ApiError(-1, "报文解密失败");
+        }
+        return java.util.Arrays.copyOf(out, n);
+    }
+
+    /** SM4 with the app's key, as the app's CryptoUtils.encrypt (the user token is made so). */
+    public static String encrypt(String text) {
+        return Hex.toHexString(sm4(true, text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public static String decrypt(String hex) {
+        return new String(sm4(false, Hex.decode(hex)), StandardCharsets.UTF_8);
+    }
+
+    /** A string setting of the app (its resource values under src/main/res/values). */
+    public static String setting(String name) {
+        Pattern pattern = Pattern.compile("<string name=\"" + Pattern.quote(name) + "\"[^>]*>([^<]*)</string>");
+        try (var files = Files.list(Paths.get("src/main/res/values"))) {
+            for (var file : (Iterable<java.nio.file.Path>) files::iterator) {
+                Matcher m = pattern.matcher(Files.readString(file));
+                if (m.find()) return m.group(1);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no setting " + name);
     }
 
     private static Map<String, Object> form(String text) {

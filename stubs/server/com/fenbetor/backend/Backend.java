@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public final class Backend {
@@ -17,6 +19,7 @@ public final class Backend {
     public final Store store = new Store();
     public final Api api = new Api(this);
     private final HttpServer http;
+    private final List<Runnable> resets = new CopyOnWriteArrayList<>();
 
     private Backend(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -43,6 +46,17 @@ public final class Backend {
             running.http.start();
         }
         return running;
+    }
+
+    /** Registers what an endpoints class clears when the state is reset (between tests). */
+    public void onReset(Runnable reset) {
+        resets.add(reset);
+    }
+
+    /** Back to the state at start: no accounts, tokens or codes, each area's state cleared. */
+    public void reset() {
+        store.reset();
+        resets.forEach(Runnable::run);
     }
 
     public HttpServer http() {

@@ -58,6 +58,27 @@ public final class Store {
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final Map<String, Sms> smsCodes = new ConcurrentHashMap<>();
 
+    /** Forgets every account, token and SMS code. */
+    public void reset() {
+        users.clear();
+        tokens.clear();
+        smsCodes.clear();
+    }
+
+    /** The account as the app's UserInfoData (all but the password). */
+    public static Map<String, Object> userInfo(User user) {
+        Map<String, Object> info = new java.util.LinkedHashMap<>();
+        for (java.lang.reflect.Field f : User.class.getFields()) {
+            if (f.getName().equals("password")) continue;
+            try {
+                info.put(f.getName(), f.get(user));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return info;
+    }
+
     /** Stores a new account and gives it its id. */
     public User addUser(User user) {
         user.userId = String.valueOf(ids.incrementAndGet());

@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV
 import com.fenbetor.ms.library_framework.loadsir.EmptyCallback
 import com.fenbetor.ms.library_framework.loadsir.ErrorCallback
 import com.fenbetor.ms.library_framework.loadsir.LoadingCallback
+import com.fenbetor.ms.library_framework.network.RetrofitManager
 
 import app.mobile.lib.framework.ActivityCallbacks
 import app.mobile.lib.framework.LogInterceptor
@@ -52,6 +53,8 @@ open class BaseApplication : Application(){
         }
 
         AppContextHolder.context = application
+        // The API server from the settings (base_url)
+        RetrofitManager.baseUrl = getString(R.string.base_url)
         //初始化MMKV
         MMKV.initialize(application)
         //设置日志缓存路径

@@ -105,6 +105,8 @@ object AppConstants {
                 }
             }
 
+            fun getBankIcon(type: String?): Int = getBankIconRes(type ?: "")
+
             fun getBankIconRes(type:String): Int{
                 return when(type) {
                     "05" -> R.mipmap.ic_bank_icbc
@@ -172,6 +174,7 @@ object AppConstants {
     }
 
     val defaultCity = LocalData("龙岩市", "350800")
+    val DEFAULT_CITY get() = defaultCity
     /**
      * Builds a new list on each call, so callers may change it freely; defaultCity is always at
      * index 0. Each district code shares the city's 3508 prefix.

@@ -1,6 +1,6 @@
 package com.fenbetor.ms.library_framework.base
 
-import app.framework.library.base.core.ApiService
+import com.fenbetor.ms.library_framework.network.ApiService
 import com.fenbetor.ms.library_framework.network.BaseResp
 import com.fenbetor.ms.library_framework.network.DataState
 import com.fenbetor.ms.library_framework.network.RetrofitManager
@@ -8,7 +8,8 @@ import com.fenbetor.ms.library_framework.network.net.StateLiveData
 
 open class BaseRepository {
 
-    val service: ApiService by lazy {
+    // Private: a repository that extends this one declares its own service.
+    private val service: ApiService by lazy {
         RetrofitManager.initRetrofit().getService(ApiService::class.java)
     }
 

@@ -1,6 +1,6 @@
 package com.fenbetor.ms.library_framework.bean
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 class MenuData {
 

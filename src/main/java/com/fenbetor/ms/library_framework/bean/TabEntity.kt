@@ -1,0 +1,18 @@
+package com.fenbetor.ms.library_framework.bean
+
+import com.flyco.tablayout.listener.CustomTabEntity
+
+/**
+ * One tab of the main screens' tab bar.
+ */
+class TabEntity(
+    private val title: String,
+    private val selectedIcon: Int,
+    private val unselectedIcon: Int
+) : CustomTabEntity {
+    override fun getTabTitle(): String = title
+
+    override fun getTabSelectedIcon(): Int = selectedIcon
+
+    override fun getTabUnselectedIcon(): Int = unselectedIcon
+}

@@ -1,0 +1,65 @@
+package com.fenbetor.longyan.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenbetor.backend.Api;
+import com.fenbetor.backend.Backend;
+import com.fenbetor.backend.Store;
+import com.fenbetor.ms.library_framework.bean.UserInfoData;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The base of the app's tests: the backend stand-in runs (its state reset before each test), and
+ * a test can make accounts, log one in as the app stores a login, and wait for replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.start();
+        backend.reset();
+    }
+
+    /** A new account with this mobile number as its login name. */
+    protected Store.User createUser(String mobile, String password) {
+        Store.User user = new Store.User();
+        user.username = mobile;
+        user.aac167 = mobile;
+        user.password = password;
+        return backend.store.addUser(user);
+    }
+
+    /** Logs the account in on the app's side, as a login stores it; returns the token. */
+    protected String login(Store.User user) {
+        String token = backend.store.issueToken(user);
+        Hawk.put("ACCESS_TOKEN", token);
+        Hawk.put("USER_ID", user.userId);
+        Hawk.put("USER_INFO", Api.GSON.fromJson(Api.GSON.toJson(Store.userInfo(user)), UserInfoData.class));
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads); fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
