@@ -7,32 +7,32 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.module.infomation.data.binding.ActivityAPennyBinding;
-import app.module.infomation.data.binding.ActivityBindSocialCardBinding;
-import app.module.infomation.data.binding.ActivityPayCodeBinding;
-import app.module.infomation.data.binding.ActivityPayResultBinding;
-import app.module.infomation.data.binding.ActivityPaymentBinding;
-import app.module.infomation.data.binding.ActivityBusRecordBinding;
-import app.module.infomation.data.binding.ActivityProtocolBinding;
-import app.module.infomation.data.binding.ActivityChangePayPasswordBinding;
-import app.module.infomation.data.binding.ActivityRideCodeBinding;
-import app.module.infomation.data.binding.ActivityChangePayPasswordForBankVerifyBinding;
-import app.module.infomation.data.binding.ActivityScanPaymentBinding;
-import app.module.infomation.data.binding.ActivityChangePayPasswordOtherWayBinding;
-import app.module.infomation.data.binding.ActivitySetPayPasswordBinding;
-import app.module.infomation.data.binding.ActivityChooseCouponBinding;
-import app.module.infomation.data.binding.ActivityFinancialAccountBinding;
-import app.module.infomation.data.binding.ActivityMyCouponBinding;
-import app.module.infomation.data.binding.ActivityNewBusRecordBinding;
-import app.module.infomation.data.binding.ActivityNewsBinding;
-import app.module.infomation.data.binding.ActivityNewsDetailBinding;
-import app.module.infomation.data.binding.ActivityOpenProtocolBinding;
-import app.module.infomation.data.binding.ActivityTransactionDetailBinding;
-import app.module.infomation.data.binding.ActivityTransactionRecordBinding;
-import app.module.infomation.data.binding.FragmentFinancialBinding;
-import app.module.infomation.data.binding.FragmentInfomationBinding;
-import app.module.infomation.data.binding.FragmentMyCouponBinding;
-import app.module.infomation.data.binding.FragmentNewsListBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityAPennyBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityBindSocialCardBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityPayCodeBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityPayResultBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityPaymentBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityBusRecordBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityProtocolBinding;
+import com.fenbetor.ms.module_infomation.databinding.ChangePayPwdBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityRideCodeBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityChangePayPasswordForBankVerifyBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityScanPaymentBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityChangePayPasswordOtherWayBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivitySetPayPasswordBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityChooseCouponBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityFinancialAccountBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityMyCouponBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityNewBusRecordBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityNewsBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityNewsDetailBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityOpenProtocolBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityTransactionDetailBinding;
+import com.fenbetor.ms.module_infomation.databinding.ActivityTransactionRecordBinding;
+import com.fenbetor.ms.module_infomation.databinding.FragmentFinancialBinding;
+import com.fenbetor.ms.module_infomation.databinding.FragmentInfomationBinding;
+import com.fenbetor.ms.module_infomation.databinding.FragmentMyCouponBinding;
+import com.fenbetor.ms.module_infomation.databinding.FragmentNewsListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,17 +137,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 8 matches the number of mappers added below. Each one resolves the layouts
-    // of its own module or library, so bindings defined there are found alongside this module's.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // Each mapper resolves the layouts of its own module, so bindings defined there are found
+    // alongside this module's. (The libraries used here have no layouts bound by data binding.)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.library_framework.DataBinderMapperImpl());
     result.add(new com.fenbetor.ms.module_essc.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 
@@ -196,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCHANGEPAYPASSWORD: {
           if("layout/activity_change_pay_password_0".equals(tag)) {
-            return new ActivityChangePayPasswordBinding(component, view);
+            return new ChangePayPwdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_pay_password is invalid. Received: " + tag);
         }
@@ -375,6 +369,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // is returned as an int.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // No name is kept for the BR ids.
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   // Maps layout tags to resource layout ids.

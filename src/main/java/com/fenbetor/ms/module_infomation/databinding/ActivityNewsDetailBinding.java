@@ -1,0 +1,25 @@
+package com.fenbetor.ms.module_infomation.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.module_infomation.R;
+
+/** Binding of layout/activity_news_detail (see InfomationBinding). */
+public class ActivityNewsDetailBinding extends InfomationBinding {
+    public final NestedScrollView scrollView;
+    public final TextView titleView;
+    public final WebView webView;
+    public final TextView hintView;
+
+    public ActivityNewsDetailBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        scrollView = root.findViewById(R.id.scrollView);
+        titleView = root.findViewById(R.id.titleView);
+        webView = root.findViewById(R.id.webView);
+        hintView = root.findViewById(R.id.hintView);
+        bind(root);
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenbetor.ms.module_infomation.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.module_infomation.R;
+
+/** Binding of layout/activity_pay_result (see InfomationBinding). */
+public class ActivityPayResultBinding extends InfomationBinding {
+    public final ImageView ivPayStatus;
+    public final LinearLayout successLayout;
+    public final TextView tvAmount;
+    public final View couponDivider;
+    public final TextView couponTitle;
+    public final TextView tvCouponDesc;
+    public final TextView tvMerName;
+    public final ImageView ivBankIcon;
+    public final TextView tvBankCardName;
+    public final LinearLayout failLayout;
+    public final TextView tvFailMsg;
+
+    public ActivityPayResultBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        ivPayStatus = root.findViewById(R.id.ivPayStatus);
+        successLayout = root.findViewById(R.id.successLayout);
+        tvAmount = root.findViewById(R.id.tvAmount);
+        couponDivider = root.findViewById(R.id.couponDivider);
+        couponTitle = root.findViewById(R.id.couponTitle);
+        tvCouponDesc = root.findViewById(R.id.tvCouponDesc);
+        tvMerName = root.findViewById(R.id.tvMerName);
+        ivBankIcon = root.findViewById(R.id.ivBankIcon);
+        tvBankCardName = root.findViewById(R.id.tvBankCardName);
+        failLayout = root.findViewById(R.id.failLayout);
+        tvFailMsg = root.findViewById(R.id.tvFailMsg);
+        bind(root, root.findViewById(R.id.tv_back_home));
+    }
+}

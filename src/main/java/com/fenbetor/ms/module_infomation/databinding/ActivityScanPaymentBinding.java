@@ -1,0 +1,37 @@
+package com.fenbetor.ms.module_infomation.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.widget.keyboard.SecurityEditText;
+import com.fenbetor.ms.module_infomation.R;
+
+/** Binding of layout/activity_scan_payment (see InfomationBinding). */
+public class ActivityScanPaymentBinding extends InfomationBinding {
+    public final TextView tvShopName;
+    public final TextView tvInputAmount;
+    public final SecurityEditText etPayment;
+    public final LinearLayout llEditAmount;
+    public final LinearLayout llInputAmount;
+    public final TextView tvComment;
+
+    public ActivityScanPaymentBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        tvShopName = root.findViewById(R.id.tvShopName);
+        tvInputAmount = root.findViewById(R.id.tvInputAmount);
+        etPayment = root.findViewById(R.id.etPayment);
+        llEditAmount = root.findViewById(R.id.llEditAmount);
+        llInputAmount = root.findViewById(R.id.llInputAmount);
+        tvComment = root.findViewById(R.id.tvComment);
+        bind(root, root.findViewById(R.id.btn_pay));
+    }
+
+    public View.OnClickListener getListener() {
+        return getClickListener();
+    }
+
+    public void setListener(View.OnClickListener listener) {
+        setClickListener(listener);
+    }
+}

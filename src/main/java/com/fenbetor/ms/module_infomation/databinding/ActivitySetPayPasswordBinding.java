@@ -1,0 +1,23 @@
+package com.fenbetor.ms.module_infomation.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_common.widget.PayPasswordView;
+import com.fenbetor.ms.module_infomation.R;
+
+/** Binding of layout/activity_set_pay_password (see InfomationBinding). */
+public class ActivitySetPayPasswordBinding extends InfomationBinding {
+    public final TextView tvTips;
+    public final PayPasswordView payPasswordView;
+    public final Button btnConfirm;
+
+    public ActivitySetPayPasswordBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        tvTips = root.findViewById(R.id.tvTips);
+        payPasswordView = root.findViewById(R.id.payPasswordView);
+        btnConfirm = root.findViewById(R.id.btnConfirm);
+        bind(root, btnConfirm);
+    }
+}
