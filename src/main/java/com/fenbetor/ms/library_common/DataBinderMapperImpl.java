@@ -7,8 +7,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.ms.library_common.databinding.ActivityShortcutBinding;
-import com.app.ms.library_common.databinding.ActivityShortcutGuideBinding;
+import androidx.databinding.library.baseAdapters.BR;
+
+import com.fenbetor.ms.library_common.databinding.ActivityShortcutBinding;
+import com.fenbetor.ms.library_common.databinding.ActivityShortcutGuideBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,13 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // (The libraries the build does not use, and those without bound layouts, have no mapper.)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.fenbetor.ms.library_framework.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 
@@ -84,6 +82,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR.name(localId);
   }
 
   public static class InnerLayoutIdLookup {

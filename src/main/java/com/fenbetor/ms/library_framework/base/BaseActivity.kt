@@ -22,12 +22,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import androidx.transition.CanvasUtils
 
 import com.jaeger.library.StatusBarUtil
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.ui.ShortCutActitiy
 import com.fenbetor.ms.library_framework.R
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.widget.title.TitleBarView
 import com.fenbetor.ms.module_infomation.ui.activity.ChangePayPwdActivity
 
@@ -56,9 +56,9 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
      * Must be a BR id of a variable declared in the layout; setVariable does nothing useful
      * otherwise.
      */
-    var variableId: Int = 0// 绑定的布局id以及viewModel的variable id
+    private var variableId: Int = 0// 绑定的布局id以及viewModel的variable id
     private var loadingDialog : Dialog? = null
-    private var titleBar: TitleBarView? = null
+    protected var titleBar: TitleBarView? = null
     private val titleBarBuilder = TitleBarDefaults.builder
 
 
