@@ -6,7 +6,7 @@ package com.fenbetor.ylzessc.entity;
  */
 public class YlzScanLoginConfig {
 
-    public static final String DEFAULT_SCAN_LOGIN_URL = " http://192.168.46.82:9999/essc-pub-service/forward/qrcode/auth";
+    public static final String DEFAULT_SCAN_LOGIN_URL = "http://192.168.46.82:9999/essc-pub-service/forward/qrcode/auth";
     public static final String DEFAULT_CHANNEL_CODE = "350200001";
     public static final String DEFAULT_AAA121 = "1";
     public static final String DEFAULT_TOKEN = "1";

@@ -56,7 +56,7 @@ public class EsscCallbackHandler implements ESSCCallBack {
     public void onESSCResult(String result) {
         // Every raw SDK result is logged before parsing.
         EsscLog.logError(result);
-        EsscResultEntity entity = com.alibaba.fastjson.a_2.parseObject(result, EsscResultEntity.class);
+        EsscResultEntity entity = com.alibaba.fastjson.JSON.parseObject(result, EsscResultEntity.class);
         // Copies UserID and UserName into aac002 and aac003.
         entity.setAac002(entity.getUserID());
         entity.setAac003(entity.getUserName());
@@ -119,7 +119,7 @@ public class EsscCallbackHandler implements ESSCCallBack {
                 break;
             case "013":
                 if (listener != null && listener instanceof ActionCallback) {
-                    ((ActionCallback) listener).onAction();
+                    ((ActionCallback) listener).onFinish();
                 }
                 // The SDK is closed whatever the listener type.
                 EsscSDK.getInstance().closeSDK();

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import com.fenbetor.ylzessc.callback.Callback;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,9 +34,9 @@ public class HttpClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         return new OkHttpClient.Builder()
-                .b(15000L, TimeUnit.MILLISECONDS)
-                .a(15000L, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
+                .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                .readTimeout(15000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
                 .build();
     }
 
@@ -60,11 +60,11 @@ public class HttpClient {
         // activity's UI thread.
         Activity activity = EsscConfig.getCurrentActivity();
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"), json);
+                MediaType.parse("application/json; charset=utf-8"), json);
 
         Request request = new Request.Builder()
-                .a(requestBody)
-                .a(url)
+                .post(requestBody)
+                .url(url)
                 .build();
 
 
