@@ -16,7 +16,7 @@ class ChooseCouponDataBean() :MultiItemEntity {
      * Item type is couponStatus parsed as Int, so the default "" throws; set a numeric status
      * first.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return couponStatus.toInt()
     }
     constructor(couponStatus :String ) : this() {

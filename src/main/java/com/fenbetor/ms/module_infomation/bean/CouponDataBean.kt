@@ -21,7 +21,7 @@ class CouponDataBean() :MultiItemEntity {
      * Parses couponStatus, e.g. "3" gives type 3; an empty or non-numeric status throws
      * NumberFormatException.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return couponStatus.toInt()
     }
     /**

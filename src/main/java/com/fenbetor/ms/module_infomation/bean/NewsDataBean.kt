@@ -23,7 +23,7 @@ data class NewsDataBean(
     /**
      * Always 0, matching NewsType.TEXT, so the adapter treats every item as the TEXT type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 

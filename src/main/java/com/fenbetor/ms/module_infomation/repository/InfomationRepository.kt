@@ -1,16 +1,30 @@
 package com.fenbetor.ms.module_infomation.repository
 
 import app.data.network.infomation.api.InfomationApi
-import com.fenbetor.ms.library_framework.base.model.BaseModel
+import com.fenbetor.ms.library_framework.base.BaseRepository
+import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ms.library_framework.network.ApiParameter
 import com.fenbetor.ms.library_framework.network.RetrofitManager
+import com.fenbetor.ms.library_framework.network.net.StateLiveData
+import com.fenbetor.ms.module_infomation.bean.BankRealnameBean
+import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
+import com.fenbetor.ms.module_infomation.bean.FinancialBean
+import com.fenbetor.ms.module_infomation.bean.HasBindBankData
+import com.fenbetor.ms.module_infomation.bean.MyCouponBean
+import com.fenbetor.ms.module_infomation.bean.PayRecordBean
+import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
+import com.fenbetor.ms.module_infomation.bean.QrCodeBean
+import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
+import com.fenbetor.ms.module_infomation.bean.ScanPayInfoBean
+import com.fenbetor.ms.module_infomation.bean.SmsInfoBean
+import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
 
 /**
  *
  * 用途：信息模块用到的Model类
  *
  */
-class InfomationRepository : BaseModel() {
+class InfomationRepository : BaseRepository() {
 
 
     //请求实例
@@ -27,133 +41,127 @@ class InfomationRepository : BaseModel() {
     /**
      * 绑定社保卡实名认证接口
      */
-    suspend fun bankRealnameVerify(params: HashMap<String, Any?>) =
-        suspend { service.bankRealnameVerify(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun bankRealnameVerify(params: Map<String, Any?>, liveData: StateLiveData<BankRealnameBean>) =
+        executeResp({ service.bankRealnameVerify(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 校验短信验证码接口
      */
-    suspend fun checkSms(params: Map<String, Any>) =
-        suspend { service.checkSms(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun checkSms(params: Map<String, Any?>, liveData: StateLiveData<SmsInfoBean>) =
+        executeResp({ service.checkSms(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 获取社保卡绑定地址
      */
-    suspend fun getBindCardUrl(params: HashMap<String, Any?>) =
-        suspend { service.getBindCardUrl(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun getBindCardUrl(params: Map<String, Any?>, liveData: StateLiveData<BindCardUrlBean>) =
+        executeResp({ service.getBindCardUrl(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 获取二维码编号
      */
-    suspend fun getQrNo(params: HashMap<String, Any?>) =
-        suspend { service.getQrNo(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun getQrNo(params: Map<String, Any?>, liveData: StateLiveData<QrCodeBean>) =
+        executeResp({ service.getQrNo(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 查询已经绑卡的银行
      */
-    suspend fun getSscardBankInfo(params: HashMap<String, Any?>) =
-        suspend { service.getSscardBankInfo(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun getSscardBankInfo(params: Map<String, Any?>, liveData: StateLiveData<SscardInfoBean>) =
+        executeResp({ service.getSscardBankInfo(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 获取已绑定社保卡信息接口
      */
-    suspend fun getSscardInfo(params: HashMap<String, Any?>) =
-        suspend { service.getSscardInfo(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun getSscardInfo(params: Map<String, Any?>, liveData: StateLiveData<SscardInfoBean>) =
+        executeResp({ service.getSscardInfo(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 主扫支付接口
      */
-    suspend fun mainScanPayment(params: HashMap<String, Any?>) =
-        suspend { service.mainScanPayment(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun mainScanPayment(params: Map<String, Any?>, liveData: StateLiveData<PayTransactionBean>) =
+        executeResp({ service.mainScanPayment(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 支付交易接口
      */
-    suspend fun paymentTransaction(params: HashMap<String, Any?>) =
-        suspend { service.paymentTransaction(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun paymentTransaction(params: Map<String, Any?>, liveData: StateLiveData<PayTransactionBean>) =
+        executeResp({ service.paymentTransaction(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 轮播图查询接口
      */
-    suspend fun queryBanner(params: HashMap<String, Any?>) =
-        suspend { service.queryBanner(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryBanner(params: Map<String, Any?>, liveData: StateLiveData<List<BannerBean>>) =
+        executeResp({ service.queryBanner(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 查询交易通知记录
      */
-    suspend fun queryDealAdviceRecord(params: HashMap<String, Any?>) =
-        suspend { service.queryDealAdviceRecord(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryDealAdviceRecord(params: Map<String, Any?>, liveData: StateLiveData<QueryPayResultBean>) =
+        executeResp({ service.queryDealAdviceRecord(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 查询理财信息
      */
-    suspend fun queryFinancial(params: HashMap<String, Any?>) =
-        suspend { service.queryFinancial(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryFinancial(params: Map<String, Any?>, liveData: StateLiveData<ArrayList<FinancialBean>>) =
+        executeResp({ service.queryFinancial(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 查询主扫优惠券信息
      */
-    suspend fun queryMainScanCouponInfo(params: HashMap<String, Any?>) =
-        suspend { service.queryMainScanCouponInfo(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryMainScanCouponInfo(params: Map<String, Any?>, liveData: StateLiveData<ScanPayInfoBean>) =
+        executeResp({ service.queryMainScanCouponInfo(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      *  查询主扫支付结果
      */
-    suspend fun queryMainScanOrder(params: HashMap<String, Any?>) =
-        suspend { service.queryMainScanOrder(ApiParameter.getParameter(params)) }.invoke()
-
-    /**
-     * 获取消息列表
-     */
-    suspend fun queryNewsList(params: HashMap<String, Any?>) =
-        suspend { service.queryNewsList(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryMainScanOrder(params: Map<String, Any?>, liveData: StateLiveData<ScanPayInfoBean>) =
+        executeResp({ service.queryMainScanOrder(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      *  查询本地订单
      */
-    suspend fun queryOrderLocal(params: HashMap<String, Any?>) =
-        suspend { service.queryOrderLocal(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryOrderLocal(params: Map<String, Any?>, liveData: StateLiveData<QueryPayResultBean>) =
+        executeResp({ service.queryOrderLocal(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      *   查询交易记录
      */
-    suspend fun queryTransactionRecord(params: HashMap<String, Any?>) =
-        suspend { service.queryTransactionRecord(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryTransactionRecord(params: Map<String, Any?>, liveData: StateLiveData<PayRecordBean>) =
+        executeResp({ service.queryTransactionRecord(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 查询用户优惠券通知
      */
-    suspend fun queryUserCouponAdvice(params: HashMap<String, Any?>) =
-        suspend { service.queryUserCouponAdvice(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun queryUserCouponAdvice(params: Map<String, Any?>, liveData: StateLiveData<MyCouponBean>) =
+        executeResp({ service.queryUserCouponAdvice(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 发送短信验证码接口
      */
-    suspend fun sendSmsWithToken(params: Map<String, Any>) =
-        suspend { service.sendSmsWithToken(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun sendSmsWithToken(params: Map<String, Any?>, liveData: StateLiveData<BindCardUrlBean>) =
+        executeResp({ service.sendSmsWithToken(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 设置 、重置支付密码 接口
      */
-    suspend fun setUserPayPwd(params: HashMap<String, Any?>) =
-        suspend { service.setUserPayPwd(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun setUserPayPwd(params: Map<String, Any?>, liveData: StateLiveData<BindCardUrlBean>) =
+        executeResp({ service.setUserPayPwd(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 社保卡解绑定
      */
-    suspend fun unbindUserSbBankCard(params: HashMap<String, Any?>) =
-        suspend { service.unbindUserSbBankCard(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun unbindUserSbBankCard(params: Map<String, Any?>, liveData: StateLiveData<BindCardUrlBean>) =
+        executeResp({ service.unbindUserSbBankCard(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 校验绑定的银行卡
      */
-    suspend fun verifyBindBank(params: HashMap<String, Any?>) =
-        suspend { service.verifyBindBank(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun verifyBindBank(params: Map<String, Any?>, liveData: StateLiveData<HasBindBankData>) =
+        executeResp({ service.verifyBindBank(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 校验支付密码
      */
-    suspend fun verifyUserPayPwd(params: HashMap<String, Any?>) =
-        suspend { service.verifyUserPayPwd(ApiParameter.getParameter(params)) }.invoke()
+    suspend fun verifyUserPayPwd(params: Map<String, Any?>, liveData: StateLiveData<BindCardUrlBean>) =
+        executeResp({ service.verifyUserPayPwd(ApiParameter.getParameter(params)) }, liveData)
 
 }

@@ -14,16 +14,17 @@ import kotlinx.coroutines.launch
 
 class ChangePayPwdViewModel(application: Application) : BaseViewModel<InfomationRepository>(application) {
 
-    var bindCardUrl = StateLiveData<BindCardUrlBean>()
+    var verifyPwdLiveData = StateLiveData<BindCardUrlBean>()
 
     /**
      * 校验用户支付密码
      */
-    fun verifyUserPayPwd(map: HashMap<String, Any>){
-        // The result reaches observers only through bindCardUrl; there is no return value. The
-        // coroutine is cancelled when this ViewModel is cleared.
+    fun verifyUserPayPwd(password: String){
+        val map = hashMapOf<String, Any?>("payPwd" to password)
+        // The result reaches observers only through verifyPwdLiveData; there is no return value.
+        // The coroutine is cancelled when this ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            h().verifyUserPayPwd(map, bindCardUrl)
+            repository.verifyUserPayPwd(map, verifyPwdLiveData)
         }
     }
 }
