@@ -1,0 +1,11 @@
+// Stand-in for IndicatorSeekBar's OnSeekChangeListener (com.warkiz.widget, not served by a
+// registry).
+package com.warkiz.widget;
+
+public interface OnSeekChangeListener {
+    void onSeeking(SeekParams seekParams);
+
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
+
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
+}
