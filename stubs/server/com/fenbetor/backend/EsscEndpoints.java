@@ -38,6 +38,7 @@ final class EsscEndpoints {
 
     static void register(Backend backend) {
         Api api = backend.api;
+        backend.onReset(cards::clear);
         // the current app (module_essc)
         api.post("app/essc/validateEsscSign", call -> {
             Card card = cards.get(call.need("aac002"));

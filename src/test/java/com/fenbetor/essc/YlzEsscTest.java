@@ -7,45 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.fenbetor.backend.Backend;
+import com.fenbetor.longyan.testsupport.BackendTest;
 import com.fenbetor.ylzessc.EsscConfig;
 import com.fenbetor.ylzessc.EsscSession;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;
 
 /** The older card wrapper (ylzessc): a session opens the card SDK with a sign and binds what it issues. */
-@RunWith(RobolectricTestRunner.class)
-public class YlzEsscTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
+public class YlzEsscTest extends BackendTest {
 
     static void click(Activity page, String text) {
         ViewGroup layout = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
@@ -60,10 +40,10 @@ public class YlzEsscTest {
     }
 
     /** Asks the backend for the session's sign number until it is what the test waits for. */
-    private static String signNo(EsscSession session, boolean issued) throws InterruptedException {
+    private static String signNo(EsscSession session, boolean issued) {
         AtomicReference<String> signNo = new AtomicReference<>();
         session.querySignNo(signNo::set);
-        await(() -> {
+        waitFor(() -> {
             if (signNo.get() == null) return false;
             if (signNo.get().isEmpty() != issued) return true;
             signNo.set(null);
@@ -73,11 +53,11 @@ public class YlzEsscTest {
         return signNo.get();
     }
 
-    private static Activity openCardPage(EsscSession session) throws InterruptedException {
+    private static Activity openCardPage(EsscSession session) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         session.start();
         AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> {
+        waitFor(() -> {
             if (next.get() == null) next.set(shadowOf(home).getNextStartedActivity());
             return next.get() != null;
         });
@@ -86,7 +66,7 @@ public class YlzEsscTest {
     }
 
     @Test
-    public void cardIssuedOnTheSdkPageIsBoundAndUnbound() throws Exception {
+    public void cardIssuedOnTheSdkPageIsBoundAndUnbound() {
         EsscConfig.init(RuntimeEnvironment.getApplication());
         EsscSession session = new EsscSession.EsscSessionBuilder()
                 .idCard("350802199001011234").name("林一").phone("13800000001").socialCard("L001").areaCode("350800")
@@ -103,12 +83,12 @@ public class YlzEsscTest {
     }
 
     @Test
-    public void refusedSignIsShownAndOpensNoPage() throws Exception {
+    public void refusedSignIsShownAndOpensNoPage() {
         EsscConfig.init(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         // no name: the backend gives no sign
         new EsscSession.EsscSessionBuilder().setIdCard("350802199001015678").setRegionCode("350800").build().start();
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("aac003不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf(home).getNextStartedActivity() != null);
     }

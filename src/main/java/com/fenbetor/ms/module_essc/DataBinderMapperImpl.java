@@ -7,9 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.social.mobile.essc.databinding.ActivityApplySocialCardBindingImpl;
-import app.social.mobile.essc.databinding.ActivitySocialCardBindingImpl;
-import app.social.mobile.essc.databinding.ActivityVerifySuccBindingImpl;
+import androidx.databinding.library.baseAdapters.BR;
+
+import com.fenbetor.ms.module_essc.databinding.ActivityApplySocialCardBinding;
+import com.fenbetor.ms.module_essc.databinding.ActivitySocialCardBinding;
+import com.fenbetor.ms.module_essc.databinding.ActivityVerifySuccBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,19 +55,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYAPPLYSOCIALCARD: {
           if ("layout/activity_apply_social_card_0".equals(tag)) {
-            return new ActivityApplySocialCardBindingImpl(component, view);
+            return new ActivityApplySocialCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apply_social_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSOCIALCARD: {
           if ("layout/activity_social_card_0".equals(tag)) {
-            return new ActivitySocialCardBindingImpl(component, view);
+            return new ActivitySocialCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_social_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVERIFYSUCC: {
           if ("layout/activity_verify_succ_0".equals(tag)) {
-            return new ActivityVerifySuccBindingImpl(component, view);
+            return new ActivityVerifySuccBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_verify_succ is invalid. Received: " + tag);
         }
@@ -102,16 +104,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int id) {
+    return BR.name(id);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // The libraries used here have no layouts bound by data binding.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.library_framework.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,11 +1,13 @@
 package com.fenbetor.ms.module_essc.repository
 
-import com.fenbetor.ms.library_framework.base.model.BaseModel
+import com.fenbetor.ms.library_framework.base.BaseRepository
 import com.fenbetor.ms.library_framework.network.ApiParameter
 import com.fenbetor.ms.library_framework.network.RetrofitManager
-import app.core.shared.essc.api.ApiService
+import com.fenbetor.ms.library_framework.network.net.StateLiveData
+import com.fenbetor.ms.module_essc.api.ApiService
+import com.fenbetor.ms.module_essc.bean.EsscSignData
 
-class EsscRepository : BaseModel() {
+class EsscRepository : BaseRepository() {
 
     /**
      * Built on first use, so Retrofit is only set up once a request is made.
@@ -17,6 +19,7 @@ class EsscRepository : BaseModel() {
     /**
      * 实人认证
      */
-    suspend fun updateRealPersonAuth(params: Map<String, Any>) = service.updateRealPersonAuth(ApiParameter.getParameter(params))
+    suspend fun updateRealPersonAuth(params: Map<String, Any?>, liveData: StateLiveData<EsscSignData>) =
+        executeResp({ service.updateRealPersonAuth(ApiParameter.getParameter(params)) }, liveData)
 
 }

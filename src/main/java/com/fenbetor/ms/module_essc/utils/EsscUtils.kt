@@ -9,30 +9,28 @@ import android.os.Environment
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import androidx.transition.CanvasUtils
 import app.mobile.core.common.network.NetworkChecker
-import app.mobile.core.essc.api.ApiService
 import app.mobile.core.essc.sign.SignNoCallback
 import app.mobile.core.essc.sign.SignWebViewLauncher
-import app.mobile.core.essc.sign.listener.FaceValidateListener
-import app.mobile.core.essc.sign.listener.SdkCloseBase
-import app.mobile.core.essc.sign.listener.SignUrlListener
 import app.mobile.core.framework.permission.PermissionRequest
 import app.mobile.core.framework.permission.PermissionResultListener
-import app.mobile.core.framework.user.UserSession2
-import app.mobile.core.framework.user.dialog.SignConfirmDialog
 import com.google.gson.Gson
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_common.widget.dialog.SignConfirmDialog
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.BaseApplication
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.network.ApiParameter
 import com.fenbetor.ms.library_framework.network.RetrofitManager
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.module_essc.api.ApiService
 import com.fenbetor.ms.module_essc.bean.EsscSignatureData
 import com.fenbetor.ms.module_essc.bean.ValidateEsscSignData
+import com.fenbetor.ms.module_essc.sign.listener.SdkCloseBase
 import essclib.pingan.ai.request.biap.Biap
 import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity
 import okhttp3.ResponseBody
@@ -74,7 +72,7 @@ class EsscUtils {
         private val utils: EsscUtils,
         private val aac002: String,
         private val aac003: String,
-        private val listener: SignUrlListener?
+        private val listener: SdkCloseBase?
     ) : SignNoListener {
         override fun onSignNo(signNo: String) {
             val mainUrl = Biap.getInstance().mainUrl
@@ -158,23 +156,22 @@ class EsscUtils {
     fun getSignNo(
         aac002: String,
         aac003: String,
-        listener: SignUrlListener?
+        listener: SdkCloseBase?
     ) {
         object : SignConfirmDialog() {
-            override fun onFail(message: String?) {
+            override fun onFailure(message: String?) {
                 CanvasUtils.showToast(message)
             }
 
             override fun onSuccess() {
-                // Always runs with a null SignUrlListener, whatever the caller passed in.
-                getSignNo2(aac002, aac003, MainUrlSignHandler(this@EsscUtils, aac002, aac003, null))
+                getSignNo2(aac002, aac003, MainUrlSignHandler(this@EsscUtils, aac002, aac003, listener))
             }
         }.show(AppManager.currentActivity() as FragmentActivity, 2)
     }
 
     fun startQrSignFlow(aac002: String, aac003: String) {
         object : SignConfirmDialog() {
-            override fun onFail(message: String?) {
+            override fun onFailure(message: String?) {
                 CanvasUtils.showToast(message)
             }
 
@@ -188,9 +185,9 @@ class EsscUtils {
      * Unlike the other dialogs, which pass a fixed 2, this one passes the caller's requestCode
      * through to the confirm dialog.
      */
-    fun startFaceSign(aac002: String, aac003: String, listener: FaceValidateListener, requestCode: Int) {
+    fun startFaceSign(aac002: String, aac003: String, listener: SdkCloseBase, requestCode: Int) {
         object : SignConfirmDialog() {
-            override fun onFail(message: String?) {
+            override fun onFailure(message: String?) {
                 CanvasUtils.showToast(message)
             }
 
@@ -328,9 +325,9 @@ class EsscUtils {
     fun requestCameraForScan(activity: Activity) {
         val listener = ScanPermissionListener(activity)
         val permissions = listOf(Manifest.permission.CAMERA) as MutableList<String>
-        var granted = false
+        var granted = true
         for (permission in permissions) {
-            granted = CanvasUtils.isPermissionGranted(activity, permission)
+            granted = granted && CanvasUtils.isPermissionGranted(activity, permission)
         }
         if (granted) {
             listener.onGranted()
@@ -352,12 +349,12 @@ class EsscUtils {
     }
 
     /** 申请相机和存储权限 */
-    fun requestCameraAndStorage(aac002: String, aac003: String, listener: FaceValidateListener) {
+    fun requestCameraAndStorage(aac002: String, aac003: String, listener: SdkCloseBase) {
         // Returns without feedback if the current activity cannot be cast to Activity.
         val activity = AppManager.currentActivity() as? Activity ?: return
 
         // Branches by API level. API 33 and up asks for camera and media-read permissions. API 30
-        // to 32 requires all-files access. Older levels ask for camera and legacy storage
+        // to 32 requires all-files access, then the camera. Older levels ask for camera and legacy storage
         // permissions.
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
@@ -376,9 +373,9 @@ class EsscUtils {
                         CanvasUtils.showToast("您已拒绝该权限")
                     }
                 }
-                var granted = false
+                var granted = true
                 for (perm in permissions) {
-                    granted = CanvasUtils.isPermissionGranted(activity, perm)
+                    granted = granted && CanvasUtils.isPermissionGranted(activity, perm)
                 }
                 if (granted) callback.onGranted()
                 else {
@@ -397,25 +394,22 @@ class EsscUtils {
                     popupView.show()
                 }
             }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager() -> {
                 // After the user is sent to the settings screen, nothing resumes the flow. The
                 // face sign has to be started again once access is granted.
-                if (!Environment.isExternalStorageManager()) {
-                    activity.startActivity(
-                        Intent(
-                            Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
-                        ).apply { data = Uri.parse("package:${activity.packageName}") }
-                    )
-                } else {
-                    requestSignUrl(Biap.getInstance().personValidate, aac002, aac003, listener, true)
-                }
+                activity.startActivity(
+                    Intent(
+                        Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+                    ).apply { data = Uri.parse("package:${activity.packageName}") }
+                )
             }
             else -> {
-                val permissions = listOf(
+                // API 30 to 32 (all-files access granted) still needs the camera.
+                val permissions = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) listOf(Manifest.permission.CAMERA) else listOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ) as MutableList<String>
+                )) as MutableList<String>
                 val callback = object : PermissionResultListener {
                     override fun onGranted() {
                         requestSignUrl(Biap.getInstance().personValidate, aac002, aac003, listener, true)
@@ -424,9 +418,9 @@ class EsscUtils {
                         CanvasUtils.showToast("您已拒绝该权限")
                     }
                 }
-                var granted = false
+                var granted = true
                 for (perm in permissions) {
-                    granted = CanvasUtils.isPermissionGranted(activity, perm)
+                    granted = granted && CanvasUtils.isPermissionGranted(activity, perm)
                 }
                 if (granted) callback.onGranted()
                 else {
@@ -462,9 +456,9 @@ class EsscUtils {
             }
         }
         val permissions = listOf(Manifest.permission.CAMERA) as MutableList<String>
-        var granted = false
+        var granted = true
         for (perm in permissions) {
-            granted = CanvasUtils.isPermissionGranted(activity, perm)
+            granted = granted && CanvasUtils.isPermissionGranted(activity, perm)
         }
         if (granted) {
             listener.onGranted()

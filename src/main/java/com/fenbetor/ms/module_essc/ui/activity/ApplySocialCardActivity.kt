@@ -2,21 +2,24 @@ package com.fenbetor.ms.module_essc.ui.activity
 
 import android.graphics.Color
 import android.view.View
-import androidx.transition.CanvasUtils
+import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_essc.R
 import com.fenbetor.ms.module_essc.bean.EsscSignData
+import com.fenbetor.ms.module_essc.databinding.ActivityApplySocialCardBinding
 import com.fenbetor.ms.module_essc.viewmodel.ApplySocialCardViewModel
-import app.core.shared.framework.session.UserSession2
-import app.core.shared.essc.databinding.ApplySocialCardBinding
+import com.fenbetor.ms.module_essc.viewmodel.perfectUserInfo
+import kotlinx.coroutines.launch
 
 @Route(path = "/module_essc/ApplySocialCardActivity")
-class ApplySocialCardActivity : BaseActivity<ApplySocialCardBinding, ApplySocialCardViewModel>(), View.OnClickListener {
+class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, ApplySocialCardViewModel>(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_apply_social_card
@@ -30,22 +33,21 @@ class ApplySocialCardActivity : BaseActivity<ApplySocialCardBinding, ApplySocial
         // On success this opens the result page, writes the verified identity into both cached
         // user records, then closes this screen.
         viewModel.signLiveData.observe(this, object : IStateObserver<EsscSignData>(null) {
-            override fun c(data: EsscSignData) {
+            override fun onDataChange(data: EsscSignData?) {
                 dismissLoadingDialog()
                 VerifySuccActivity.start2(
                     this@ApplySocialCardActivity,
                     "REAL_PERSON",
                     ""
                 )
-                // These copy the fields filled in onResume; they stay empty unless the auth level
-                // there was "1".
+                // The identity submitted: the stored one for level "1" users, else the typed one.
                 var realName = realName
                 var  idNumber = idNumber
                 // The record must already be cached: a missing key gives null, and the non-null
                 // declaration throws here.
                 val mUserInfoData: UserInfoData = Hawk.get("USER_INFO")
-                mUserInfoData.aac002 = realName
-                mUserInfoData.aac003 = idNumber
+                mUserInfoData.aac002 = idNumber
+                mUserInfoData.aac003 = realName
                 // Both records get level "2" and aac058 "01", so either lookup sees the same
                 // state.
                 mUserInfoData.authLevel ="2"
@@ -57,20 +59,20 @@ class ApplySocialCardActivity : BaseActivity<ApplySocialCardBinding, ApplySocial
                 // Same precondition as above: this per-user record must exist or the assignment
                 // throws.
                 val mUserInfoDataOfUser: UserInfoData = Hawk.get(name)
-                mUserInfoDataOfUser.aac003 = idNumber
-                mUserInfoDataOfUser.aac002 = realName
+                mUserInfoDataOfUser.aac003 = realName
+                mUserInfoDataOfUser.aac002 = idNumber
                 mUserInfoDataOfUser.authLevel = "2"
                 mUserInfoDataOfUser.aac058 = "01"
                 Hawk.put("USER_INFO" + Hawk.get("USER_ID", ""),mUserInfoDataOfUser)
                 finish()
             }
 
-            override fun e(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 CanvasUtils.F1(e?.message)
                 dismissLoadingDialog()
             }
 
-            override fun h(s: View?) {
+            override fun onReload(s: View?) {
                 TODO("Not yet implemented")
             }
 
@@ -81,11 +83,24 @@ class ApplySocialCardActivity : BaseActivity<ApplySocialCardBinding, ApplySocial
         //设置状态栏颜色
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("实人认证")
-        binding.P(this)
+        binding.setClickListener(this)
     }
 
 
     override fun onClick(v: View) {//点击申领社保卡的按钮
+        // Level "1" users submit their stored identity; others what they typed.
+        if (UserSession2.getAuthLevel() != "1") {
+            realName = binding.nameInput.text.toString().trim()
+            idNumber = binding.idNumberInput.text.toString().trim()
+        }
+        if (realName.isEmpty() || idNumber.isEmpty()) {
+            CanvasUtils.F1("请输入姓名和身份证号")
+            return
+        }
+        showLoading()
+        viewModel.viewModelScope.launch {
+            viewModel.perfectUserInfo(mapOf("aac002" to idNumber, "aac003" to realName))
+        }
     }
 
     override fun getVariableId(): Int {
@@ -108,10 +123,10 @@ class ApplySocialCardActivity : BaseActivity<ApplySocialCardBinding, ApplySocial
                    // ID are the stored ones.
                    binding.nameInput.setFocusable(false)
                    binding.nameInput.setFocusableInTouchMode(false)
-                   binding.nameInput.setText(CanvasUtils.Z(realName))
+                   binding.nameInput.setText(CanvasUtils.m0(realName))
                    binding.idNumberInput.setFocusable(false)
                    binding.idNumberInput.setFocusableInTouchMode(false)
-                   binding.idNumberInput.setText(CanvasUtils.m0(idNumber))
+                   binding.idNumberInput.setText(CanvasUtils.Z(idNumber))
                }
            }
     }

@@ -4,14 +4,16 @@ import android.graphics.Color
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_essc.R
+import com.fenbetor.ms.module_essc.databinding.ActivitySocialCardBinding
+import com.fenbetor.ms.module_essc.sign.listener.SdkCloseBase
+import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_essc.viewmodel.SocailCardViewModel
-import app.core.shared.essc.databinding.SocialCardBinding
-import app.core.shared.essc.sdk.callback.SdkCloseBase
 import hc.mhis.paic.com.essclibrary.EsscSDK
 
 @Route(path = "/module_essc/SocialCardActivity")
-class SocialCardActivity : BaseActivity<SocialCardBinding, SocailCardViewModel>(), View.OnClickListener {
+class SocialCardActivity : BaseActivity<ActivitySocialCardBinding, SocailCardViewModel>(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_social_card
@@ -22,7 +24,7 @@ class SocialCardActivity : BaseActivity<SocialCardBinding, SocailCardViewModel>(
         //设置状态栏颜色
         setStatusBarColorWithAlpha(this, Color.WHITE,0)
         titleBar?.setTitle("电子社保卡")
-        binding.P(this)
+        binding.setClickListener(this)
         //文字加下划线
         binding.applyGuideText.setPaintFlags(8)
     }
@@ -30,6 +32,8 @@ class SocialCardActivity : BaseActivity<SocialCardBinding, SocailCardViewModel>(
 
 
     override fun onClick(v: View) {//点击申领社保卡的按钮
+        // Opens the card's sign page; once it is done the SDK and this page close.
+        EsscUtils().getSignNo(UserSession2.getAac002(), UserSession2.getAac003(), SdkCloseCallback(this))
     }
 
     override fun getVariableId(): Int {

@@ -5,24 +5,27 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
-import androidx.transition.CanvasUtils
+import androidx.lifecycle.viewModelScope
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_essc.R
 import com.fenbetor.ms.module_essc.bean.EsscSignData
+import com.fenbetor.ms.module_essc.databinding.ActivityVerifySuccBinding
 import com.fenbetor.ms.module_essc.viewmodel.VerifySuccViewModel
-import app.core.shared.framework.session.UserSession2
-import app.core.shared.essc.databinding.VerifySuccBinding
+import com.fenbetor.ms.module_essc.viewmodel.perfectUserInfo
+import kotlinx.coroutines.launch
 import app.core.shared.essc.ui.activity.VerifySuccCountDownTimer
 
 /**
  * Result screen. The "type" extra picks one of three layouts: REAL_PERSON, REAL_NAME or
  * REAL_PERSON_FAIL. Any other value keeps the layout's defaults.
  */
-class VerifySuccActivity : BaseActivity<VerifySuccBinding, VerifySuccViewModel>(),
+class VerifySuccActivity : BaseActivity<ActivityVerifySuccBinding, VerifySuccViewModel>(),
     View.OnClickListener {
     var pageType: String = "";
     var failReason: String = "";
@@ -47,7 +50,7 @@ class VerifySuccActivity : BaseActivity<VerifySuccBinding, VerifySuccViewModel>(
 
     override fun initData() {
         viewModel.signLiveData.observe(this, object : IStateObserver<EsscSignData>(null) {
-            override fun c(data: EsscSignData) {
+            override fun onDataChange(data: EsscSignData?) {
                 dismissLoadingDialog()
                 Navigator.start2(
                     this@VerifySuccActivity,
@@ -69,12 +72,12 @@ class VerifySuccActivity : BaseActivity<VerifySuccBinding, VerifySuccViewModel>(
                 AppManager.finishAllActivity()
             }
 
-            override fun e(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 CanvasUtils.F1(e?.message)
                 dismissLoadingDialog()
             }
 
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
 
@@ -85,7 +88,7 @@ class VerifySuccActivity : BaseActivity<VerifySuccBinding, VerifySuccViewModel>(
     override fun initView() {
         //设置状态栏颜色
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
-        binding.P(this)
+        binding.setClickListener(this)
         if (pageType.equals("REAL_PERSON")) {//实人认证
             titleBar?.setTitle("实人认证")
             binding.resultTitle.setText("实人认证成功")
@@ -132,6 +135,15 @@ class VerifySuccActivity : BaseActivity<VerifySuccBinding, VerifySuccViewModel>(
 
 
     override fun onClick(v: View) {
+        if (v.id == R.id.back_button) {
+            onBackPressed()
+        } else if (v.id == R.id.verify_button) {
+            // 实人认证 with the identity already verified by name
+            showLoading()
+            viewModel.viewModelScope.launch {
+                viewModel.perfectUserInfo(mapOf("aac002" to UserSession2.getIdNumber(), "aac003" to UserSession2.getRealName()))
+            }
+        }
     }
 
     override fun getVariableId(): Int {

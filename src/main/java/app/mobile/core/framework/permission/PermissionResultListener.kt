@@ -1,0 +1,6 @@
+package app.mobile.core.framework.permission
+
+interface PermissionResultListener {
+    fun onGranted()
+    fun onDenied()
+}
