@@ -3,7 +3,7 @@ package com.velbera.yfhyd;
 import android.content.Context;
 import android.os.Build;
 
-import com.tencent.smtt.sdk.d;
+import com.tencent.smtt.sdk.QbSdk;
 
 public class X5Helper {
 	
@@ -15,18 +15,18 @@ public class X5Helper {
         if(Build.MANUFACTURER.toLowerCase().contains("huawei")){
             if(android.os.Build.VERSION.SDK_INT ==23){
                 // Huawei on API 23 skips the X5 setup below
-                d.c();
+                QbSdk.forceSysWebView();
             }else{
-                d.a(true);
-                if(!d.d()){
-                    d.b(ctx,null);
+                QbSdk.a(true);
+                if(!QbSdk.isTbsCoreInited()){
+                    QbSdk.initX5Environment(ctx,null);
                 }
             }
 
         } else {
-            d.a(true);
-            if(!d.d()){
-                d.b(ctx,null);
+            QbSdk.a(true);
+            if(!QbSdk.isTbsCoreInited()){
+                QbSdk.initX5Environment(ctx,null);
             }
 
         }

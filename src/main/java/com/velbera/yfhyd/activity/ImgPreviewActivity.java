@@ -57,7 +57,7 @@ public class ImgPreviewActivity extends Activity {
         }
 
         @Override
-        protected void onResult(ImgPreviewActivity obj, Bitmap result) {
+        protected void postExecute(ImgPreviewActivity obj, Bitmap result) {
             if (result != null) {
                 previewImage.setImageBitmap(result);
             }
@@ -92,7 +92,7 @@ public class ImgPreviewActivity extends Activity {
         }
 
         @Override
-        protected void onResult(ImgPreviewActivity obj, Bitmap result) {
+        protected void postExecute(ImgPreviewActivity obj, Bitmap result) {
             if (result != null) {
                 previewImage.setImageBitmap(result);
             }

@@ -1,8 +1,16 @@
 package com.velbera.yfhyd.activity;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.velbera.yfhyd.base.BaseWebViewActivity;
+import com.velbera.yfhyd.base.ParcelMap;
 
 public class YfHydActivity extends BaseWebViewActivity {
+
+    public static Intent createIntent(Context context, String url, String receiverTitle, ParcelMap params, ParcelMap cookies) {
+        return BaseWebViewActivity.createIntent(context, url, receiverTitle, params, cookies).setClass(context, YfHydActivity.class);
+    }
 
     protected final boolean isOfferPage() {
         String upperUrl = getCurrentUrl().toUpperCase();
@@ -16,13 +24,13 @@ public class YfHydActivity extends BaseWebViewActivity {
 
     protected final void refreshOfferPage() {
         if (isOfferPage()) {
-            b.a("javascript:window&&window.Offer?window.Offer.refreshOffer():false");
+            appView.loadUrl("javascript:window&&window.Offer?window.Offer.refreshOffer():false");
         }
     }
 
     protected final void refreshOrdersPage() {
         if (isOrdersPage()) {
-            b.a("javascript:window&&window.Orders?window.Orders.refreshOrders():false");
+            appView.loadUrl("javascript:window&&window.Orders?window.Orders.refreshOrders():false");
         }
     }
 

@@ -15,13 +15,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.tencent.smtt.export.external.interfaces.l;
-import com.tencent.smtt.export.external.interfaces.m;
-import com.tencent.smtt.export.external.interfaces.n;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.a_2;
-import com.tencent.smtt.sdk.b_2;
 import com.velbera.yfhyd.ResourceIds;
 import com.velbera.yfhyd.utils.NetworkUtils;
 import com.velbera.yfhyd.utils.StatusBarUtil;
@@ -40,12 +40,12 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import org.apache.cordova.CordovaActivity;
-import org.apache.cordova.q;
-import org.apache.cordova.s;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewImpl;
+import org.apache.cordova.x5engine.X5WebChromeClient;
 import org.apache.cordova.x5engine.X5WebView;
-import org.apache.cordova.x5engine.e;
-import org.apache.cordova.x5engine.f;
-import org.apache.cordova.x5engine.g;
+import org.apache.cordova.x5engine.X5WebViewClient;
+import org.apache.cordova.x5engine.X5WebViewEngine;
 
 public class BaseWebViewActivity extends CordovaActivity {
 
@@ -94,7 +94,7 @@ public class BaseWebViewActivity extends CordovaActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(ResourceIds.Layouts.activity_webview_x5);
-        super.h();
+        super.init();
 
         titleBar = (YfTitleBarView) findViewById(ResourceIds.Ids.tbv_webview);
         StatusBarUtil.mode = 0;
@@ -140,22 +140,22 @@ public class BaseWebViewActivity extends CordovaActivity {
             @Override
             public void onClick(View view) {
                 if (!StringUtils.isEmpty(failedUrl)) {
-                    b.a(failedUrl);
+                    appView.loadUrl(failedUrl);
                 } else {
-                    webView.c();
+                    webView.reload();
                 }
                 errorLayout.setVisibility(View.GONE);
             }
         });
 
-        webView.setWebChromeClient(new e((g) b.l()) {
+        webView.setWebChromeClient(new X5WebChromeClient((X5WebViewEngine) appView.getEngine()) {
             @Override
-            public void a(WebView webView, int i) {
-                super.a(webView, i);
+            public void onProgressChanged(WebView webView, int i) {
+                super.onProgressChanged(webView, i);
             }
 
             @Override
-            public void a(WebView webView, String title) {
+            public void onReceivedTitle(WebView webView, String title) {
                 loadingLayout.setVisibility(View.GONE);
                 if (StringUtils.isEmpty(titleBar.getTitleText().getText().toString()) || (!title.equals(titleBar.getTitleText().getText().toString()))) {
                     if (!loadFailed && !title.equals("data:text/html,")) {
@@ -165,9 +165,9 @@ public class BaseWebViewActivity extends CordovaActivity {
             }
         });
 
-        webView.setWebViewClient(new f((g) b.l()) {
+        webView.setWebViewClient(new X5WebViewClient((X5WebViewEngine) appView.getEngine()) {
             @Override
-            public void a(WebView webView, int errorCode, String description, String failingUrl) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     return;
                 }
@@ -179,8 +179,8 @@ public class BaseWebViewActivity extends CordovaActivity {
 
             @TargetApi(Build.VERSION_CODES.M)
             @Override
-            public void a(WebView webView, m request, l error) {
-                if (request.b()) {
+            public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
                     errorLayout.setVisibility(View.VISIBLE);
                     BaseWebViewActivity.this.failedUrl = webView.getUrl();
                     loadFailed = true;
@@ -188,33 +188,33 @@ public class BaseWebViewActivity extends CordovaActivity {
             }
 
             @Override
-            public void a(WebView webView, m request, n errorResponse) {
-                super.a(webView, request, errorResponse);
+            public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
+                super.onReceivedHttpError(webView, request, errorResponse);
             }
 
             @Override
-            public void a(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 loadingLayout.setVisibility(View.VISIBLE);
-                super.a(view, url, favicon);
+                super.onPageStarted(view, url, favicon);
                 loadFailed = false;
             }
 
             @Override
-            public void c(WebView view, String url) {
-                super.c(view, url);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 if (loadFailed) {
-                    webView.a("", "text/html", "UTF-8");
+                    webView.loadData("", "text/html", "UTF-8");
                 }
             }
 
             @Override
-            public boolean b(WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                     return true;
                 } else {
-                    view.a(url);
+                    view.loadUrl(url);
                     return false;
                 }
             }
@@ -226,16 +226,16 @@ public class BaseWebViewActivity extends CordovaActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a().c();
-        b.a("javascript:window&&window.onPause?window.onPause():false");
+        CookieSyncManager.getInstance().stopSync();
+        appView.loadUrl("javascript:window&&window.onPause?window.onPause():false");
     }
 
     @Override
     protected void onResume() {
 
         super.onResume();
-        b_2.a().d();
-        b.a("javascript:window&&window.onResume?window.onResume():false");
+        CookieSyncManager.getInstance().startSync();
+        appView.loadUrl("javascript:window&&window.onResume?window.onResume():false");
     }
 
     @Override
@@ -268,17 +268,17 @@ public class BaseWebViewActivity extends CordovaActivity {
             params = parcelMap.values;
         }
 
-        b_2.a(this);
-        a_2.a().a(true);
+        CookieSyncManager.createInstance(this);
+        CookieManager.getInstance().setAcceptCookie(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            a_2.a().a(webView, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
         if (intent.hasExtra("act.data.COOKIES")) {
             ParcelMap parcelMap = (ParcelMap) intent.getParcelableExtra("act.data.COOKIES");
 
-            a_2 cookieManager = a_2.a();
+            CookieManager cookieManager = CookieManager.getInstance();
 
             TimeZone timeZone = TimeZone.getTimeZone("GMT+8:00");
             TimeZone.setDefault(timeZone);
@@ -293,17 +293,17 @@ public class BaseWebViewActivity extends CordovaActivity {
                         String.format(";domain=%s", extractHost(url)) +
                         String.format(";path=%s", "/") +
                         String.format(";expires=%s", calendar.getTime().toString());
-                cookieManager.a(url, cookie);
+                cookieManager.setCookie(url, cookie);
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                b_2.a().b();
+                CookieSyncManager.getInstance().sync();
             } else {
-                a_2.a().b();
+                CookieManager.getInstance().flush();
             }
         }
 
         if (url != null) {
-            b.a(url);
+            appView.loadUrl(url);
         }
     }
 
@@ -320,7 +320,7 @@ public class BaseWebViewActivity extends CordovaActivity {
     }
 
     @Override
-    protected q e() {
+    protected CordovaWebView makeWebView() {
         webView = (X5WebView) findViewById(ResourceIds.Ids.wv_x5);
 
         WebSettings webSettings = webView.getSettings();
@@ -329,23 +329,23 @@ public class BaseWebViewActivity extends CordovaActivity {
         webSettings.e(true);
         webSettings.n(true);
         webSettings.m(true);
-        webSettings.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.c(false);
         webSettings.i(true);
         webSettings.b(false);
         webSettings.j(false);
         webSettings.f(true);
         webSettings.o(true);
-        webSettings.a(Long.MAX_VALUE);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.p(true);
         webSettings.q(true);
         webSettings.l(true);
         webSettings.s(true);
         webSettings.r(true);
-        webSettings.a(WebSettings.RenderPriority.HIGH);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.k(true);
         webSettings.u(true);
-        webSettings.e("UTF-8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.a(0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -357,9 +357,9 @@ public class BaseWebViewActivity extends CordovaActivity {
         }
 
         // tag the user agent once so pages can detect the app
-        String agentUserString = webSettings.a();
-        if (!webSettings.a().contains(userAgentTag)) {
-            webSettings.a(agentUserString + " " + userAgentTag + " Version/1");
+        String agentUserString = webSettings.getUserAgentString();
+        if (!webSettings.getUserAgentString().contains(userAgentTag)) {
+            webSettings.setUserAgentString(agentUserString + " " + userAgentTag + " Version/1");
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -368,24 +368,24 @@ public class BaseWebViewActivity extends CordovaActivity {
             }
         }
 
-        return new s(new g(webView));
+        return new CordovaWebViewImpl(new X5WebViewEngine(webView));
     }
 
     @Override
-    protected void f() {
-        b.b().setBackgroundColor(Color.WHITE);
-        b.b().requestFocusFromTouch();
+    protected void createViews() {
+        appView.getView().setBackgroundColor(Color.WHITE);
+        appView.getView().requestFocusFromTouch();
     }
 
     @Override
-    public void a(int errorCode, String description, final String errorUrl) {
-        final String url = e_3.b("errorUrl", null);
+    public void onReceivedError(int errorCode, String description, final String errorUrl) {
+        final String url = preferences.getString("errorUrl", null);
         if (url != null && !errorUrl.equals(url)) {
-            if (b != null) {
+            if (appView != null) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.a(url, false, true, null);
+                        appView.showWebPage(url, false, true, null);
                     }
                 });
             }
@@ -393,7 +393,7 @@ public class BaseWebViewActivity extends CordovaActivity {
     }
 
     public String getCurrentUrl() {
-        return b.n();
+        return appView.getUrl();
     }
 
     @Override
@@ -408,8 +408,8 @@ public class BaseWebViewActivity extends CordovaActivity {
                         if (position == -1) {
                             return;
                         }
-                        if (b.d()) {
-                            b.l().f();
+                        if (appView.canGoBack()) {
+                            appView.getEngine().goBack();
                         } else {
                             finish();
                         }
@@ -417,8 +417,8 @@ public class BaseWebViewActivity extends CordovaActivity {
                 });
                 confirmDialog.show();
                 return true;
-            } else if (b.d()) {
-                b.l().f();
+            } else if (appView.canGoBack()) {
+                appView.getEngine().goBack();
                 return true;
             }
         }
