@@ -1,7 +1,6 @@
 package com.velbera.yfhyd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,17 +16,15 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.fenbetor.backend.Backend;
+import com.fenbetor.longyan.testsupport.BackendTest;
 import com.velbera.yfhyd.activity.ImgPreviewActivity;
 import com.velbera.yfhyd.activity.YfHydActivity;
 import com.velbera.yfhyd.base.ParcelMap;
 import com.velbera.yfhyd.widget.YfTitleBarView;
 
 import org.apache.cordova.x5engine.X5WebView;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -36,17 +33,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLoadingWebView.class)
-public class WebContainerTest {
+public class WebContainerTest extends BackendTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        Backend.start();
-    }
 
     private static String page(String name) {
         return "http://127.0.0.1:" + Backend.port() + "/web/pharmacy/" + name;
@@ -110,11 +100,7 @@ public class WebContainerTest {
         ImgPreviewActivity activity = Robolectric.buildActivity(ImgPreviewActivity.class,
                 new Intent().putExtra("path", "file://" + file.getPath())).setup().get();
         ImageView image = activity.findViewById(ResourceIds.Ids.img_show);
-        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(image.getDrawable());
+        waitFor(() -> image.getDrawable() != null);
 
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(activity.isFinishing());
