@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,8 +35,8 @@ import com.fenbetor.longyan.app.ui.MainActivity;
 import com.fenbetor.longyan.app.util.CommonUtils;
 import com.fenbetor.longyan.app.util.DialogUtils;
 import com.fenbetor.longyan.app.util.JsonUtils;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,8 +70,8 @@ public class HomeWebFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_card_application_web, container, false);
             ButterKnife.bind(this, rootView);
             mRlTitle.setVisibility(View.GONE);
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             needsReload = false;
             initWebView();
@@ -100,7 +100,7 @@ public class HomeWebFragment extends Fragment {
         webSettings.f(true);
         webSettings.o(true);
         webSettings.q(true);
-        webSettings.a(8 * 1024 * 1024L);
+        webSettings.setAppCacheMaxSize(8 * 1024 * 1024L);
         webSettings.d(true);
 
         String appCachePath = getActivity().getCacheDir().getAbsolutePath();
@@ -116,7 +116,7 @@ public class HomeWebFragment extends Fragment {
                 }
                 if (newProgress == 100) {
                     mProgressView.setVisibility(View.GONE);
-                    if (mWebView.d()) {
+                    if (mWebView.canGoBack()) {
                         mIvBack.setVisibility(View.VISIBLE);
                     } else {
                         mIvBack.setVisibility(View.GONE);
@@ -139,10 +139,10 @@ public class HomeWebFragment extends Fragment {
             }
 
             @Override
-            public void c(WebView webView, String url) {
+            public void onPageFinished(WebView webView, String url) {
                 updateTitle(webView.getTitle());
-                super.c(webView, url);
-                if (webView.d()) {
+                super.onPageFinished(webView, url);
+                if (webView.canGoBack()) {
                     ((MainActivity) getActivity()).setTabVisiblity(false);
                 } else {
                     ((MainActivity) getActivity()).setTabVisiblity(true);
@@ -170,7 +170,7 @@ public class HomeWebFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // 释放webview的内存
         if (mWebView != null) {
             mWebView = null;
@@ -181,7 +181,7 @@ public class HomeWebFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateLoginState();
-        MobclickAgent.a("Opt_CardServer_Page");
+        MobclickAgent.onPageStart("Opt_CardServer_Page");
     }
 
     private void updateLoginState() {
@@ -201,7 +201,7 @@ public class HomeWebFragment extends Fragment {
         }
         if (!TextUtils.isEmpty(AppContext.getInstance().getToken())) {
 
-            mWebView.a("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
+            mWebView.loadUrl("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
             Log.e("首页地址===", "http://portal.example/app/enter.do?token=***&serviceType=" + serviceType);
 
         } else {
@@ -240,7 +240,7 @@ public class HomeWebFragment extends Fragment {
                         AppContext.getInstance().setQrCodeList(JsonUtils.parseList(result.getString("data"), QRCodeListModel.class));
 
 
-                        mWebView.a("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
+                        mWebView.loadUrl("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
 
                         Log.e("首页地址===", "http://portal.example/app/enter.do?token=***&serviceType=" + serviceType);
                     } else {
@@ -257,7 +257,7 @@ public class HomeWebFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("Opt_CardServer_Page");
+        MobclickAgent.onPageEnd("Opt_CardServer_Page");
     }
 
     @OnClick({R.id.btn_login, R.id.iv_back})
@@ -267,16 +267,16 @@ public class HomeWebFragment extends Fragment {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.iv_back:
-                if (mWebView.d()) {
-                    mWebView.e();
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
                 }
                 break;
         }
     }
 
     public boolean goBackIfPossible() {
-        if (mWebView != null && mWebView.d()) {
-            mWebView.e();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
             return true;
         }
         return false;

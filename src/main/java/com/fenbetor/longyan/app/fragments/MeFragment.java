@@ -15,8 +15,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,13 +32,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
-import com.ylz.safemodule.util.MaskUtils;
+import com.ylz.safemodule.util.DesensitizeUtils;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.api.ServerApi;
 import com.fenbetor.longyan.app.bean.QRCodeListModel;
 import com.fenbetor.longyan.app.event.StringHolder;
-import com.fenbetor.longyan.app.ui.AboutActivity;
+import com.fenbetor.ms.module_user.ui.activity.AboutActivity;
 import com.fenbetor.longyan.app.ui.ForgetLoginPasswordByCardinfoActivity;
 import com.fenbetor.longyan.app.ui.LoginActivity;
 import com.fenbetor.longyan.app.ui.WebViewActivity;
@@ -207,7 +207,7 @@ public class MeFragment extends Fragment {
                                                 putString("username", "").
                                                 apply();
                                         //发送消息
-                                        org.greenrobot.eventbus.c.a().d(new StringHolder("-1"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder("-1"));
                                         ToastHelper.showShortToast(getActivity(), "注销成功");
                                         tvRealName.setVisibility(View.GONE);
                                         tvRealName.setText("");
@@ -313,11 +313,6 @@ public class MeFragment extends Fragment {
         modify_password.setOnClickListener(clickListener);//修改密码
         rlConsulting.setOnClickListener(clickListener);
         rlChangeSocialPwd.setOnClickListener(clickListener);
-
-        // 注册广播接收器
-        IntentFilter filter = new IntentFilter("com.fenbetor.action.LOGOUT");
-        filter.addAction("com.fenbetor.action.USER_CHANGE");
-        getActivity().registerReceiver(userChangeReceiver, filter);
 
         // This screen shows no back arrow.
         ivBack.setVisibility(View.GONE);
@@ -461,9 +456,9 @@ public class MeFragment extends Fragment {
             findViewOrDefault(view, viewAboveRlCardId, R.id.view_above_rl_cardId).setVisibility(View.VISIBLE);
             findViewOrDefault(view, modify_password, R.id.rl_modify_password).setVisibility(View.VISIBLE);
 
-            ((TextView) findViewOrDefault(view, tvIdCard, R.id.tv_id_card)).setText(MaskUtils.maskIdCard(AppContext.getInstance().getUser().getIdCard()));
-            ((TextView) findViewOrDefault(view, tvRealName, R.id.tv_real_name)).setText(MaskUtils.maskName(AppContext.getInstance().getUser().getRealname()));
-            ((TextView) findViewOrDefault(view, tvSocialCard, R.id.tv_social_card)).setText(MaskUtils.maskSocialCard(AppContext.getInstance().getUser().getSocialCard()));
+            ((TextView) findViewOrDefault(view, tvIdCard, R.id.tv_id_card)).setText(DesensitizeUtils.maskIdCard(AppContext.getInstance().getUser().getIdCard()));
+            ((TextView) findViewOrDefault(view, tvRealName, R.id.tv_real_name)).setText(DesensitizeUtils.maskName(AppContext.getInstance().getUser().getRealname()));
+            ((TextView) findViewOrDefault(view, tvSocialCard, R.id.tv_social_card)).setText(DesensitizeUtils.maskSocialCard(AppContext.getInstance().getUser().getSocialCard()));
             //设置用户头像
             loadUserPhoto();
         } else {
@@ -516,7 +511,7 @@ public class MeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Uses the same page key as the call in onPause.
-        MobclickAgent.a("Opt_UserCenter_Page");
+        MobclickAgent.onPageStart("Opt_UserCenter_Page");
         // Redraws on every resume, so coming back from the login screen shows the new state.
         refreshLoginState();
     }
@@ -524,7 +519,7 @@ public class MeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("Opt_UserCenter_Page");
+        MobclickAgent.onPageEnd("Opt_UserCenter_Page");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,8 +25,8 @@ import com.fenbetor.longyan.app.api.ServerApi;
 import com.fenbetor.longyan.app.bean.BeanPushMsg;
 import com.fenbetor.longyan.app.util.GlideUtils;
 import com.fenbetor.longyan.app.util.JsonUtils;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.longyan.view.RefreshListView;
 import com.fenbetor.ylzessc.flow.ToastUtil;
 
@@ -144,6 +144,8 @@ public class PushMsgFragment extends Fragment{
                                 newMessages = JsonUtils.parseList(response.data.getString("list"),BeanPushMsg.class);
                                 messages.addAll(newMessages);
                                 adapter.notifyDataSetChanged();
+                                mLvMsg.setVisibility(View.VISIBLE);
+                                mIvMsgTip.setVisibility(View.GONE);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showEmptyState();

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,8 +35,8 @@ import com.fenbetor.longyan.app.ui.MainActivity;
 import com.fenbetor.longyan.app.util.CommonUtils;
 import com.fenbetor.longyan.app.util.JsonUtils;
 import com.fenbetor.longyan.app.util.DialogUtils;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,8 +81,8 @@ public class ServiceWebFragment extends Fragment {
 			ButterKnife.bind(this, rootView);
 			mRlTitle.setVisibility(View.GONE);
 			// 注册EventBus
-			if (!EventBus.a().b(this))
-				EventBus.a().a(this);
+			if (!EventBus.getDefault().isRegistered(this))
+				EventBus.getDefault().register(this);
 			reloadPending = false;
 			initWebView();
 			loadServiceUrl();
@@ -110,7 +110,7 @@ public class ServiceWebFragment extends Fragment {
 		webSettings.o(true);
 		webSettings.q(true);
 
-		webSettings.a(8388608L);
+		webSettings.setAppCacheMaxSize(8388608L);
 		webSettings.d(true);
 		String databasePath = getActivity().getCacheDir().getAbsolutePath();
 		webSettings.d(databasePath);
@@ -123,7 +123,7 @@ public class ServiceWebFragment extends Fragment {
 				}
 				if (newProgress == 100) {
 					mProgressView.setVisibility(View.GONE);
-					if (mWebView.d()) {
+					if (mWebView.canGoBack()) {
 						mIvBack.setVisibility(View.VISIBLE);
 					} else {
 						mIvBack.setVisibility(View.GONE);
@@ -145,10 +145,10 @@ public class ServiceWebFragment extends Fragment {
 			}
 
 			@Override
-			public void c(WebView view, String url) {
+			public void onPageFinished(WebView view, String url) {
 				setTitle(view.getTitle());
-				super.c(view, url);
-				((MainActivity) getActivity()).setTabVisiblity(!view.d());
+				super.onPageFinished(view, url);
+				((MainActivity) getActivity()).setTabVisiblity(!view.canGoBack());
 			}
 		});
 	}
@@ -167,7 +167,7 @@ public class ServiceWebFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.a().c(this); // EventBus取消注册
+		EventBus.getDefault().unregister(this); // EventBus取消注册
 		if (mWebView != null) {
 			mWebView = null;
 		}
@@ -177,7 +177,7 @@ public class ServiceWebFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		refreshLoginView();
-		MobclickAgent.a("Opt_CardServer_Page");
+		MobclickAgent.onPageStart("Opt_CardServer_Page");
 	}
 
 	private void refreshLoginView() {
@@ -196,7 +196,7 @@ public class ServiceWebFragment extends Fragment {
 			return;
 		}
 		if (!TextUtils.isEmpty(AppContext.getInstance().getToken())) {
-			mWebView.a("http://card-service.example/LYSIWXDYH/ELY/enter.do?token="
+			mWebView.loadUrl("http://card-service.example/LYSIWXDYH/ELY/enter.do?token="
 					+ AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
 			Log.e("卡应用地址===", "http://card-service.example/LYSIWXDYH/ELY/enter.do?token=***"
 					+ "&serviceType=" + serviceType);
@@ -226,7 +226,7 @@ public class ServiceWebFragment extends Fragment {
 						AppContext.getInstance().setToken(jsonObject.getJSONObject("resultBody").getString("token"));
 						AppContext.getInstance().setQrCodeList(
 								JsonUtils.parseList(jsonObject.getString("data"), QRCodeListModel.class));
-						mWebView.a("http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
+						mWebView.loadUrl("http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
 						Log.e("卡应用地址===", "http://card-service.example/LYSIWXDYH/ELY/enter.do?token=***" + "&serviceType=" + serviceType);
 					} else {
 						Log.e("test", "电子社保卡虚拟卡页面查询接口获取失败：" + jsonObject.getString("resultMsg"));
@@ -241,7 +241,7 @@ public class ServiceWebFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("Opt_CardServer_Page");
+		MobclickAgent.onPageEnd("Opt_CardServer_Page");
 	}
 
 	@OnClick({ R.id.btn_login, R.id.iv_back })
@@ -251,16 +251,16 @@ public class ServiceWebFragment extends Fragment {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 				break;
 			case R.id.iv_back:
-				if (mWebView.d()) {
-					mWebView.e();
+				if (mWebView.canGoBack()) {
+					mWebView.goBack();
 				}
 				break;
 		}
 	}
 
 	public boolean handleBackPressed() {
-		if (mWebView != null && mWebView.d()) {
-			mWebView.e();
+		if (mWebView != null && mWebView.canGoBack()) {
+			mWebView.goBack();
 			return true;
 		}
 		return false;

@@ -25,8 +25,8 @@ import com.fenbetor.longyan.app.util.DialogUtils;
 import com.fenbetor.longyan.app.util.KeyboardUtil;
 import com.fenbetor.longyan.app.util.ToastHelper;
 import com.fenbetor.longyan.base.ActivityStack;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.longyan.base.ui.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,7 +107,7 @@ public class ForgetLoginPasswordByCardinfoActivity extends BaseActivity implemen
         if(fromWhere.equals("login")){
             SharedPreferences sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);//私有数据
             sharedPreferences.edit().putString("username","").apply();
-            EventBus.getDefault().d(new StringHolder("-1"));
+            EventBus.getDefault().post(new StringHolder("-1"));
 
             // The local state is cleared before the server call, so the app is logged out here
             // whatever the logout response is.
@@ -177,6 +177,7 @@ public class ForgetLoginPasswordByCardinfoActivity extends BaseActivity implemen
                                 // Records in the config file that the first login has passed this
                                 // check.
                                 sharedPreferences.edit().putBoolean("isFristLogin",false).apply();
+                                EventBus.getDefault().post(new StringHolder());
                                 Toast.makeText(ForgetLoginPasswordByCardinfoActivity.this,"登录成功！",Toast.LENGTH_SHORT).show();
                                 // Finishes stack indexes from size-1 down to 1, and index 0 stays.
                                 // With 4 entries, indexes 3, 2 and 1 are finished.

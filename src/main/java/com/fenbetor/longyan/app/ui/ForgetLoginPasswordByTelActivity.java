@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.ylz.safemodule.util.PasswordValidator;
+import com.ylz.safemodule.validator.PasswordValidator;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.api.ServerApi;
 import com.fenbetor.longyan.app.util.DialogUtils;
@@ -24,8 +24,8 @@ import com.fenbetor.longyan.app.util.SmsCodeHelper;
 import com.fenbetor.longyan.app.util.ToastHelper;
 import com.fenbetor.longyan.app.util.VerifyCodeTimer;
 import com.fenbetor.longyan.base.ActivityStack;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.longyan.base.ui.BaseActivity;
 
 import java.util.regex.Matcher;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnKeyListener {
             @Override
             public void onResponse(final ApiResponse response) {
                 if (response.code == 1) {//登陆成功，发出事件
-                    mSPreferences.edit().putInt("failcount", 0).apply();
+                    mSPreferences.edit().putInt(cryptoUtils.encrypt(idCard), 0).apply();
                     loginProgressDialog.dismiss();
                     // The flag defaults to true when it is absent. In that case login leads to
                     // card-info verification instead of closing this screen.

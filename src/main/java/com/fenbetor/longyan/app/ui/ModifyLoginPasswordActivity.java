@@ -3,7 +3,7 @@ package com.fenbetor.longyan.app.ui;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.ylz.safemodule.check.PasswordValidator;
+import com.ylz.safemodule.validator.PasswordValidator;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.api.ServerApi;
@@ -70,9 +70,9 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
                     } else if (!new_password.equals(new_again_pwd)) {
                         DialogHelper.showMessageDialog(ModifyLoginPasswordActivity.this,
                                 "两次输入的密码不一致");
-                    } else if (!PasswordValidator.validate(new_password).equals("")) {
+                    } else if (!PasswordValidator.checkPassword(new_password).equals("")) {
                         DialogHelper.showMessageDialog(ModifyLoginPasswordActivity.this,
-                                PasswordValidator.validate(new_password));
+                                PasswordValidator.checkPassword(new_password));
                     } else {
                         // One progress dialog is created on the first submit and shown again on
                         // later attempts.

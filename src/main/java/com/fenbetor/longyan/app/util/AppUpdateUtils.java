@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 
 import com.orhanobut.hawk.Hawk;
@@ -58,7 +58,7 @@ public class AppUpdateUtils {
                 Log.i("UpdateUtils", String.format("当前版本:%s,最新版本:%s", version, ver));
                 final boolean _finish = finish;
 
-                if (version.compareTo(ver) < 0) {
+                if (compareVersions(version, ver) < 0) {
                     Log.d("UpdateUtils", "发现最新版本");
 
                     DialogHelper.showUpdateDialog(context, "有新版本，快来更新吧", description, new DialogInterface.OnClickListener() {
@@ -139,12 +139,33 @@ public class AppUpdateUtils {
     }
 
     /**
+     * Compares dotted versions part by part as numbers, so 1.10 is newer than 1.9; a missing part
+     * counts as 0.
+     */
+    static int compareVersions(String a, String b) {
+        String[] x = (a == null ? "" : a).split("\\.");
+        String[] y = (b == null ? "" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /**
      * 下载apk
      */
     public static void downloadApk(final Context context, final String url) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             final int totalProgress = 100;
-            String tile = null;
+            ProgressDialog tile = null;
             String message = "正在下载..";
             progressDialog = DialogUtils.showHorizontalProgressDialog(context, tile, message);
             new Thread(new Runnable() {
@@ -174,7 +195,7 @@ public class AppUpdateUtils {
                             while ((len = in.read(Buffer)) != -1) {
                                 out.write(Buffer, 0, len);
                                 curlen += len;
-                                int progress = curlen * totalProgress / length;
+                                int progress = (int) ((long) curlen * totalProgress / length);
                                 progressDialog.setProgress(progress);
                             }
                             out.flush();

@@ -70,7 +70,7 @@ public class ElecSignHelper {
         } else {
             callback.onResult("");
             // The application context is used because no activity UI is needed for this toast.
-            ToastHelper.showShortToast(AppContext.getInstance(), "请先登录");
+            ToastHelper.showShortToast(AppContext.getAppContext(), "请先登录");
         }
     }
 

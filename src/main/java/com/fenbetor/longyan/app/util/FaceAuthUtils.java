@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -19,8 +19,8 @@ import com.google.gson.Gson;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.api.ServerApi;
-import com.fenbetor.longyan.base.api.ApiResponse;
-import com.fenbetor.longyan.base.api.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;

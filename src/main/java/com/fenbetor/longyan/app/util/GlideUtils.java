@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
-
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 对Glide的统一管理
@@ -30,29 +28,29 @@ public class GlideUtils {
         if (url != null && !url.equals("")) {
             if (appContext != null) {
                 Glide.with(appContext)
-                        .a(url)
-                        .a(placeholder)
-                        .c()
-                        .a(imageView);
+                        .load(url)
+                        .placeholder(placeholder)
+                        .dontAnimate()
+                        .into(imageView);
             }
         } else {
             Glide.with(appContext)
-                    .a(Integer.valueOf(placeholder))
-                    .c()
-                    .a(imageView);
+                    .load(Integer.valueOf(placeholder))
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     /**
-     * image_radius is passed to a_2 together with appContext. The url is used as given.
+     * image_radius is the blur radius. The url is used as given.
      */
     public static void loadBlurredImage(String url, int placeholder, int image_radius, ImageView imageView) {
         Glide.with(appContext)
-                .a(url)
-                .a(placeholder)
-                .a(new Transformation[]{new a_2(appContext, image_radius)})
-                .c()
-                .a(imageView);
+                .load(url)
+                .placeholder(placeholder)
+                .transform(new BlurTransformation(image_radius))
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -61,9 +59,9 @@ public class GlideUtils {
     public static void loadResImage(int id, ImageView imageView) {
         if (appContext != null) {
             Glide.with(appContext)
-                    .a(Integer.valueOf(id))
-                    .c()
-                    .a(imageView);
+                    .load(Integer.valueOf(id))
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fenbetor.longyan.base.ui;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.fenbetor.longyan.app.util.ToastHelper;

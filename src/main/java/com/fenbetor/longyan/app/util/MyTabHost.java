@@ -1,0 +1,20 @@
+package com.fenbetor.longyan.app.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.fragment.app.FragmentTabHost;
+
+/**
+ * The main screen's tab host: tabs whose content is a fragment placed in the real content view.
+ */
+public class MyTabHost extends FragmentTabHost {
+
+    public MyTabHost(Context context) {
+        super(context);
+    }
+
+    public MyTabHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
