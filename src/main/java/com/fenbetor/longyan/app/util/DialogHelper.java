@@ -138,22 +138,22 @@ public class DialogHelper {
         text.setSpan(clickableSpan1, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(clickableSpan2, 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         MaterialDialog materialDialog = new MaterialDialog.Builder(context)
-                .a("个人隐私保护指引")
-                .b(text)
-                .c("我知道了")
-                .b(false)
-                .a(false)
-                .a(Color.parseColor("#0073e1"))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("个人隐私保护指引")
+                .content(text)
+                .positiveText("我知道了")
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .positiveColor(Color.parseColor("#0073e1"))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
                         dialog.dismiss();
                         Hawk.put("ISFIRST", false);
                     }
-                }).b();
+                }).build();
         // LinkMovementMethod is what routes taps to the ClickableSpans; without it the links still
         // look like links but do nothing.
-        materialDialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+        materialDialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
         materialDialog.show();
     }
 

@@ -10,7 +10,7 @@ import com.fenbetor.longyan.base.net.ApiResponse;
 import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.ylzessc.flow.EsscLog;
 import com.fenbetor.ylzessc.callback.MessageListener;
-import com.fenbetor.ylzessc.session.EsscSessionBuilder;
+import com.fenbetor.ylzessc.EsscSession.EsscSessionBuilder;
 
 import org.json.JSONException;
 
