@@ -101,7 +101,7 @@ public final class Api implements HttpHandler {
             } catch (ApiError e) {
                 reply.put("code", e.code);
                 reply.put("msg", e.getMessage());
-                reply.put("data", null);
+                reply.put("data", e.data);
             }
             send(exchange, 200, "application/json;charset=utf-8", writeReply(call, GSON.toJson(reply)));
         } catch (Exception e) {

@@ -5,8 +5,10 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 
 import com.fenbetor.ms.library_framework.base.BaseViewModel
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.bean.SmsTypeEnum
 import com.fenbetor.ms.module_user.repository.UserRepository
 
 import kotlinx.coroutines.launch
@@ -39,5 +41,12 @@ class AccountInfoVerifyViewModel(application: Application) : BaseViewModel<UserR
         viewModelScope.launch {
             repository.sendSms(params, sendSmsLiveData)
         }
+    }
+
+    /**
+     * 向当前账号的手机号发送短信
+     */
+    fun sendSms() {
+        sendSms(mapOf("telephone" to UserSession2.getMobile(), "smsType" to SmsTypeEnum.CHANGE_PWD_SMS.code))
     }
 }

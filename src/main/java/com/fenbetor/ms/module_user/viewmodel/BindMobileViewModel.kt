@@ -24,6 +24,10 @@ class BindMobileViewModel(application: Application) : BaseViewModel<UserReposito
         }
     }
 
+    fun sendSms(mobile: String, smsType: String) {
+        sendSms(mapOf("telephone" to mobile, "smsType" to smsType))
+    }
+
     var checkSmsResult = StateLiveData<SmsData>()
 
     fun checkSms(params: Map<String, Any?>) {

@@ -3,6 +3,7 @@ package com.fenbetor.ms.module_user.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenbetor.ms.library_framework.base.BaseViewModel
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.repository.UserRepository
@@ -10,6 +11,12 @@ import kotlinx.coroutines.launch
 
 class ChangeMobileSecondViewModel(application: Application) :
     BaseViewModel<UserRepository>(application) {
+
+    /**
+     * 当前（原）手机号
+     */
+    val currentField: String
+        get() = UserSession2.getMobile()
 
     var sendSmsResult = StateLiveData<SmsData>()
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenbetor.ms.library_framework.base.BaseViewModel
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.bean.SmsTypeEnum
 import com.fenbetor.ms.module_user.repository.UserRepository
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,13 @@ class ChangeMobileViewModel(application: Application) : BaseViewModel<UserReposi
         }
     }
 
+    /**
+     * 向原手机号发送短信验证码
+     */
+    fun sendSms(phone: String?) {
+        sendSms(mapOf("telephone" to phone, "smsType" to SmsTypeEnum.CHANGE_MOBILE_FIRST_SMS.code))
+    }
+
     var checkSmsResult = StateLiveData<SmsData>()
 
     fun checkSms(params: Map<String, Any?>) {
@@ -29,6 +37,10 @@ class ChangeMobileViewModel(application: Application) : BaseViewModel<UserReposi
         viewModelScope.launch {
             repository.checkSms(params, checkSmsResult)
         }
+    }
+
+    fun checkSms(phone: String?, code: String?) {
+        checkSms(mapOf("telephone" to phone, "smsCodeValue" to code, "smsType" to SmsTypeEnum.CHANGE_MOBILE_FIRST_SMS.code))
     }
 
 }

@@ -21,4 +21,11 @@ class DeviceVerifyByFaceModel(application: Application) : BaseViewModel<UserRepo
             repository.deviceVerifyByFace(params,verifyResult)
         }
     }
+
+    /**
+     * 人脸识别：比对本人后校验新设备
+     */
+    fun startFaceRecognition(aac002: String?, aac003: String?) {
+        verify(mapOf("aac002" to (aac002 ?: ""), "aac003" to (aac003 ?: "")))
+    }
 }

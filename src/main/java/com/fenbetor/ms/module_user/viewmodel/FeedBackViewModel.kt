@@ -14,6 +14,11 @@ import kotlinx.coroutines.launch
  */
 class FeedBackViewModel(application: Application) : BaseViewModel<UserRepository>(application){
     val feedBackResult = StateLiveData<SmsData>()
+
+    /**
+     * 反馈内容（与输入框双向绑定）
+     */
+    var content: String = ""
     /**
      * Each call launches a new request, so a double submit makes two repository calls.
      */
@@ -22,5 +27,9 @@ class FeedBackViewModel(application: Application) : BaseViewModel<UserRepository
         viewModelScope.launch {
             repository.feedBack(params,feedBackResult)
         }
+    }
+
+    fun commitFeedBack() {
+        feedBack(mapOf("content" to content))
     }
 }

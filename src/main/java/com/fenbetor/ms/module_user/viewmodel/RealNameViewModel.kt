@@ -30,7 +30,7 @@ class RealNameViewModel (application: Application): BaseViewModel<UserRepository
         params["name"] = name
         params["certNo"] = certNo
         viewModelScope.launch {
-            service.authenticate(params, authenticateResult)
+            repository.authenticate(params, authenticateResult)
         }
     }
 
@@ -46,19 +46,21 @@ class RealNameViewModel (application: Application): BaseViewModel<UserRepository
         params["registerChannel"] = "02"
         params["userBindStatus"] = userBindStatus
         viewModelScope.launch {
-            service.perfectUserInfo(params, perfectUserInfoResult)
+            repository.perfectUserInfo(params, perfectUserInfoResult)
         }
     }
 
+    fun getImgCode(captchaKey: String) = getImgCode(mapOf("captchaKey" to captchaKey))
+
     fun getImgCode(params: Map<String, Any>) {
         viewModelScope.launch {
-            service.getImgCode(params, imgCodeResult)
+            repository.getImgCode(params, imgCodeResult)
         }
     }
 
     fun validateAac147(params: Map<String, Any>) {
         viewModelScope.launch {
-            service.validateAac147(params, validateAac147Result)
+            repository.validateAac147(params, validateAac147Result)
         }
     }
 }

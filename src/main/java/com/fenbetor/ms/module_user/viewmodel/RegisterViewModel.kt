@@ -19,13 +19,13 @@ class RegisterViewModel(application: Application): BaseViewModel<UserRepository>
 
     fun register(params: Map<String, Any>) {
         viewModelScope.launch {
-            service.register(params, registerResult)
+            repository.register(params, registerResult)
         }
     }
 
     fun sendSms(params: Map<String, Any>) {
         viewModelScope.launch {
-            service.sendSms(params, smsResult)
+            repository.sendSms(params, smsResult)
         }
     }
 }

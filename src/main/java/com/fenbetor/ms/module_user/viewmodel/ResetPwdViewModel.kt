@@ -20,13 +20,13 @@ class ResetPwdViewModel(application: Application): BaseViewModel<UserRepository>
 
     fun checkSms(params: Map<String, Any>) {
         viewModelScope.launch {
-            service.checkSms(params, checkSmsResult)
+            repository.checkSms(params, checkSmsResult)
         }
     }
 
     fun sendSms(params: Map<String, Any>) {
         viewModelScope.launch {
-            service.sendSms(params, sendSmsResult)
+            repository.sendSms(params, sendSmsResult)
         }
     }
 }
