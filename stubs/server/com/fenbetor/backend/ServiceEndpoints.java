@@ -67,8 +67,8 @@ final class ServiceEndpoints {
     static void register(Backend backend) {
         ServiceEndpoints s = new ServiceEndpoints();
         Api api = backend.api;
-        api.post("app/service/queryService", c -> s.groups());
-        api.post("app/service/queryHotService", c -> s.hotServices());
+        api.post("app/service/catalog/queryService", c -> s.groups());
+        api.post("app/service/catalog/queryHotService", c -> s.hotServices());
         api.post("app/service/queryCertificate", s::queryCertificate);
         api.post("app/service/queryApplicationScenario", s::queryApplicationScenario);
         api.post("app/service/queryActivityInfos", s::queryActivityInfos);

@@ -214,10 +214,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 2 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // The capacity of 1 matches the number of mappers added below. The other modules' mappers
+    // (module_essc's too) join the app's mapper by their package names.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.module_essc.DataBinderMapperImpl());
     return result;
   }
 

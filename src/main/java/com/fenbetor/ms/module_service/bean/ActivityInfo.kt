@@ -15,5 +15,6 @@ data class ActivityInfo(
     val count: Int,
     val total: Int,
     val delFlag: Int,
-    val name: String
+    val name: String,
+    val aaz933: String
 ): Serializable

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_base_teacher. */
-public class ActivityBaseTeacherBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_base_teacher (see BaseBinding). */
+public class ActivityBaseTeacherBinding extends BaseBinding {
     public final TextView tvTitle;
     public final TextView tvCardName;
     public final TextView tvCardTitle;
@@ -53,5 +54,6 @@ public class ActivityBaseTeacherBinding extends ServiceViewDataBinding {
         layoutCode = root.findViewById(R.id.layout_code);
         layoutError = root.findViewById(R.id.layout_error);
         layoutFailure = root.findViewById(R.id.layout_failure);
+        bound(root);
     }
 }

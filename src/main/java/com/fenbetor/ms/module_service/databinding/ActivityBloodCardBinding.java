@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_blood_card. */
-public class ActivityBloodCardBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_blood_card (see BaseBinding). */
+public class ActivityBloodCardBinding extends BaseBinding {
     public final TextView tvTitle;
     public final TextView tvCardName;
     public final TextView tvName;
@@ -35,5 +36,6 @@ public class ActivityBloodCardBinding extends ServiceViewDataBinding {
         layoutCard = root.findViewById(R.id.layout_card);
         layoutCode = root.findViewById(R.id.layout_code);
         layoutEmpty = root.findViewById(R.id.layout_empty);
+        bound(root);
     }
 }

@@ -3,10 +3,11 @@ package com.fenbetor.ms.module_service.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_certificate_desc. */
-public class ActivityCertificateDescBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_certificate_desc (see BaseBinding). */
+public class ActivityCertificateDescBinding extends BaseBinding {
     public final TextView tvCondition;
     public final TextView tvBenefit;
 
@@ -14,5 +15,6 @@ public class ActivityCertificateDescBinding extends ServiceViewDataBinding {
         super(component, root);
         tvCondition = root.findViewById(R.id.tv_condition);
         tvBenefit = root.findViewById(R.id.tv_benefit);
+        bound(root);
     }
 }

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_electronic_card. */
-public class ActivityElectronicCardBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_electronic_card (see BaseBinding). */
+public class ActivityElectronicCardBinding extends BaseBinding {
     public final TextView tvNsfrTitle;
     public final TextView tvPersonTitle;
     public final TextView tvName;
@@ -49,5 +50,6 @@ public class ActivityElectronicCardBinding extends ServiceViewDataBinding {
         llCertificateTips = root.findViewById(R.id.ll_certificate_tips);
         llCountdown = root.findViewById(R.id.ll_countdown);
         llFail = root.findViewById(R.id.ll_fail);
+        bound(root);
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_rights_detail. */
-public class ActivityRightsDetailBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_rights_detail (see BaseBinding). */
+public class ActivityRightsDetailBinding extends BaseBinding {
     public final ImageView ivCode;
     public final TextView tvCountdown;
     public final TextView tvMore;
@@ -26,5 +27,6 @@ public class ActivityRightsDetailBinding extends ServiceViewDataBinding {
         rvScene = root.findViewById(R.id.rv_scene);
         layoutSceneTitle = root.findViewById(R.id.layout_scene_title);
         layoutScene = root.findViewById(R.id.layout_scene);
+        bound(root);
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_talent_auth_result. */
-public class ActivityTalentAuthResultBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_talent_auth_result (see BaseBinding). */
+public class ActivityTalentAuthResultBinding extends BaseBinding {
     public final View layoutCard;
     public final View layoutWelfare;
     public final View layoutConfirmed;
@@ -42,6 +43,11 @@ public class ActivityTalentAuthResultBinding extends ServiceViewDataBinding {
         tvSendConfirm = root.findViewById(R.id.tv_send_confirm);
         tvConfirmResult = root.findViewById(R.id.tv_confirm_result);
         rvWelfare = root.findViewById(R.id.rv_welfare);
-        clickViews = new View[] {tvSendConfirm};
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[] {tvSendConfirm};
     }
 }

@@ -3,10 +3,11 @@ package com.fenbetor.ms.module_service.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_talent_authentication. */
-public class ActivityTalentAuthenticationBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_talent_authentication (see BaseBinding). */
+public class ActivityTalentAuthenticationBinding extends BaseBinding {
     public final TextView tvScan;
     public final TextView tvCompare;
     public final TextView tvRecord;
@@ -16,6 +17,11 @@ public class ActivityTalentAuthenticationBinding extends ServiceViewDataBinding 
         tvScan = root.findViewById(R.id.tv_scan);
         tvCompare = root.findViewById(R.id.tv_compare);
         tvRecord = root.findViewById(R.id.tv_record);
-        clickViews = new View[] {tvScan, tvCompare, tvRecord};
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[] {tvScan, tvCompare, tvRecord};
     }
 }

@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 import com.fenbetor.ms.module_service.widget.BarcodeView;
 import com.youth.banner.Banner;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_talent_card. */
-public class ActivityTalentCardBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_talent_card (see BaseBinding). */
+public class ActivityTalentCardBinding extends BaseBinding {
     public final ImageView cardBackground;
     public final ImageView ivThumb;
     public final ImageView ivLevel;
@@ -54,5 +55,6 @@ public class ActivityTalentCardBinding extends ServiceViewDataBinding {
         group = root.findViewById(R.id.group);
         barcodeView = root.findViewById(R.id.barcode_view);
         vpBanner = root.findViewById(R.id.vp_banner);
+        bound(root);
     }
 }

@@ -3,11 +3,12 @@ package com.fenbetor.ms.module_service.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_talent_use_record. */
-public class ActivityTalentUseRecordBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_talent_use_record (see BaseBinding). */
+public class ActivityTalentUseRecordBinding extends BaseBinding {
     public final TextView tvDate;
     public final RecyclerView recyclerView;
 
@@ -15,5 +16,6 @@ public class ActivityTalentUseRecordBinding extends ServiceViewDataBinding {
         super(component, root);
         tvDate = root.findViewById(R.id.tv_date);
         recyclerView = root.findViewById(R.id.recycler_view);
+        bound(root);
     }
 }

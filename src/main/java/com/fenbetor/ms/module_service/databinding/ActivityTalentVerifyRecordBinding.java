@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activity_talent_verify_record. */
-public class ActivityTalentVerifyRecordBinding extends ServiceViewDataBinding {
+/** Binding of layout/activity_talent_verify_record (see BaseBinding). */
+public class ActivityTalentVerifyRecordBinding extends BaseBinding {
     public final RadioGroup rgDateType;
     public final TextView tvDate;
     public final TextView tvGoldCount;
@@ -24,5 +25,6 @@ public class ActivityTalentVerifyRecordBinding extends ServiceViewDataBinding {
         tvSilverCount = root.findViewById(R.id.tv_silver_count);
         tvNormalCount = root.findViewById(R.id.tv_normal_count);
         recyclerView = root.findViewById(R.id.recycler_view);
+        bound(root);
     }
 }

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_service.R;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/activty_compare_card. */
-public class ActivtyCompareCardBinding extends ServiceViewDataBinding {
+/** Binding of layout/activty_compare_card (see BaseBinding). */
+public class ActivtyCompareCardBinding extends BaseBinding {
     public final EditText etIdCard;
     public final TextView tvCompare;
 
@@ -15,6 +16,11 @@ public class ActivtyCompareCardBinding extends ServiceViewDataBinding {
         super(component, root);
         etIdCard = root.findViewById(R.id.et_id_card);
         tvCompare = root.findViewById(R.id.tv_compare);
-        clickViews = new View[] {tvCompare};
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[] {tvCompare};
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -11,8 +12,8 @@ import com.fenbetor.ms.module_service.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-/** Hand-written in the shape the data-binding compiler generates for layout/fragment_service. */
-public class FragmentServiceBinding extends ServiceViewDataBinding {
+/** Binding of layout/fragment_service (see BaseBinding). */
+public class FragmentServiceBinding extends BaseBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final AppBarLayout appBarLayout;
     public final TextView tvEdit;
@@ -28,6 +29,7 @@ public class FragmentServiceBinding extends ServiceViewDataBinding {
         rvMyService = root.findViewById(R.id.rv_my_service);
         rvAllService = root.findViewById(R.id.rv_all_service);
         tabServiceTitle = root.findViewById(R.id.tab_service_title);
+        bound(root);
     }
 
     public static FragmentServiceBinding inflate(LayoutInflater inflater) {

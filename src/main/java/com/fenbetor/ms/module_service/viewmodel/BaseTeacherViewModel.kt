@@ -56,13 +56,18 @@ class BaseTeacherViewModel(application: Application) : BaseViewModel<ServiceRepo
         }
     }
 
-    fun queryActivityInfos(params: HashMap<String, Any>) {
+    fun queryActivityInfos(cardType: String, sceneId: String) {
+        val params = HashMap<String, Any>()
+        params["cardType"] = cardType
+        params["sceneId"] = sceneId
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryActivityInfos(params, activityInfos)
         }
     }
 
-    fun queryApplicationScenario(params: HashMap<String, Any>) {
+    fun queryApplicationScenario(type: String) {
+        val params = HashMap<String, Any>()
+        params["type"] = type
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryApplicationScenario(params, scenarioRights)
         }

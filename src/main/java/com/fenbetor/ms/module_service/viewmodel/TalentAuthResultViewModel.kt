@@ -31,9 +31,17 @@ class TalentAuthResultViewModel(application: Application) : BaseViewModel<Servic
     var chargeConfirmResult = StateLiveData<EmptyBean>()
 
     /**
+     * The parameters of the last confirmation sent (the scanned person's idCard and the right's
+     * aaz933), by which verifyInfoRqt asks for its state.
+     */
+    private var confirmParams = HashMap<String, Any>()
+
+    /**
      * 预授权认证
      */
-    fun chargeConfirm(params: HashMap<String, Any>) {
+    fun chargeConfirmRqt(aaz933: String) {
+        val params = HashMap<String, Any>()
+        params["aaz933"] = aaz933
         viewModelScope.launch {
             repository.chargeConfirm(params, chargeConfirmResult)
         }
@@ -42,9 +50,9 @@ class TalentAuthResultViewModel(application: Application) : BaseViewModel<Servic
     /**
      * 查询是否已验证
      */
-    fun queryHasVerify(params: HashMap<String, Any>) {
+    fun verifyInfoRqt() {
         viewModelScope.launch {
-            repository.queryHasVerify(params, hasVerifyResult)
+            repository.queryHasVerify(confirmParams, hasVerifyResult)
         }
     }
 
@@ -63,6 +71,7 @@ class TalentAuthResultViewModel(application: Application) : BaseViewModel<Servic
      * 发送确认
      */
     fun sendToConfirm(params: HashMap<String, Any>) {
+        confirmParams = params
         viewModelScope.launch {
             repository.sendToConfirm(params, sendToConfirmResult)
         }

@@ -34,7 +34,9 @@ class TalentAuthenticationViewModel(application: Application) : BaseViewModel<Se
     /**
      * 记录人才用户信息，结果写入扫码结果
      */
-    fun recordPurMouTalentUserInfo(params: HashMap<String, Any>) {
+    fun recordPurMouTalentUserInfo(qrcode: String) {
+        val params = HashMap<String, Any>()
+        params["qrcode"] = qrcode
         // The outcome goes into scanResult, so scan observers also receive this call's results.
         viewModelScope.launch {
             repository.recordPurMouTalentUserInfo(params, scanResult)

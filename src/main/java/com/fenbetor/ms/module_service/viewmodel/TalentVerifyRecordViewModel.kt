@@ -9,7 +9,7 @@ import com.fenbetor.ms.library_framework.bean.TalentRecordBean
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_service.repository.ServiceRepository
-import k.a.w
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TalentVerifyRecordViewModel(application: Application) : BaseViewModel<ServiceRepository>(application) {
@@ -28,8 +28,8 @@ class TalentVerifyRecordViewModel(application: Application) : BaseViewModel<Serv
         paramPhone["createBy"] =if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))Hawk.get<UserInfoData>("USER_INFO").userId else ""
 
         // Tied to viewModelScope, so the request is cancelled when this ViewModel is cleared.
-        viewModelScope.launch(w.b) {
-            getService().queryPurMouTalentActivityRecord(paramPhone, recordLiveData)
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.queryPurMouTalentActivityRecord(paramPhone, recordLiveData)
         }
     }
 }

@@ -2,12 +2,12 @@ package com.fenbetor.ms.module_service.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.session.UserSession2
 import com.fenbetor.ms.library_framework.base.BaseViewModel
 import com.fenbetor.ms.library_framework.bean.TalentRecordBean
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_service.repository.ServiceRepository
-import k.a.w
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class UseRecordViewModel(application: Application) : BaseViewModel<ServiceRepository>(application) {
@@ -24,8 +24,8 @@ class UseRecordViewModel(application: Application) : BaseViewModel<ServiceReposi
         paramPhone["dateType"] = "1"
         paramPhone["idCard"] = UserSession2.getIdCard()
 
-        viewModelScope.launch(w.b) {
-            getService().queryPurMouTalentActivityRecord(paramPhone, recordLiveData)
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.queryPurMouTalentActivityRecord(paramPhone, recordLiveData)
         }
     }
 }
