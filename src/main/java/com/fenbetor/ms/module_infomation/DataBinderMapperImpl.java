@@ -138,10 +138,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Each mapper resolves the layouts of its own module, so bindings defined there are found
-    // alongside this module's. (The libraries used here have no layouts bound by data binding.)
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // alongside this module's. (The libraries used here have no layouts bound by data binding;
+    // the app's mapper finds module_essc's by its package name.)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.module_essc.DataBinderMapperImpl());
     return result;
   }
 
@@ -371,10 +371,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
-  // No name is kept for the BR ids.
   @Override
   public String convertBrIdToString(int localId) {
-    return null;
+    return androidx.databinding.library.baseAdapters.BR.name(localId);
   }
 
   // Maps layout tags to resource layout ids.

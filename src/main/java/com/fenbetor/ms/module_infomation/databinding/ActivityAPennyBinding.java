@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_a_penny (see InfomationBinding). */
-public class ActivityAPennyBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_a_penny. */
+public class ActivityAPennyBinding extends BaseBinding {
     public final ImageView ivPoster;
     public final TextView tvRide;
 
@@ -15,6 +16,11 @@ public class ActivityAPennyBinding extends InfomationBinding {
         super(component, root);
         ivPoster = root.findViewById(R.id.ivPoster);
         tvRide = root.findViewById(R.id.tvRide);
-        bind(root, tvRide);
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{tvRide};
     }
 }

@@ -6,10 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_bind_social_card (see InfomationBinding). */
-public class ActivityBindSocialCardBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_bind_social_card. */
+public class ActivityBindSocialCardBinding extends BaseBinding {
     public final Button btnNext;
     public final EditText etPhone;
     public final LinearLayout llAgreement;
@@ -29,6 +30,11 @@ public class ActivityBindSocialCardBinding extends InfomationBinding {
         tvCardNo = root.findViewById(R.id.tvCardNo);
         tvIdNumber = root.findViewById(R.id.tvIdNumber);
         tvName = root.findViewById(R.id.tvName);
-        bind(root, btnNext);
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnNext};
     }
 }

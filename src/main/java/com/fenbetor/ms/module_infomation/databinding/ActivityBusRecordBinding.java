@@ -4,10 +4,11 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_bus_record (see InfomationBinding). */
-public class ActivityBusRecordBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_bus_record. */
+public class ActivityBusRecordBinding extends BaseBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
 
@@ -15,6 +16,6 @@ public class ActivityBusRecordBinding extends InfomationBinding {
         super(component, root);
         recyclerView = root.findViewById(R.id.recyclerView);
         refreshLayout = root.findViewById(R.id.refreshLayout);
-        bind(root);
+        bound(root);
     }
 }

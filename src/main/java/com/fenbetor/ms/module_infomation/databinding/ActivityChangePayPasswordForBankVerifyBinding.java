@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_change_pay_password_for_bank_verify (see InfomationBinding). */
-public class ActivityChangePayPasswordForBankVerifyBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_change_pay_password_for_bank_verify. */
+public class ActivityChangePayPasswordForBankVerifyBinding extends BaseBinding {
     public final TextView tvCardNo;
     public final EditText etCode;
     public final TextView tvGetCode;
@@ -20,6 +21,11 @@ public class ActivityChangePayPasswordForBankVerifyBinding extends InfomationBin
         etCode = root.findViewById(R.id.etCode);
         tvGetCode = root.findViewById(R.id.tvGetCode);
         btnNext = root.findViewById(R.id.btnNext);
-        bind(root, tvGetCode, btnNext, root.findViewById(R.id.tvOtherWay));
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{tvGetCode, btnNext, getRoot().findViewById(R.id.tvOtherWay)};
     }
 }

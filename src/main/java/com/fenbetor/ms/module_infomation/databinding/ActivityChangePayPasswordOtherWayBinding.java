@@ -2,13 +2,14 @@ package com.fenbetor.ms.module_infomation.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_change_pay_password_other_way (see InfomationBinding). */
-public class ActivityChangePayPasswordOtherWayBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_change_pay_password_other_way. */
+public class ActivityChangePayPasswordOtherWayBinding extends BaseBinding {
 
     public ActivityChangePayPasswordOtherWayBinding(DataBindingComponent component, View root) {
         super(component, root);
-        bind(root);
+        bound(root);
     }
 }

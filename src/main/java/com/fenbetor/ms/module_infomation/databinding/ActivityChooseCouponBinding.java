@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_choose_coupon (see InfomationBinding). */
-public class ActivityChooseCouponBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_choose_coupon. */
+public class ActivityChooseCouponBinding extends BaseBinding {
     public final RecyclerView recyclerView;
     public final Button confirmButton;
 
@@ -15,6 +16,6 @@ public class ActivityChooseCouponBinding extends InfomationBinding {
         super(component, root);
         recyclerView = root.findViewById(R.id.recyclerView);
         confirmButton = root.findViewById(R.id.confirmButton);
-        bind(root);
+        bound(root);
     }
 }

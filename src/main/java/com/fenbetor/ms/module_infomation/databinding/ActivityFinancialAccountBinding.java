@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_financial_account (see InfomationBinding). */
-public class ActivityFinancialAccountBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_financial_account. */
+public class ActivityFinancialAccountBinding extends BaseBinding {
     public final ImageView ivBankLogo;
     public final TextView tvName;
     public final TextView tvIdCard;
@@ -21,6 +22,11 @@ public class ActivityFinancialAccountBinding extends InfomationBinding {
         tvIdCard = root.findViewById(R.id.tvIdCard);
         tvCardNo = root.findViewById(R.id.tvCardNo);
         tvBankAccount = root.findViewById(R.id.tvBankAccount);
-        bind(root, root.findViewById(R.id.txt_lblCouponAll), root.findViewById(R.id.img_my_coupon_all), root.findViewById(R.id.btn_get_more), root.findViewById(R.id.txt_lblRecord), root.findViewById(R.id.img_rightRecord), root.findViewById(R.id.img_ysbjy), root.findViewById(R.id.img_payBusRecord), root.findViewById(R.id.img_busRecord2), root.findViewById(R.id.img_jyjlgly), root.findViewById(R.id.tv_unbind));
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{getRoot().findViewById(R.id.txt_lblCouponAll), getRoot().findViewById(R.id.img_my_coupon_all), getRoot().findViewById(R.id.btn_get_more), getRoot().findViewById(R.id.txt_lblRecord), getRoot().findViewById(R.id.img_rightRecord), getRoot().findViewById(R.id.img_ysbjy), getRoot().findViewById(R.id.img_payBusRecord), getRoot().findViewById(R.id.img_busRecord2), getRoot().findViewById(R.id.img_jyjlgly), getRoot().findViewById(R.id.tv_unbind)};
     }
 }

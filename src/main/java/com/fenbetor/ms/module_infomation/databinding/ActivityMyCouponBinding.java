@@ -3,11 +3,12 @@ package com.fenbetor.ms.module_infomation.databinding;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-/** Binding of layout/activity_my_coupon (see InfomationBinding). */
-public class ActivityMyCouponBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_my_coupon. */
+public class ActivityMyCouponBinding extends BaseBinding {
     public final SlidingTabLayout tabLayout;
     public final ViewPager viewPager;
 
@@ -15,6 +16,6 @@ public class ActivityMyCouponBinding extends InfomationBinding {
         super(component, root);
         tabLayout = root.findViewById(R.id.tabLayout);
         viewPager = root.findViewById(R.id.viewPager);
-        bind(root);
+        bound(root);
     }
 }

@@ -5,10 +5,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_news_detail (see InfomationBinding). */
-public class ActivityNewsDetailBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_news_detail. */
+public class ActivityNewsDetailBinding extends BaseBinding {
     public final NestedScrollView scrollView;
     public final TextView titleView;
     public final WebView webView;
@@ -20,6 +21,6 @@ public class ActivityNewsDetailBinding extends InfomationBinding {
         titleView = root.findViewById(R.id.titleView);
         webView = root.findViewById(R.id.webView);
         hintView = root.findViewById(R.id.hintView);
-        bind(root);
+        bound(root);
     }
 }

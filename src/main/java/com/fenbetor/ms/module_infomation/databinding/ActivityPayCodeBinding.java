@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity;
 
-/** Binding of layout/activity_pay_code (see InfomationBinding). */
-public class ActivityPayCodeBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_pay_code. */
+public class ActivityPayCodeBinding extends BaseBinding {
     public final View viewHeader;
     public final ImageView ivBarCode;
     public final TextView tvQrNo;
@@ -49,7 +50,12 @@ public class ActivityPayCodeBinding extends InfomationBinding {
         llPayCode = root.findViewById(R.id.llPayCode);
         ivBigQrCode = root.findViewById(R.id.iv_big_qr_code);
         llBigBarCode = root.findViewById(R.id.ll_big_bar_code);
-        bind(root, root.findViewById(R.id.iv_back), root.findViewById(R.id.tv_scan), rlQrCode, ivBigQrCode, llBigBarCode, ivRefresh);
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{getRoot().findViewById(R.id.iv_back), getRoot().findViewById(R.id.tv_scan), rlQrCode, ivBigQrCode, llBigBarCode, ivRefresh};
     }
 
     public PayCodeActivity getPage() {

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_pay_result (see InfomationBinding). */
-public class ActivityPayResultBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_pay_result. */
+public class ActivityPayResultBinding extends BaseBinding {
     public final ImageView ivPayStatus;
     public final LinearLayout successLayout;
     public final TextView tvAmount;
@@ -34,6 +35,11 @@ public class ActivityPayResultBinding extends InfomationBinding {
         tvBankCardName = root.findViewById(R.id.tvBankCardName);
         failLayout = root.findViewById(R.id.failLayout);
         tvFailMsg = root.findViewById(R.id.tvFailMsg);
-        bind(root, root.findViewById(R.id.tv_back_home));
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{getRoot().findViewById(R.id.tv_back_home)};
     }
 }

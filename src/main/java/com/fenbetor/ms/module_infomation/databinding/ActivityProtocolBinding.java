@@ -3,10 +3,11 @@ package com.fenbetor.ms.module_infomation.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_protocol (see InfomationBinding). */
-public class ActivityProtocolBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_protocol. */
+public class ActivityProtocolBinding extends BaseBinding {
     public final TextView tvUserInfo;
     public final TextView tvContent;
 
@@ -14,6 +15,6 @@ public class ActivityProtocolBinding extends InfomationBinding {
         super(component, root);
         tvUserInfo = root.findViewById(R.id.tvUserInfo);
         tvContent = root.findViewById(R.id.tvContent);
-        bind(root);
+        bound(root);
     }
 }

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_ride_code (see InfomationBinding). */
-public class ActivityRideCodeBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_ride_code. */
+public class ActivityRideCodeBinding extends BaseBinding {
     public final LinearLayout llNoCard;
     public final LinearLayout llQrCode;
     public final ImageView ivQrCode;
@@ -28,6 +29,11 @@ public class ActivityRideCodeBinding extends InfomationBinding {
         ivBankIcon = root.findViewById(R.id.ivBankIcon);
         tvBankName = root.findViewById(R.id.tvBankName);
         tvBankCard = root.findViewById(R.id.tvBankCard);
-        bind(root, root.findViewById(R.id.tvRefresh));
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{getRoot().findViewById(R.id.tvRefresh)};
     }
 }

@@ -4,17 +4,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.library_framework.widget.keyboard.SecurityEditText;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_scan_payment (see InfomationBinding). */
-public class ActivityScanPaymentBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_scan_payment. */
+public class ActivityScanPaymentBinding extends BaseBinding {
     public final TextView tvShopName;
     public final TextView tvInputAmount;
     public final SecurityEditText etPayment;
     public final LinearLayout llEditAmount;
     public final LinearLayout llInputAmount;
     public final TextView tvComment;
+    private View.OnClickListener listener;
 
     public ActivityScanPaymentBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -24,14 +26,20 @@ public class ActivityScanPaymentBinding extends InfomationBinding {
         llEditAmount = root.findViewById(R.id.llEditAmount);
         llInputAmount = root.findViewById(R.id.llInputAmount);
         tvComment = root.findViewById(R.id.tvComment);
-        bind(root, root.findViewById(R.id.btn_pay));
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{getRoot().findViewById(R.id.btn_pay)};
     }
 
     public View.OnClickListener getListener() {
-        return getClickListener();
+        return listener;
     }
 
     public void setListener(View.OnClickListener listener) {
+        this.listener = listener;
         setClickListener(listener);
     }
 }

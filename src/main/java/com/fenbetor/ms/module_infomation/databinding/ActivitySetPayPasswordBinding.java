@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import com.fenbetor.ms.library_common.widget.PayPasswordView;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_set_pay_password (see InfomationBinding). */
-public class ActivitySetPayPasswordBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_set_pay_password. */
+public class ActivitySetPayPasswordBinding extends BaseBinding {
     public final TextView tvTips;
     public final PayPasswordView payPasswordView;
     public final Button btnConfirm;
@@ -18,6 +19,11 @@ public class ActivitySetPayPasswordBinding extends InfomationBinding {
         tvTips = root.findViewById(R.id.tvTips);
         payPasswordView = root.findViewById(R.id.payPasswordView);
         btnConfirm = root.findViewById(R.id.btnConfirm);
-        bind(root, btnConfirm);
+        bound(root);
+    }
+
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnConfirm};
     }
 }

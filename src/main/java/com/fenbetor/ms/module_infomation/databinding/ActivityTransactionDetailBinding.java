@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/activity_transaction_detail (see InfomationBinding). */
-public class ActivityTransactionDetailBinding extends InfomationBinding {
+/** Hand-written binding of layout/activity_transaction_detail. */
+public class ActivityTransactionDetailBinding extends BaseBinding {
     public final ImageView ivType;
     public final TextView tvMerName;
     public final TextView tvAmount;
@@ -29,6 +30,6 @@ public class ActivityTransactionDetailBinding extends InfomationBinding {
         tvBankCardName = root.findViewById(R.id.tvBankCardName);
         tvCouponTitle = root.findViewById(R.id.tvCouponTitle);
         tvCouponDesc = root.findViewById(R.id.tvCouponDesc);
-        bind(root);
+        bound(root);
     }
 }

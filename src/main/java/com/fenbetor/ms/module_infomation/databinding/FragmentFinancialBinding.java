@@ -6,11 +6,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 import com.youth.banner.Banner;
 
-/** Binding of layout/fragment_financial (see InfomationBinding). */
-public class FragmentFinancialBinding extends InfomationBinding {
+/** Hand-written binding of layout/fragment_financial. */
+public class FragmentFinancialBinding extends BaseBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final Banner banner;
     public final TextView bannerMiddleTitle;
@@ -34,6 +35,6 @@ public class FragmentFinancialBinding extends InfomationBinding {
         xyhList = root.findViewById(R.id.xyhList);
         bankTitle = root.findViewById(R.id.bankTitle);
         bankList = root.findViewById(R.id.bankList);
-        bind(root);
+        bound(root);
     }
 }

@@ -4,10 +4,11 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_infomation.R;
 
-/** Binding of layout/fragment_my_coupon (see InfomationBinding). */
-public class FragmentMyCouponBinding extends InfomationBinding {
+/** Hand-written binding of layout/fragment_my_coupon. */
+public class FragmentMyCouponBinding extends BaseBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
 
@@ -15,6 +16,6 @@ public class FragmentMyCouponBinding extends InfomationBinding {
         super(component, root);
         refreshLayout = root.findViewById(R.id.refreshLayout);
         recyclerView = root.findViewById(R.id.recyclerView);
-        bind(root);
+        bound(root);
     }
 }
