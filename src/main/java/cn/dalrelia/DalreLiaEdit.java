@@ -29,7 +29,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.common.aop.click.handler.AspectDispatcher;
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher;
 import cn.dalrelia.DalreLiaKeyBoard.CONFIG_KEY;
 import guard.core.Base64;
 import guard.core.BitmapCache;

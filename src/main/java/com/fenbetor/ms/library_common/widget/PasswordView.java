@@ -12,14 +12,8 @@ import android.widget.LinearLayout;
 import cn.dalrelia.DalreLiaEdit;
 
 import com.fenbetor.ms.library_common.R;
-import com.fenbetor.ms.module_infomation.ui.dialog.PayPasswordDialog;
 
 import app.client.modules.common.widget.PasswordLayoutClickListener;
-import app.client.modules.information.ui.dialog.PasswordInputCompleteListener;
-
-import j.h.b.Intrinsics;
-
-import n.a.a.a;
 
 /**
  * Six-digit password box: a DalreLiaEdit holds the input, and six dot images show how many digits
@@ -35,7 +29,7 @@ public class PasswordView extends LinearLayout {
     public ImageView dot5;
     public ImageView dot6;
     // 输入完毕接口
-    public InputCompleteListener inputCompleteListener;
+    public OnInputCompleteListener inputCompleteListener;
 
     public DalreLiaEdit passwordEdit;
     public static final int INITIAL_LENGTH = 0;
@@ -148,18 +142,17 @@ public class PasswordView extends LinearLayout {
     }
 
     /**
-     * No methods. The watcher casts any listener set here to PasswordInputCompleteListener, so no
-     * other implementation may be set.
+     * Gets the encrypted password once six digits are entered (the box is already cleared).
      */
-    public interface InputCompleteListener {
-
+    public interface OnInputCompleteListener {
+        void onInputComplete(String text);
     }
 
-    public PasswordView.InputCompleteListener getOnInputCompleteListener() {
+    public PasswordView.OnInputCompleteListener getOnInputCompleteListener() {
         return inputCompleteListener;
     }
 
-    public void setOnInputCompleteListener(PasswordView.InputCompleteListener inputCompleteListener) {
+    public void setOnInputCompleteListener(PasswordView.OnInputCompleteListener inputCompleteListener) {
         this.inputCompleteListener = inputCompleteListener;
     }
 
@@ -184,7 +177,6 @@ public class PasswordView extends LinearLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
-            PayPasswordDialog dialog;
             // Acts only at exactly six characters. With no listener set, nothing happens and the
             // input stays.
             if (s.length() == 6) {
@@ -192,29 +184,11 @@ public class PasswordView extends LinearLayout {
                     // Must stay before the clear() call below, because clearing empties the edit
                     // this ciphertext is read from.
                     String pwd = getStringPwd();
-                    dialog = ((PasswordInputCompleteListener) inputCompleteListener).dialog;
-                    a.a_2 clickJoinPoint = PayPasswordDialog.CLICK_JOIN_POINT;
-                    Intrinsics.f(dialog, "this$0");
-                    // The dialog's own passwordView is cleared and reset, not this instance.
-                    PasswordView passwordView = dialog.passwordView;
-                    if (passwordView == null) {
-                        Intrinsics.m("passwdView");
-                        // If the dialog has no passwordView, throw null raises a
-                        // NullPointerException.
-                        throw null;
-                    }
-                    // The box is emptied and the dots hidden before onComplete runs, so the
-                    // listener always sees an empty input.
-                    passwordView.passwordEdit.clear();
-                    passwordView.updateDots(0);
-                    // With no pay listener, the password is cleared and dropped.
-                    PayPasswordDialog.PayListener l = dialog.getOnPayListener();
-                    if (l != null) {
-                        Intrinsics.e(pwd, "pwd");
-                        l.onComplete(pwd);
-                        return;
-                    }
-                    return;
+                    // The box is emptied and the dots hidden before the listener runs, so it
+                    // always sees an empty input.
+                    passwordEdit.clear();
+                    updateDots(0);
+                    inputCompleteListener.onInputComplete(pwd);
                 }
             }
         }

@@ -110,7 +110,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
         val layoutId = getLayoutId()
         binding = DataBindingUtil.setContentView(this, layoutId)
         if (hasTitleBar()) {
-            val rootLayout = findViewById<ViewGroup>(android.R.id.content)
+            val rootLayout = findViewById<ViewGroup>(android.R.id.content)!!
             if (rootLayout.childCount > 0) {
                 // Inflated without a parent. The content root is then moved under the title bar
                 // inside this wrapper; it must be removed before it can be added again.
@@ -307,7 +307,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
             val showMessage = "加载中...".isNotBlank()
             val loadingView = LayoutInflater.from(this).inflate(R.layout.base_dialog_loading_layout, null)
             val loadingDialog = LoadingDialog(this, R.style.BaseDialogStyle)
-            val tvMessage = loadingView.findViewById(R.id.base_loading_tv_message) as TextView
+            val tvMessage = loadingView.findViewById<View>(R.id.base_loading_tv_message) as TextView
             if (showMessage)
                 tvMessage.text = "加载中..."
             else
@@ -330,7 +330,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
             val showMessage = msg.isNotBlank()
             val loadingView = LayoutInflater.from(this).inflate(R.layout.base_dialog_loading_layout, null)
             val loadingDialog = LoadingDialog(this, R.style.BaseDialogStyle)
-            val tvMessage = loadingView.findViewById(R.id.base_loading_tv_message) as TextView
+            val tvMessage = loadingView.findViewById<View>(R.id.base_loading_tv_message) as TextView
             if (showMessage)
                 tvMessage.text = msg
             else

@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.transition.CanvasUtils
-import app.main.core.information.databinding.ChangePayPwdBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,8 +11,10 @@ import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_common.widget.PayPasswordView
 import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
+import com.fenbetor.ms.module_infomation.databinding.ChangePayPwdBinding
 import com.fenbetor.ms.module_infomation.viewmodel.ChangePayPwdViewModel
 
 @Route(path = "/module_infomation/ChangePayPwdActivity")
@@ -33,7 +33,7 @@ class ChangePayPwdActivity :
 
     override fun getLayoutId(): Int = R.layout.activity_change_pay_password
     override fun initData() {
-        viewModel.verifyPwdLiveData.observe(this, object : IStateObserver<BindCardUrlBean?>(null) {
+        viewModel.verifyPwdLiveData.observe(this, object : IStateObserver<BindCardUrlBean>(null) {
             override fun onDataChange(response: BindCardUrlBean?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1("验证成功")
@@ -80,7 +80,7 @@ class ChangePayPwdActivity :
             inputManager.showSoftInput(binding.payPasswordView, InputMethodManager.SHOW_IMPLICIT)
         }, 100)
         binding.payPasswordView.setOnInputCompleteListener(object :PayPasswordView.PayInputCompleteListener{
-            override fun onInputComplete(password: String?) {
+            override fun onComplete(password: String?) {
                 // Clears the boxes at once, since the value is already held in password. A retry
                 // after an error then starts blank.
                 binding.payPasswordView.clearPassword()
@@ -92,7 +92,7 @@ class ChangePayPwdActivity :
                 }
             }
 
-            override fun onInputChange() {
+            override fun onIncomplete() {
             }
         })
     }

@@ -6,11 +6,12 @@ import android.text.TextUtils
 import android.view.View
 
 import app.common.core.sdk.UmengHelper
-import app.common.core.ui.databinding.ActivitySplashBinding
+import com.fenbetor.ms.onecard.databinding.ActivitySplashBinding
 
 import cn.dalrelia.DalreLiaEdit
 
 import com.fuusy.common.network.net.IStateObserver
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -22,8 +23,7 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.onecard.ui.dialog.PrivacyDialog
 import com.fenbetor.ms.onecard.viewmodel.SplashVIewModel
-
-import g.n.b.c.f_2
+import com.fenbetor.ms.onecard.viewmodel.getUserInfo
 
 class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVIewModel>(), View.OnClickListener {
 
@@ -44,9 +44,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVIewModel>(), V
     override fun initData() {
         // Success and error both lead to the welcome screen, so a failed user refresh never blocks
         // startup. Only a success overwrites the cached "USER_INFO".
-        viewModel.userInfo.observe(this, object : IStateObserver(null) {
-            override fun onDataChange(data: Any) {
-                data as UserInfoData
+        viewModel.userInfo.observe(this, object : IStateObserver<UserInfoData>(null) {
+            override fun onDataChange(data: UserInfoData?) {
                 dismissLoadingDialog()
                 Hawk.put("USER_INFO", data)
                 navigateToWelcome()
@@ -74,7 +73,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVIewModel>(), V
         } else {
             // Only read when a token exists, so "USER_INFO" must be cached whenever "ACCESS_TOKEN"
             // is set. The empty fallback is never sent, because the no-token branch below skips
-            // getUserInfo.
+            // getUserInfo. (It holds the user id, which the request sends as "userId".)
             var accessToken = if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) {
                 val userInfo = Hawk.get<UserInfoData>("USER_INFO")
                 userInfo.userId
@@ -84,7 +83,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVIewModel>(), V
 
 
             if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) {
-                viewModel.getUserInfo(accessToken!!)
+                viewModel.getUserInfo(mapOf("userId" to accessToken))
             } else {
                 // Cancelling any earlier timer first ensures only one timer can call
                 // navigateToWelcome.
@@ -130,32 +129,32 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVIewModel>(), V
 
 
     fun showPrivacyDialog() {
-        val popupListener = f_2()
-        popupListener.a = false
-        popupListener.b = false
+        val popupListener = PopupInfo()
+        popupListener.isDismissOnBackPressed = false
+        popupListener.isDismissOnTouchOutside = false
         val popu = PrivacyDialog(this,
             object : PrivacyDialog.PrivacyListener {
                 override fun onRefuse() {
-                    val refusePopupInfo = f_2()
-                    refusePopupInfo.a = false
-                    refusePopupInfo.b = false
+                    val refusePopupInfo = PopupInfo()
+                    refusePopupInfo.isDismissOnBackPressed = false
+                    refusePopupInfo.isDismissOnTouchOutside = false
                     val confirmPopupView = ConfirmPopupView(this@SplashActivity, R.layout.my_confim_popup)
-                    confirmPopupView.C = "温馨提示" // title
-                    confirmPopupView.D = "尊敬的用户，如您未完成相关授权，很遗憾我们将无法为您提供服务，望您见谅。我们将严格尊重您的隐私数据，绝不会非法利用，泄露您的个人数据，感谢您的信任！"
-                    confirmPopupView.E = null
-                    confirmPopupView.F = "退出应用"
-                    confirmPopupView.G = "我再想想"
+                    confirmPopupView.title = "温馨提示" // title
+                    confirmPopupView.content = "尊敬的用户，如您未完成相关授权，很遗憾我们将无法为您提供服务，望您见谅。我们将严格尊重您的隐私数据，绝不会非法利用，泄露您的个人数据，感谢您的信任！"
+                    confirmPopupView.hint = null
+                    confirmPopupView.cancelText = "退出应用"
+                    confirmPopupView.confirmText = "我再想想"
                     // Cancelling the refusal notice closes the splash. Confirming reopens the
                     // privacy dialog, so the user ends up either agreeing or leaving.
-                    confirmPopupView.w = OnCancelListener {
+                    confirmPopupView.cancelListener = OnCancelListener {
                         finish()
                     }
-                    confirmPopupView.x = OnConfirmListener {
+                    confirmPopupView.confirmListener = OnConfirmListener {
                         showPrivacyDialog()
                     }
-                    confirmPopupView.K = false
-                    confirmPopupView.b_3 = refusePopupInfo
-                    confirmPopupView.p()
+                    confirmPopupView.isHideCancel = false
+                    confirmPopupView.popupInfo = refusePopupInfo
+                    confirmPopupView.show()
 
                 }
 
@@ -173,8 +172,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVIewModel>(), V
                     navigateToWelcome()
                 }
             })
-        popu.b_3 = popupListener
-        popu.p()
+        popu.popupInfo = popupListener
+        popu.show()
     }
 
 }

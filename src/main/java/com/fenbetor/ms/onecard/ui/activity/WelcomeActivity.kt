@@ -6,18 +6,20 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.transition.CanvasUtils
-
-import app.common.core.ui.databinding.ActivityWelcomeBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jaeger.library.StatusBarUtil
 
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.onecard.databinding.ActivityWelcomeBinding
 import com.fenbetor.ms.onecard.viewmodel.WelcomeModel
-
-import g.d.a.k.o.i_2
 
 class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeModel>(), View.OnClickListener {
 
@@ -58,11 +60,11 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeModel>(), Vi
         } else {
             var params: FrameLayout.LayoutParams? = FrameLayout.LayoutParams(imgWidth!!, imgeight)
             binding.ivAdvertise.layoutParams = params
-            g.d.a.b.g(this@WelcomeActivity).k(pictureUrl)
-                .a(g.d.a.o.f_2()
-                    .d(i_2.c))
-                .i(imgWidth!!, imgeight)
-                .A(binding.ivAdvertise)
+            Glide.with(this@WelcomeActivity).load(pictureUrl)
+                .apply(RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .override(imgWidth!!, imgeight)
+                .into(binding.ivAdvertise)
         }
         countDownTimer?.let {
             it.cancel()
@@ -86,7 +88,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeModel>(), Vi
     var countdownSeconds: Int = 3
 
     override fun initView() {
-        g.k.a.a.d(this, Color.TRANSPARENT, null)
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null)
         binding.setClickListener(this)
     }
 
@@ -107,14 +109,14 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeModel>(), Vi
         // Both routes open tab 0 with isShowVersion true. Only the target screen differs.
         var isElder = Hawk.get<Boolean>("IS_ELDER", false)
         if (isElder) {
-            g.b.a.a.b.a.b()
-                .a("/app/ElderMainActivity")
+            ARouter.getInstance()
+                .build("/app/ElderMainActivity")
                 .withInt("tabPosition", 0)
                 .withBoolean("isShowVersion", true)
                 .navigation()
         } else {
-            g.b.a.a.b.a.b()
-                .a("/app/MainActivity")
+            ARouter.getInstance()
+                .build("/app/MainActivity")
                 .withInt("tabPosition", 0)
                 .withBoolean("isShowVersion", true)
                 .navigation()
@@ -124,7 +126,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeModel>(), Vi
         if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) {
             Hawk.get<UserInfoData>("USER_INFO")!!.apply {
                 if (this.personalType == "1") {
-                    g.b.a.a.b.a.b().a("/module_service/TalentAuthenticationActivity").navigation()
+                    ARouter.getInstance().build("/module_service/TalentAuthenticationActivity").navigation()
                 }
             }
         }

@@ -29,10 +29,10 @@ class PrivacyDialog(context: Context, onPrivacyListener: PrivacyListener) : Cent
         val ssb = SpannableStringBuilder(noticeText)
         val agreementSpan = UserAgreementSpan(this)
         val policySpan = PrivacyPolicySpan(this)
-        // Offsets are character indices into noticeText. 25 until 31 covers 《用户协议》 and the second
-        // span starts at 32, right after 和. Any change to the text means recounting both ranges.
+        // Offsets are character indices into noticeText. 25 until 31 covers 《用户协议》 and 32 until
+        // 38 covers 《隐私政策》, right after 和. Any change to the text means recounting both ranges.
         ssb.setSpan(agreementSpan, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(policySpan, 32, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(policySpan, 32, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvContent?.text = ssb
         // Without LinkMovementMethod the clickable spans still render, but taps on them are not
         // delivered to the spans.

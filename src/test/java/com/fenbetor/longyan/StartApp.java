@@ -1,0 +1,110 @@
+package com.fenbetor.longyan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenbetor.longyan.testsupport.BackendTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app as a launcher would, under Robolectric (the host) with the backend stand-in:
+ * the launcher activity of the manifest, then each next activity it starts, a few steps, printing
+ * each screen's title and texts (and those of a dialog it shows). On a dialog that asks for
+ * consent, it agrees, as a first-time user does. Run it with
+ * `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
+ */
+public class StartApp extends BackendTest {
+    private static final int STEPS = 6;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int step = 1; step <= STEPS && intent != null; step++) {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            print(step, activity);
+            intent = waitForNextScreen(app, activity);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Lets the screen's timers run, agreeing to a consent dialog, until it starts another screen (at most 10 s). */
+    private static Intent waitForNextScreen(Application app, Activity activity) {
+        for (int second = 0; second < 10; second++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                TextView agree = find(dialog.getWindow().getDecorView(), "同意");
+                if (agree != null) {
+                    System.out.println("  [tap] " + agree.getText());
+                    agree.performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void print(int step, Activity activity) {
+        System.out.println("== screen " + step + ": " + activity.getClass().getName()
+                + (activity.getTitle() == null ? "" : " (" + activity.getTitle() + ")"));
+        for (String text : texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog]");
+            for (String text : texts(dialog.getWindow().getDecorView())) System.out.println("    " + text);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isClickable()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
