@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.fenbetor.ms.module_user.databinding.ActivityAboutBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityChangeSuccBinding;
@@ -107,6 +108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.dialog_set_font_size, 39);
     layoutIds.put(R.layout.dialog_share, 40);
     layoutIds.put(R.layout.dialog_update, 41);
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR.name(localId);
   }
 
   @Override

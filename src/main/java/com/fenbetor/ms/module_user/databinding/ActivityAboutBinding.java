@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_about (see BaseUserBinding). */
-public class ActivityAboutBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_about (see BaseBinding). */
+public class ActivityAboutBinding extends BaseBinding {
     public final TextView tvVersion;
     public final LinearLayout checkVersion;
     private View.OnClickListener presenter;
@@ -19,12 +20,17 @@ public class ActivityAboutBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{checkVersion};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, checkVersion);
+        setClickListener(presenter);
     }
 }

@@ -3,10 +3,11 @@ package com.fenbetor.ms.module_user.databinding;
 import android.view.View;
 import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_account_delete (see BaseUserBinding). */
-public class ActivityAccountDeleteBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_account_delete (see BaseBinding). */
+public class ActivityAccountDeleteBinding extends BaseBinding {
     public final Button btnNext;
     private View.OnClickListener presenter;
 
@@ -16,12 +17,17 @@ public class ActivityAccountDeleteBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnNext};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, btnNext);
+        setClickListener(presenter);
     }
 }

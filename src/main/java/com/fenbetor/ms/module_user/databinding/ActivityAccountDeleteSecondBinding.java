@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_account_delete_second (see BaseUserBinding). */
-public class ActivityAccountDeleteSecondBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_account_delete_second (see BaseBinding). */
+public class ActivityAccountDeleteSecondBinding extends BaseBinding {
     public final EditText etPhone;
     public final TextView tvSendCode;
     public final Button btnConfirm;
@@ -22,12 +23,17 @@ public class ActivityAccountDeleteSecondBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnConfirm};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, btnConfirm);
+        setClickListener(presenter);
     }
 }

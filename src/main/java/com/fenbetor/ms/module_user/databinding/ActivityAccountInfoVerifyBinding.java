@@ -6,16 +6,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_account_info_verify (see BaseUserBinding). */
-public class ActivityAccountInfoVerifyBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_account_info_verify (see BaseBinding). */
+public class ActivityAccountInfoVerifyBinding extends BaseBinding {
     public final TextView tvMobile;
     public final EditText etCode;
     public final ImageView toggleView;
     public final Button btnGetCode;
     public final Button tvSubmit;
-    private View.OnClickListener clickListener;
 
     public ActivityAccountInfoVerifyBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -27,12 +27,8 @@ public class ActivityAccountInfoVerifyBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, btnGetCode, tvSubmit);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnGetCode, tvSubmit};
     }
 }

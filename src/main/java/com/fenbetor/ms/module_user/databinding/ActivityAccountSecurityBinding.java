@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_account_security (see BaseUserBinding). */
-public class ActivityAccountSecurityBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_account_security (see BaseBinding). */
+public class ActivityAccountSecurityBinding extends BaseBinding {
     public final LinearLayout layoutName;
     public final LinearLayout rlName;
     public final TextView tvName;
@@ -25,7 +26,6 @@ public class ActivityAccountSecurityBinding extends BaseUserBinding {
     public final LinearLayout rlGesturePassword;
     public final LinearLayout rlBiometricPayments;
     public final LinearLayout rlCommonDevice;
-    private View.OnClickListener clickListener;
 
     public ActivityAccountSecurityBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -49,12 +49,8 @@ public class ActivityAccountSecurityBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, rlName, rlIdCard, rlFaceRecognition, rlBankCard, rlLoginPassword, rlTransactionPassword, rlGesturePassword, rlBiometricPayments, rlCommonDevice);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{rlName, rlIdCard, rlFaceRecognition, rlBankCard, rlLoginPassword, rlTransactionPassword, rlGesturePassword, rlBiometricPayments, rlCommonDevice};
     }
 }

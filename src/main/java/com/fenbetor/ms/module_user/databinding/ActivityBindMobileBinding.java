@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_bind_mobile (see BaseUserBinding). */
-public class ActivityBindMobileBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_bind_mobile (see BaseBinding). */
+public class ActivityBindMobileBinding extends BaseBinding {
     public final EditText etMobile;
     public final EditText etCode;
     public final Button btnGetCode;
     public final Button tvSubmit;
-    private View.OnClickListener clickListener;
 
     public ActivityBindMobileBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -23,12 +23,8 @@ public class ActivityBindMobileBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, btnGetCode, tvSubmit);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnGetCode, tvSubmit};
     }
 }

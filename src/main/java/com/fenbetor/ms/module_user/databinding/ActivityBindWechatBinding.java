@@ -6,11 +6,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 import com.flyco.tablayout.CommonTabLayout;
 
-/** Hand-written binding of layout/activity_bind_wechat (see BaseUserBinding). */
-public class ActivityBindWechatBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_bind_wechat (see BaseBinding). */
+public class ActivityBindWechatBinding extends BaseBinding {
     public final CommonTabLayout tabLayout;
     public final EditText etPhone;
     public final EditText etCode;
@@ -21,7 +22,6 @@ public class ActivityBindWechatBinding extends BaseUserBinding {
     public final ImageView checkBoxWechal;
     public final Button btnLogin;
     public final TextView btnReg;
-    private View.OnClickListener clickListener;
 
     public ActivityBindWechatBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -38,12 +38,8 @@ public class ActivityBindWechatBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, btnLogin, btnGetSms, btnReg, checkBoxProtocol, checkBoxWechal);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnLogin, btnGetSms, btnReg, checkBoxProtocol, checkBoxWechal};
     }
 }

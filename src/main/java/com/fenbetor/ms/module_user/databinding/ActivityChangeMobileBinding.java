@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_change_mobile (see BaseUserBinding). */
-public class ActivityChangeMobileBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_change_mobile (see BaseBinding). */
+public class ActivityChangeMobileBinding extends BaseBinding {
     public final EditText etPhone;
     public final EditText etCode;
     public final Button btnGetSms;
     public final Button btnCheckSms;
-    private View.OnClickListener clickListener;
 
     public ActivityChangeMobileBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -23,12 +23,8 @@ public class ActivityChangeMobileBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, btnGetSms, btnCheckSms);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnGetSms, btnCheckSms};
     }
 }

@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_change_mobile_second (see BaseUserBinding). */
-public class ActivityChangeMobileSecondBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_change_mobile_second (see BaseBinding). */
+public class ActivityChangeMobileSecondBinding extends BaseBinding {
     public final EditText etMobile;
     public final EditText etCode;
     public final TextView tvGetCode;

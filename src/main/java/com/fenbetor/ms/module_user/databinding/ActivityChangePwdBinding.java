@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_change_pwd (see BaseUserBinding). */
-public class ActivityChangePwdBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_change_pwd (see BaseBinding). */
+public class ActivityChangePwdBinding extends BaseBinding {
     public final EditText etOldPwd;
     public final ImageView ivVlook3;
     public final EditText etPwdNew;

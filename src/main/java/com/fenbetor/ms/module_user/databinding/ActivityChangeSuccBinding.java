@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_change_succ (see BaseUserBinding). */
-public class ActivityChangeSuccBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_change_succ (see BaseBinding). */
+public class ActivityChangeSuccBinding extends BaseBinding {
     public final ImageView img;
     public final TextView title;
     public final TextView number;
@@ -26,12 +27,17 @@ public class ActivityChangeSuccBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{button};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, button);
+        setClickListener(presenter);
     }
 }

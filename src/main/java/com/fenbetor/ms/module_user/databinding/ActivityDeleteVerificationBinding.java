@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_delete_verification (see BaseUserBinding). */
-public class ActivityDeleteVerificationBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_delete_verification (see BaseBinding). */
+public class ActivityDeleteVerificationBinding extends BaseBinding {
     public final EditText realName;
     public final EditText etCode;
     public final Button sendCode;
@@ -23,12 +24,17 @@ public class ActivityDeleteVerificationBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{sendCode, next};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, sendCode, next);
+        setClickListener(presenter);
     }
 }

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_device_verify_by_face (see BaseUserBinding). */
-public class ActivityDeviceVerifyByFaceBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_device_verify_by_face (see BaseBinding). */
+public class ActivityDeviceVerifyByFaceBinding extends BaseBinding {
     public final TextView realName;
     public final TextView idNumber;
     public final Button startFaceRecognition;
@@ -23,12 +24,17 @@ public class ActivityDeviceVerifyByFaceBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{startFaceRecognition, cancel};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, startFaceRecognition, cancel);
+        setClickListener(presenter);
     }
 }

@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_feedback (see BaseUserBinding). */
-public class ActivityFeedbackBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_feedback (see BaseBinding). */
+public class ActivityFeedbackBinding extends BaseBinding {
     public final EditText feedbackContent;
     public final TextView textCount;
     public final Button commitFeedBack;
@@ -22,12 +23,17 @@ public class ActivityFeedbackBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{commitFeedBack};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, commitFeedBack);
+        setClickListener(presenter);
     }
 }

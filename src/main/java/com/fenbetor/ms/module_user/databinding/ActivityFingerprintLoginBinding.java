@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_fingerprint_login (see BaseUserBinding). */
-public class ActivityFingerprintLoginBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_fingerprint_login (see BaseBinding). */
+public class ActivityFingerprintLoginBinding extends BaseBinding {
     public final LinearLayout finishCheck;
     public final ImageView fingerprintStatus;
     private View.OnClickListener presenter;
@@ -19,12 +20,17 @@ public class ActivityFingerprintLoginBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{finishCheck};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, finishCheck);
+        setClickListener(presenter);
     }
 }

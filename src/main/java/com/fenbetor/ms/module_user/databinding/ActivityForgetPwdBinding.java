@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_forget_pwd (see BaseUserBinding). */
-public class ActivityForgetPwdBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_forget_pwd (see BaseBinding). */
+public class ActivityForgetPwdBinding extends BaseBinding {
     public final EditText phoneInput;
     public final EditText codeInput;
     public final Button sendCodeButton;
     public final Button nextButton;
-    private View.OnClickListener clickListener;
 
     public ActivityForgetPwdBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -23,12 +23,8 @@ public class ActivityForgetPwdBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, sendCodeButton, nextButton);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{sendCodeButton, nextButton};
     }
 }

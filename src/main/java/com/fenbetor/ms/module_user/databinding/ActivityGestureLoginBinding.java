@@ -5,15 +5,15 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_gesture_login (see BaseUserBinding). */
-public class ActivityGestureLoginBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_gesture_login (see BaseBinding). */
+public class ActivityGestureLoginBinding extends BaseBinding {
     public final ImageView openGestureSwitch;
     public final LinearLayout modifyGestureLayout;
     public final LinearLayout showTrackLayout;
     public final CheckBox showTrackToggle;
-    private View.OnClickListener clickListener;
 
     public ActivityGestureLoginBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -24,12 +24,8 @@ public class ActivityGestureLoginBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, openGestureSwitch, modifyGestureLayout);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{openGestureSwitch, modifyGestureLayout};
     }
 }

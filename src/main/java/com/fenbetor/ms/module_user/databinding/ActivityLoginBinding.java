@@ -7,10 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_login (see BaseUserBinding). */
-public class ActivityLoginBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_login (see BaseBinding). */
+public class ActivityLoginBinding extends BaseBinding {
     public final View stateSpace;
     public final EditText etAccount;
     public final LinearLayout llAccountExtra;
@@ -66,12 +67,17 @@ public class ActivityLoginBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnSms, ivShowPwd, btnLogin, tvForgetPwd, tvRegister, tvLoginMode, tvWechatLogin};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, btnSms, ivShowPwd, btnLogin, tvForgetPwd, tvRegister, tvLoginMode, tvWechatLogin);
+        setClickListener(presenter);
     }
 }

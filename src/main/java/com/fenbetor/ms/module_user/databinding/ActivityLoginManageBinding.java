@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_login_manage (see BaseUserBinding). */
-public class ActivityLoginManageBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_login_manage (see BaseBinding). */
+public class ActivityLoginManageBinding extends BaseBinding {
     public final LinearLayout rlWechat;
     public final TextView tvBindStatus;
     private View.OnClickListener presenter;
@@ -19,12 +20,17 @@ public class ActivityLoginManageBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{rlWechat};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, rlWechat);
+        setClickListener(presenter);
     }
 }

@@ -3,10 +3,11 @@ package com.fenbetor.ms.module_user.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_mobile_login (see BaseUserBinding). */
-public class ActivityMobileLoginBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_mobile_login (see BaseBinding). */
+public class ActivityMobileLoginBinding extends BaseBinding {
     public final TextView tvAgreement;
     private View.OnClickListener presenter;
 
@@ -22,5 +23,6 @@ public class ActivityMobileLoginBinding extends BaseUserBinding {
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
+        setClickListener(presenter);
     }
 }

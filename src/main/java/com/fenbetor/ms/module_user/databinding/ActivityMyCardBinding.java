@@ -5,10 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_my_card (see BaseUserBinding). */
-public class ActivityMyCardBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_my_card (see BaseBinding). */
+public class ActivityMyCardBinding extends BaseBinding {
     public final TextView tvName;
     public final TextView tvIdNumber;
     public final TextView tvExpand;
@@ -30,12 +31,17 @@ public class ActivityMyCardBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{tvExpand};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, tvExpand);
+        setClickListener(presenter);
     }
 }

@@ -5,10 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_name_change_second (see BaseUserBinding). */
-public class ActivityNameChangeSecondBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_name_change_second (see BaseBinding). */
+public class ActivityNameChangeSecondBinding extends BaseBinding {
     public final TextView tvIdNumber;
     public final EditText etName;
     public final TextView tvNotice;
@@ -24,12 +25,17 @@ public class ActivityNameChangeSecondBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnSubmit};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, btnSubmit);
+        setClickListener(presenter);
     }
 }

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 import com.github.ihsg.patternlocker.PatternLockerView;
 
-/** Hand-written binding of layout/activity_other_login (see BaseUserBinding). */
-public class ActivityOtherLoginBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_other_login (see BaseBinding). */
+public class ActivityOtherLoginBinding extends BaseBinding {
     public final ImageView headImage;
     public final TextView welcomeText;
     public final TextView tipText;
@@ -17,7 +18,6 @@ public class ActivityOtherLoginBinding extends BaseUserBinding {
     public final LinearLayout gestureLayout;
     public final PatternLockerView patternLockerView;
     public final TextView tvMoreLogin;
-    private View.OnClickListener clickListener;
 
     public ActivityOtherLoginBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -31,12 +31,8 @@ public class ActivityOtherLoginBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, fingerLayout, tvMoreLogin);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{fingerLayout, tvMoreLogin};
     }
 }

@@ -5,16 +5,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_real_name (see BaseUserBinding). */
-public class ActivityRealNameBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_real_name (see BaseBinding). */
+public class ActivityRealNameBinding extends BaseBinding {
     public final EditText etName;
     public final EditText etIdCard;
     public final EditText etCaptcha;
     public final ImageView ivCaptcha;
     public final Button btnSubmit;
-    private View.OnClickListener clickListener;
 
     public ActivityRealNameBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -26,12 +26,8 @@ public class ActivityRealNameBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, ivCaptcha, btnSubmit);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{ivCaptcha, btnSubmit};
     }
 }

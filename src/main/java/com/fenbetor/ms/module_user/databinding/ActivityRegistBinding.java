@@ -7,10 +7,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_regist (see BaseUserBinding). */
-public class ActivityRegistBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_regist (see BaseBinding). */
+public class ActivityRegistBinding extends BaseBinding {
     public final EditText etMobile;
     public final EditText etSmsCode;
     public final TextView tvSendSms;
@@ -22,7 +23,6 @@ public class ActivityRegistBinding extends BaseUserBinding {
     public final TextView tvAgreement;
     public final Button btnConfirm;
     public final View space;
-    private View.OnClickListener clickListener;
 
     public ActivityRegistBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -40,12 +40,8 @@ public class ActivityRegistBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, tvSendSms, ivPasswordEye, ivConfirmPasswordEye, btnConfirm);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{tvSendSms, ivPasswordEye, ivConfirmPasswordEye, btnConfirm};
     }
 }

@@ -3,12 +3,12 @@ package com.fenbetor.ms.module_user.databinding;
 import android.view.View;
 import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_register_succ (see BaseUserBinding). */
-public class ActivityRegisterSuccBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_register_succ (see BaseBinding). */
+public class ActivityRegisterSuccBinding extends BaseBinding {
     public final Button btnLogin;
-    private View.OnClickListener clickListener;
 
     public ActivityRegisterSuccBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -16,12 +16,8 @@ public class ActivityRegisterSuccBinding extends BaseUserBinding {
         bound(root);
     }
 
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        listen(clickListener, btnLogin);
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnLogin};
     }
 }

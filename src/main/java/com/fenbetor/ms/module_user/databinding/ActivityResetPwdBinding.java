@@ -5,11 +5,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 import com.fenbetor.ms.module_user.widget.ErrorTipLayout;
 
-/** Hand-written binding of layout/activity_reset_pwd (see BaseUserBinding). */
-public class ActivityResetPwdBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_reset_pwd (see BaseBinding). */
+public class ActivityResetPwdBinding extends BaseBinding {
     public final EditText etPhone;
     public final ErrorTipLayout llPhoneError;
     public final EditText etSmsCode;
@@ -41,12 +42,17 @@ public class ActivityResetPwdBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnGetCode, ivDisplay1, ivDisplay2, btnSubmit};
+    }
+
     public View.OnClickListener getController() {
         return controller;
     }
 
     public void setController(View.OnClickListener controller) {
         this.controller = controller;
-        listen(controller, btnGetCode, ivDisplay1, ivDisplay2, btnSubmit);
+        setClickListener(controller);
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 import com.fenbetor.ms.module_user.widget.ErrorTipLayout;
 
-/** Hand-written binding of layout/activity_safety_verification (see BaseUserBinding). */
-public class ActivitySafetyVerificationBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_safety_verification (see BaseBinding). */
+public class ActivitySafetyVerificationBinding extends BaseBinding {
     public final EditText etSecurityPhone;
     public final ErrorTipLayout llError;
     public final EditText etSercuritySmscode;
@@ -28,12 +29,17 @@ public class ActivitySafetyVerificationBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{btnSecuritySend, btnNextStep};
+    }
+
     public View.OnClickListener getController() {
         return controller;
     }
 
     public void setController(View.OnClickListener controller) {
         this.controller = controller;
-        listen(controller, btnSecuritySend, btnNextStep);
+        setClickListener(controller);
     }
 }

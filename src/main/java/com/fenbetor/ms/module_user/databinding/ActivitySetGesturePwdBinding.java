@@ -5,11 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 import com.github.ihsg.patternlocker.PatternLockerView;
 
-/** Hand-written binding of layout/activity_set_gesture_pwd (see BaseUserBinding). */
-public class ActivitySetGesturePwdBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_set_gesture_pwd (see BaseBinding). */
+public class ActivitySetGesturePwdBinding extends BaseBinding {
     public final TextView ivToLogin;
     public final ImageView sdHeadImg;
     public final TextView tvUserWelcome;
@@ -37,12 +38,17 @@ public class ActivitySetGesturePwdBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{ivToLogin, ivShowTrack, tvForgetPwd, tvUsePhoneLogin, btnChangePhone};
+    }
+
     public View.OnClickListener getController() {
         return controller;
     }
 
     public void setController(View.OnClickListener controller) {
         this.controller = controller;
-        listen(controller, ivToLogin, ivShowTrack, tvForgetPwd, tvUsePhoneLogin, btnChangePhone);
+        setClickListener(controller);
     }
 }

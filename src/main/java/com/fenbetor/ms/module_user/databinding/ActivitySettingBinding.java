@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 import com.fenbetor.ms.module_user.R;
 
-/** Hand-written binding of layout/activity_setting (see BaseUserBinding). */
-public class ActivitySettingBinding extends BaseUserBinding {
+/** Hand-written binding of layout/activity_setting (see BaseBinding). */
+public class ActivitySettingBinding extends BaseBinding {
     public final LinearLayout rlAccountSecurity;
     public final LinearLayout rlClearCache;
     public final TextView tvCacheSize;
@@ -39,12 +40,17 @@ public class ActivitySettingBinding extends BaseUserBinding {
         bound(root);
     }
 
+    @Override
+    protected View[] clickViews() {
+        return new View[]{rlAccountSecurity, rlClearCache, rlFontSize, rlElderSwitch, rlShare, rlAbout, rlFeedback, logoutView};
+    }
+
     public View.OnClickListener getPresenter() {
         return presenter;
     }
 
     public void setPresenter(View.OnClickListener presenter) {
         this.presenter = presenter;
-        listen(presenter, rlAccountSecurity, rlClearCache, rlFontSize, rlElderSwitch, rlShare, rlAbout, rlFeedback, logoutView);
+        setClickListener(presenter);
     }
 }

@@ -2,9 +2,10 @@ package com.fenbetor.ms.module_user.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 
-/** Hand-written binding of layout/dialog_choose_login_type (see BaseUserBinding). */
-public class DialogChooseLoginTypeBinding extends BaseUserBinding {
+/** Hand-written binding of layout/dialog_choose_login_type (see BaseBinding). */
+public class DialogChooseLoginTypeBinding extends BaseBinding {
     public DialogChooseLoginTypeBinding(DataBindingComponent component, View root) {
         super(component, root);
         bound(root);

@@ -2,9 +2,10 @@ package com.fenbetor.ms.module_user.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 
-/** Hand-written binding of layout/dialog_finger_print (see BaseUserBinding). */
-public class DialogFingerPrintBinding extends BaseUserBinding {
+/** Hand-written binding of layout/dialog_finger_print (see BaseBinding). */
+public class DialogFingerPrintBinding extends BaseBinding {
     public DialogFingerPrintBinding(DataBindingComponent component, View root) {
         super(component, root);
         bound(root);

@@ -2,9 +2,10 @@ package com.fenbetor.ms.module_user.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 
-/** Hand-written binding of layout/dialog_set_font_size (see BaseUserBinding). */
-public class DialogSetFontSizeBinding extends BaseUserBinding {
+/** Hand-written binding of layout/dialog_set_font_size (see BaseBinding). */
+public class DialogSetFontSizeBinding extends BaseBinding {
     public DialogSetFontSizeBinding(DataBindingComponent component, View root) {
         super(component, root);
         bound(root);

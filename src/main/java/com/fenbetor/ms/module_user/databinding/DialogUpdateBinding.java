@@ -2,9 +2,10 @@ package com.fenbetor.ms.module_user.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
 
-/** Hand-written binding of layout/dialog_update (see BaseUserBinding). */
-public class DialogUpdateBinding extends BaseUserBinding {
+/** Hand-written binding of layout/dialog_update (see BaseBinding). */
+public class DialogUpdateBinding extends BaseBinding {
     public DialogUpdateBinding(DataBindingComponent component, View root) {
         super(component, root);
         bound(root);
