@@ -70,17 +70,26 @@ public class WebContainerTest extends BackendTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+
+        activity.findViewById(R.id.iv_left_btn).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void failedPageShowsTheErrorViewAndRefreshReloadsIt() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo none = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, none);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, none);
         YfHydActivity activity = Robolectric.buildActivity(YfHydActivity.class,
                 YfHydActivity.createIntent(app, page("orders"), "药房", null, null)).setup().get();
         View error = activity.findViewById(ResourceIds.Ids.rlyt_connect_error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("药房", title(activity));
+        activity.findViewById(ResourceIds.Ids.llyt_check_network).performClick();
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

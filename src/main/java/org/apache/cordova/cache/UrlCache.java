@@ -132,7 +132,7 @@ public class UrlCache {
                 // This drops parameters, so "text/html; charset=utf-8" becomes "text/html".
                 mimeType = contentType.split(";")[0];
             } catch(Exception e) {
-                LOG.a("UrlCache", "mimeType", e);
+                LOG.e("UrlCache", "mimeType", e);
             }
         }
 
@@ -146,7 +146,7 @@ public class UrlCache {
                 String maxAge1 = cacheControl.split("=")[1];
                 maxAge = Integer.parseInt(maxAge1);
             } catch (Exception e) {
-                LOG.a("UrlCache", "maxAge", e);
+                LOG.e("UrlCache", "maxAge", e);
             }
         }
 
