@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
@@ -42,6 +43,7 @@ open class SignConfirmDialog {
                 popupView.content = "将以您的实名信息（" + CanvasUtils.m0(UserSession2.getRealName()) + " " +
                     CanvasUtils.Z(UserSession2.getIdNumber()) + "）办理，是否继续？"
                 popupView.confirmListener = OnConfirmListener { callback.onSuccess() }
+                popupView.popupInfo = PopupInfo()
                 popupView.show()
             }
         }
