@@ -9,9 +9,8 @@ import java.util.Stack
 object AppManager {
     private val activityStack = Stack<Activity>()
 
-    @JvmStatic
-    val instance: AppManager
-        get() = this
+    @JvmField
+    val instance: AppManager = this
 
     @JvmStatic
     fun addActivity(activity: Activity) {

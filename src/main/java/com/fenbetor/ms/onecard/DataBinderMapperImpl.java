@@ -3,32 +3,32 @@ package com.fenbetor.ms.onecard;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.fenbetor.longyan.R;
 
-import d.k.c_2;
-import d.k.d_2;
-
-import onecard.databinding.ActivityCitySelectBinding;
-import onecard.databinding.ActivityConvenienceListBinding;
-import onecard.databinding.ActivityElderHotBinding;
-import onecard.databinding.ActivityElderSearchBinding;
-import onecard.databinding.ActivityElderZoneBinding;
-import onecard.databinding.ActivityMainBinding;
-import onecard.databinding.ActivityMainElderBinding;
-import onecard.databinding.ActivityMsgCenterBinding2;
-import onecard.databinding.ActivitySearchBinding2;
-import onecard.databinding.ActivityServiceBinding2;
-import onecard.databinding.ActivitySplashBinding;
-import onecard.databinding.ActivityWelcomeBinding;
-import onecard.databinding.FragmentElderBinding;
-import onecard.databinding.FragmentElderNewBinding;
-import onecard.databinding.FragmentHomeBinding;
-import onecard.databinding.FragmentHomeElderBinding;
-import onecard.databinding.FragmentMeBinding;
-import onecard.databinding.FragmentMeElderBinding;
-import onecard.databinding.FragmentNearbyListBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityCitySelectBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityConvenienceListBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityElderHotBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityElderSearchBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityElderZoneBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityMainBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityMainElderBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityMsgCenterBinding;
+import com.fenbetor.ms.onecard.databinding.ActivitySearchBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityServiceBinding;
+import com.fenbetor.ms.onecard.databinding.ActivitySplashBinding;
+import com.fenbetor.ms.onecard.databinding.ActivityWelcomeBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentElderBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentElderNewBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentHomeBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentHomeElderBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentMeBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentMeElderBinding;
+import com.fenbetor.ms.onecard.databinding.FragmentNearbyListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +36,10 @@ import java.util.List;
 
 /**
  * Data binding mapper for this module. It turns a layout resource id plus its root view's tag into
- * the matching generated binding. Through a() it lists the mappers of the modules and libraries it
- * depends on.
+ * the matching generated binding. Through collectDependencies it lists the mappers of the
+ * libraries it depends on.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids run from 1 to 19 with no gaps or repeats. Zero is reserved: SparseIntArray.get
    * returns 0 for an unknown key, and the methods below treat only values above zero as these
@@ -85,7 +85,8 @@ public class DataBinderMapperImpl extends c_2 {
 
   /**
    * Keyed by R.layout id, with capacity 19 matching the entry count. Adding a layout needs four
-   * changes kept in step: a new constant, an entry here, a case in b() and a tag in TagLookup.
+   * changes kept in step: a new constant, an entry here, a case in getDataBinder and a tag in
+   * TagLookup.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
@@ -112,7 +113,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Layouts from other modules miss here, get 0 and fall through to return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -170,19 +171,19 @@ public class DataBinderMapperImpl extends c_2 {
         }
         case  LAYOUT_ACTIVITYMSGCENTER: {
           if ("layout/activity_msg_center_0".equals(tag)) {
-            return new ActivityMsgCenterBinding2(component, view);
+            return new ActivityMsgCenterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_msg_center is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
-            return new ActivitySearchBinding2(component, view);
+            return new ActivitySearchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERVICE: {
           if ("layout/activity_service_0".equals(tag)) {
-            return new ActivityServiceBinding2(component, view);
+            return new ActivityServiceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_service is invalid. Received: " + tag);
         }
@@ -248,7 +249,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Multi-root variant: a null or empty array yields null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -266,7 +267,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // Reverse of the lookup: "layout/activity_main_0" maps to R.layout.activity_main. A null or
     // unrecognised tag gives 0, the same no-layout value used above.
     if (tag == null) {
@@ -277,27 +278,23 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
-    // Capacity 11 matches the mappers added below, one per dependency module or library. A new
-    // dependency with bound layouts needs its own line here.
-    ArrayList<c_2> result = new ArrayList<c_2>(11);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+  public String convertBrIdToString(int localId) {
+    return BR.name(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The mappers of the libraries this module depends on (the modules' own mappers join
+    // through androidx.databinding.DataBinderMapperImpl; the libraries the build does not use
+    // have no mapper).
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.library_framework.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.module_essc.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.module_infomation.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.module_service.DataBinderMapperImpl());
-    result.add(new com.fenbetor.ms.module_user.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 
   /**
-   * Tag-to-layout table behind d(). Its keys must equal the tag literals in b()'s cases, or a view
-   * carrying that tag would not map back to its layout.
+   * Tag-to-layout table behind getLayoutId. Its keys must equal the tag literals in getDataBinder's
+   * cases, or a view carrying that tag would not map back to its layout.
    */
   public static class TagLookup {
     /**

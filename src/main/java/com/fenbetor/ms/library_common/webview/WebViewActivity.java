@@ -36,7 +36,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.CanvasUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -48,12 +47,17 @@ import com.app.ms.library_common.webview.ImageChooserPermissionCallbackLegacy;
 import com.app.ms.library_common.webview.JsBridge;
 import com.app.ms.library_common.webview.LocationPermissionCallback;
 import com.app.ms.library_common.webview.OnClickClosure;
-import com.app.ms.library_framework.aspect.AspectDispatcher;
-import com.app.ms.library_framework.event.LoginEvent;
+import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.fenbetor.ms.library_common.R;
 import com.fenbetor.ms.library_framework.AppManager;
 import com.fenbetor.ms.library_framework.BaseApplication;
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher;
+import com.fenbetor.ms.library_framework.event.LoginEvent;
+import com.fenbetor.ms.library_framework.utils.CanvasUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -148,7 +152,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         ARouter.getInstance().inject(this);
-        g.k.a.a.d(this, 1, findViewById(R.id.view_inflate));
+        StatusBarUtil.setTranslucentForImageView(this, 1, findViewById(R.id.view_inflate));
         titleView = findViewById(R.id.tv_title);
         ImageView ivClose = findViewById(R.id.iv_close);
         ivClose.setVisibility(View.VISIBLE);
@@ -181,7 +185,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         settings.setDatabaseEnabled(true);
         settings.setGeolocationEnabled(true);    //允许定位
-        String dir = BaseApplication.instance.getDir("database", Context.MODE_PRIVATE).getPath();
+        String dir = BaseApplication.Companion.getInstance().getDir("database", Context.MODE_PRIVATE).getPath();
         settings.setGeolocationDatabasePath(dir);
         settings.setDomStorageEnabled(true);    //允许使用localStorage
         int num = Build.VERSION.SDK_INT;
@@ -198,15 +202,15 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         webView.clearHistory();
         if (!TextUtils.isEmpty(runUrl)) {
             if (runUrl.contains("https://bus-portal.example/busTest/#indexWrapper")) {
-                List<String> permissions = j.d.d_2.m(Arrays.copyOf(new String[]{
+                List<String> permissions = Arrays.asList(new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                }, 2));
+                });
                 LinkedHashSet<String> normalPermissions = new LinkedHashSet<>();
                 LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
                 int targetSdkVersion = getApplicationInfo().targetSdkVersion;
                 for (String permission : permissions) {
-                    if (g.p.a.c.b.a.contains(permission)) {
+                    if (PermissionMapKt.getAllSpecialPermissions().contains(permission)) {
                         specialPermissions.add(permission);
                         continue;
                     }
@@ -218,12 +222,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     specialPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 }
-                new g.p.a.d.p(this, null, normalPermissions, specialPermissions).e(new LocationPermissionCallback(this));
+                new PermissionBuilder(this, null, normalPermissions, specialPermissions).request(new LocationPermissionCallback(this));
             } else {
                 webView.loadUrl(runUrl);
             }
         } else webView.loadData(content, "text/html; charset=UTF-8", null);
-        g.o.a.e_2.a("网页标题==" + runUrl);
+        Logger.d("网页标题==" + runUrl);
         webView.setDownloadListener(new DownloadListenerImpl(this));
     }
 
@@ -303,7 +307,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
                 int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
                 for (String permission : permissions) {
-                    if (g.p.a.c.b.a.contains(permission)) {
+                    if (PermissionMapKt.getAllSpecialPermissions().contains(permission)) {
                         specialPermissions.add(permission);
                         continue;
                     }
@@ -314,16 +318,16 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     specialPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 }
-                new g.p.a.d.p(activity, null, normalPermissions, specialPermissions).e(new ImageChooserPermissionCallback33(activity));
+                new PermissionBuilder(activity, null, normalPermissions, specialPermissions).request(new ImageChooserPermissionCallback33(activity));
             } else if (sdkInt >= Build.VERSION_CODES.R) {
-                List<String> permissions = j.d.d_2.m(Arrays.copyOf(new String[]{
+                List<String> permissions = Arrays.asList(new String[]{
                         Manifest.permission.CAMERA
-                }, 1));
+                });
                 LinkedHashSet<String> normalPermissions = new LinkedHashSet<>();
                 LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
                 int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
                 for (String permission : permissions) {
-                    if (g.p.a.c.b.a.contains(permission)) {
+                    if (PermissionMapKt.getAllSpecialPermissions().contains(permission)) {
                         specialPermissions.add(permission);
                         continue;
                     }
@@ -334,7 +338,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     specialPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 }
-                new g.p.a.d.p(activity, null, normalPermissions, specialPermissions).e(new ImageChooserPermissionCallback30(activity));
+                new PermissionBuilder(activity, null, normalPermissions, specialPermissions).request(new ImageChooserPermissionCallback30(activity));
             } else {
                 List<String> permissions = new ArrayList<>();
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -344,7 +348,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
                 int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
                 for (String permission : permissions) {
-                    if (g.p.a.c.b.a.contains(permission)) {
+                    if (PermissionMapKt.getAllSpecialPermissions().contains(permission)) {
                         specialPermissions.add(permission);
                         continue;
                     }
@@ -355,7 +359,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     specialPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 }
-                new g.p.a.d.p(activity, null, normalPermissions, specialPermissions).e(new ImageChooserPermissionCallbackLegacy(activity));
+                new PermissionBuilder(activity, null, normalPermissions, specialPermissions).request(new ImageChooserPermissionCallbackLegacy(activity));
             }
             return true;
         }

@@ -44,10 +44,10 @@ class AddDesktopDialog constructor(
     }
 
     override fun onCreate() {
-        tvTitle = findViewById(R.id.tv_title)
-        tvHelp = findViewById(R.id.tv_helps)
-        ivLogo = findViewById(R.id.iv_logo)
-        findViewById<TextView>(R.id.tv_i_know).setOnClickListener(this)
+        tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        tvHelp = findViewById<TextView>(R.id.tv_helps)!!
+        ivLogo = findViewById<ImageView>(R.id.iv_logo)!!
+        findViewById<TextView>(R.id.tv_i_know)!!.setOnClickListener(this)
 
         // title and imgId are read only here, so assigning them after the popup is created does
         // not update the views.

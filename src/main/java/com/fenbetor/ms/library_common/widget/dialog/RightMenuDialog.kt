@@ -29,7 +29,7 @@ class RightMenuDialog constructor(
     }
 
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_add_to_desktop).setOnClickListener(AddToDesktopClickListener(this))
+        findViewById<TextView>(R.id.tv_add_to_desktop)!!.setOnClickListener(AddToDesktopClickListener(this))
     }
 
     /**

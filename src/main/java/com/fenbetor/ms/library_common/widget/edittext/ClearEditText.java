@@ -15,11 +15,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a.a.a.g.h_2;
-
 import com.fenbetor.ms.library_common.R;
 
-import d.b.e.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.client.modules.common.widget.edittext.IdCardTransformationMethod;
 import app.client.modules.common.widget.edittext.SeparatorTextWatcher;
@@ -28,7 +27,7 @@ import app.client.modules.common.widget.edittext.SeparatorTextWatcher;
  * EditText with a clear icon on the right while focused and non-empty. It can optionally group
  * digits with spaces for bank card, phone and ID card numbers, chosen by spaceType.
  */
-public class ClearEditText extends j_2 implements View.OnTouchListener {
+public class ClearEditText extends AppCompatEditText implements View.OnTouchListener {
 
     /**
      * @desciption 清除文本图标
@@ -68,7 +67,7 @@ public class ClearEditText extends j_2 implements View.OnTouchListener {
         setLongClickable(false);
         clearIcon = context.getDrawable(R.mipmap.ic_edit_clear);
         if (clearIcon != null) {
-            this.clearIcon = h_2.h0(clearIcon);
+            this.clearIcon = DrawableCompat.wrap(clearIcon);
             // Width and height both use the intrinsic height, so the icon is drawn square.
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicHeight(), clearIcon.getIntrinsicHeight());
             setClearIconVisible(false);

@@ -22,12 +22,12 @@ class FunctionalConstructionDialog(context: Context,content:String) :
     }
 
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_desc).text = content
+        findViewById<TextView>(R.id.tv_desc)!!.text = content
         // Confirm and close both only dismiss; neither reports a result.
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -35,43 +35,34 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void A(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
-        // This overload takes a plain View and casts it, so a child that is not an AppBarLayout
-        // throws ClassCastException.
-        super.A(coordinatorLayout, (AppBarLayout) child, target, type);
-        // Both flags are cleared only after super.A returns, so the next gesture starts unblocked.
-        nonTouchScrolling = false;
-        scrollBlocked = false;
-    }
-
-    @Override
-    public boolean y(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Any running fling is stopped before the answer is chosen, even when the answer is false.
         this.stopFling(child);
-        // With preventNestedFling set this returns true whatever super.y would say.
+        // With preventNestedFling set this returns true whatever super.onStartNestedScroll would say.
         return
                 preventNestedFling ||
-                        super.y(parent, child, directTargetChild, target, nestedScrollAxes, type);
+                        super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void p(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed, int type) {
-        // A type 1 step marks a non-touch scroll. The flag stays true until A clears it, and the
-        // next j call copies it into scrollBlocked.
+        // A type 1 step marks a non-touch scroll. The flag stays true until onStopNestedScroll
+        // clears it, and the
+        // next onInterceptTouchEvent copies it into scrollBlocked.
         if (type == 1) {
             //type为1表示惯性滚动，此时手指已经抬起
             nonTouchScrolling = true;
         }
         // While blocked, consumed is left untouched, so the target keeps the whole dy.
         if (!scrollBlocked) {
-            super.p(coordinatorLayout, child, target, dx, dy, consumed, type);
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
     }
 
     @Override
-    public void A(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
-        super.A(coordinatorLayout, child, target, type);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
+        super.onStopNestedScroll(coordinatorLayout, child, target, type);
         //嵌套滚动结束，重置状态
         nonTouchScrolling = false;
         scrollBlocked = false;
@@ -150,8 +141,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean j(CoordinatorLayout parent, View child, MotionEvent ev) {
-        AppBarLayout abl = (AppBarLayout) child;
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout abl, MotionEvent ev) {
         //当手指触摸列表滚动时候，这里false，惯性滚动时候，这里是true
         scrollBlocked = nonTouchScrolling;
         final int action = ev.getActionMasked();
@@ -159,46 +149,18 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
             //手指触摸屏幕的时候停止fling事件
             stopFling(abl);
         }
-        return super.j(parent, abl, ev);
+        return super.onInterceptTouchEvent(parent, abl, ev);
     }
 
     @Override
-    public void p(CoordinatorLayout coordinatorLayout, View child, View target,
-                             int dx, int dy, int[] consumed, int type) {
-        // This mirrors the AppBarLayout overload: it marks type 1 steps and skips super while
-        // blocked.
-        AppBarLayout abl = (AppBarLayout) child;
-        if (type == 1) {
-            nonTouchScrolling = true;
-        }
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed,
+                               int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        // As in onNestedPreScroll, the AppBarLayout takes the unconsumed scroll unless blocked.
         if (!scrollBlocked) {
-            super.p(coordinatorLayout, abl, target, dx, dy, consumed, type);
+            super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         }
     }
 
-    @Override
-    public void r(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        AppBarLayout abl = (AppBarLayout) child;
-
-        if (!scrollBlocked) {
-            // q() is called only for type 0 steps while not blocked. Non-touch steps never reach
-            // it.
-            if (type == 0) {
-                q();
-            }
-        }
-    }
-
-    @Override
-    public boolean y(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        AppBarLayout abl = (AppBarLayout) child;
-        // As in the other overload, the fling stops first, and preventNestedFling forces a true
-        // result.
-        stopFling(abl);
-        return
-                preventNestedFling ||
-                        super.y(parent, abl, directTargetChild, target, nestedScrollAxes, type);
-    }
 
 
 }

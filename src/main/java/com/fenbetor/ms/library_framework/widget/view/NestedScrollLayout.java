@@ -122,8 +122,8 @@ public class NestedScrollLayout extends NestedScrollView {
      * @param scrollState 滚动状态
      */
     @Override
-    public void p(int scrollState) {
-        super.p(scrollState);
+    public void fling(int scrollState) {
+        super.fling(scrollState);
         // Negative states are clamped, e.g. -1 becomes 0 and 2 stays 2.
         if (scrollState <= 0) {
             this.scrollState = 0;
@@ -139,7 +139,7 @@ public class NestedScrollLayout extends NestedScrollView {
      * 响应子view滚动事件
      */
     @Override
-    public void j(@NonNull View target,
+    public void onNestedPreScroll(@NonNull View target,
                                     int dx,
                                     int dy,
                                     @NonNull int[] consumed,

@@ -22,8 +22,8 @@ class PrivacyDialog(context: Context, onPrivacyListener: PrivacyListener) : Cent
 
     override fun onCreate() {
         tvContent = findViewById(R.id.tv_content)
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener(PrivacyConfirmListener(this))
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(PrivacyCancelListener(this))
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener(PrivacyConfirmListener(this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(PrivacyCancelListener(this))
 
         val noticeText = "欢迎您使用示例市民服务站！我们将通过示例市民服务站《用户协议》和《隐私政策》帮助您了解我们收集、使用、存储和共享个人信息的情况。此外，您还能了解到您所享有的相关权利及实现途径，以及我们为保护好您的个人信息所采取的安全措施。如您同意，请点击下方按钮开始接受我们的服务。"
         val ssb = SpannableStringBuilder(noticeText)
