@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -221,6 +223,9 @@ public class EsscTest extends BackendTest {
 
         VerifySuccActivity shown = Robolectric.buildActivity(VerifySuccActivity.class, result).setup().get();
         assertEquals("实人认证成功", shown.binding.resultTitle.getText().toString());
+        // it goes back by itself after 3 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shown.isFinishing());
     }
 
     @Test
