@@ -229,6 +229,20 @@ public class EsscTest extends BackendTest {
     }
 
     @Test
+    public void realNameVerifiedUserSubmitsTheStoredIdentityShownMasked() {
+        user.authLevel = "1";
+        login(user);
+        Hawk.put("USER_INFO" + user.userId, Hawk.get("USER_INFO"));
+        ApplySocialCardActivity page = Robolectric.buildActivity(ApplySocialCardActivity.class).setup().get();
+        assertEquals("*二", page.binding.nameInput.getText().toString());
+        assertEquals("3508**********1234", page.binding.idNumberInput.getText().toString());
+        page.binding.submitButton.performClick();
+        started(VerifySuccActivity.class);
+        assertEquals("2", user.authLevel);
+        assertEquals("陈二", Hawk.get("USER_INFO", new UserInfoData()).getAac003());
+    }
+
+    @Test
     public void realPersonCheckWithAnotherIdentityIsRefused() {
         ApplySocialCardActivity page = Robolectric.buildActivity(ApplySocialCardActivity.class).setup().get();
         page.binding.nameInput.setText("王五");
