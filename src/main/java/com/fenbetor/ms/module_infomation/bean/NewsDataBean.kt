@@ -1,11 +1,10 @@
 package com.fenbetor.ms.module_infomation.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import widget.marquee.entity.MarqueeMessage
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class NewsDataBean(
     var contentId: Int,
     var sortDate: String,
@@ -25,6 +24,24 @@ data class NewsDataBean(
      */
     override val itemType: Int get() {
         return 0
+    }
+
+    // Parcelable as the Parcelize compiler plugin would write it (the build has no such plugin).
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(contentId)
+        dest.writeString(sortDate)
+        dest.writeString(title)
+        dest.writeString(txt)
+        dest.writeInt(views)
+    }
+
+    companion object CREATOR : Parcelable.Creator<NewsDataBean> {
+        override fun createFromParcel(source: Parcel) =
+            NewsDataBean(source.readInt(), source.readString()!!, source.readString()!!, source.readString()!!, source.readInt())
+
+        override fun newArray(size: Int) = arrayOfNulls<NewsDataBean>(size)
     }
 
     @Retention(AnnotationRetention.RUNTIME)
