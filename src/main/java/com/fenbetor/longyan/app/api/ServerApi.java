@@ -31,10 +31,16 @@ import java.util.Map;
 public class ServerApi {
 
     private static RequestQueue queue;
+    private static Context queueContext;
 
+    /** The request queue of the running application. */
     private static synchronized RequestQueue queue(Context context) {
-        if (queue == null) {
+        if (queueContext != context) {
+            if (queue != null) {
+                queue.stop();
+            }
             queue = Volley.newRequestQueue(context, new OkHttpStack());
+            queueContext = context;
         }
         return queue;
     }

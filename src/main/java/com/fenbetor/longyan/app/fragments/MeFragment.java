@@ -38,7 +38,6 @@ import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.api.ServerApi;
 import com.fenbetor.longyan.app.bean.QRCodeListModel;
 import com.fenbetor.longyan.app.event.StringHolder;
-import com.fenbetor.ms.module_user.ui.activity.AboutActivity;
 import com.fenbetor.longyan.app.ui.ForgetLoginPasswordByCardinfoActivity;
 import com.fenbetor.longyan.app.ui.LoginActivity;
 import com.fenbetor.longyan.app.ui.WebViewActivity;
@@ -151,7 +150,7 @@ public class MeFragment extends Fragment {
                     startActivity(intent);
                     break;
                 case R.id.rl_about:
-                    startActivity(new Intent(getActivity(), AboutActivity.class));
+                    startActivity(new Intent().setClassName(getActivity(), "com.fenbetor.ms.module_user.ui.activity.AboutActivity"));
                     break;
                 // Visible only in the logged-in state. The URL template must hold exactly two %s;
                 // see openSocialCardWeb.

@@ -66,7 +66,7 @@ public class FaceAuthUtils {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                PermissionUtils.requestPermissions((Activity) context, new String[]{
+                                PermissionUtils.requestPermissionsWithCode((Activity) context, new String[]{
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},
                                         66);
                             }

@@ -1,0 +1,251 @@
+package com.fenbetor.longyan.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenbetor.longyan.R;
+import com.fenbetor.longyan.app.api.ServerApi;
+import com.fenbetor.longyan.app.bean.ServerStateEntity;
+import com.fenbetor.longyan.app.fragments.MeFragment;
+import com.fenbetor.longyan.app.fragments.MsgFragment;
+import com.fenbetor.longyan.app.ui.GuideActivity;
+import com.fenbetor.longyan.app.ui.LoginActivity;
+import com.fenbetor.longyan.app.ui.MainActivity;
+import com.fenbetor.longyan.app.ui.ServerstateActivity;
+import com.fenbetor.longyan.app.ui.UpdateActivity;
+import com.fenbetor.longyan.app.ui.WebViewActivity;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
+import com.fenbetor.longyan.wxapi.WXEntryActivity;
+import com.fenbetor.ms.library_framework.event.LoginEvent;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
+
+@Config(shadows = {ShadowRealTabHost.class, ShadowRealTabHost.ShadowRealTabSpec.class})
+public class MainScreensTest extends LongyanTest {
+
+    private MainActivity main() {
+        Hawk.put("ISFIRST", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        return start(MainActivity.class, new Intent());
+    }
+
+    private static TabHost tabs(Activity main) {
+        return (TabHost) main.findViewById(android.R.id.tabhost);
+    }
+
+    private static Fragment tab(MainActivity main, int name) {
+        return main.getSupportFragmentManager().findFragmentByTag(main.getString(name));
+    }
+
+    private static android.webkit.WebView page(Fragment fragment) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView().findViewById(R.id.web_view)).getView();
+    }
+
+    @Test
+    public void theFourTabsSwitchAndBackTwiceExits() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        assertEquals(4, tabs(main).getTabWidget().getTabCount());
+        tabs(main).setCurrentTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(tab(main, R.string.main_tab_name_news) instanceof MsgFragment);
+        main.onBackPressed();
+        assertEquals("再点一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backGoesBackInTheHomePageFirst() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        android.webkit.WebView page = page(tab(main, R.string.main_tab_name_home));
+        shadowOf(page).setCanGoBack(true);
+        main.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theHomePageOpensWithTheTokenOfTheQrCodeList() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
+        assertEquals("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=home",
+                shadowOf(page(tab(main, R.string.main_tab_name_home))).getLastLoadedUrl());
+        assertEquals("http://card-service.example/LYSIWXDYH/BUS/enter.do", AppContext.getInstance().findQrCodeByType(8).getUrl());
+    }
+
+    @Test
+    public void loggedOutTheHomeTabAsksForALogin() {
+        MainActivity main = main();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, tabs(main).getCurrentTab());
+    }
+
+    @Test
+    public void thePrivacyDialogShowsUntilAgreed() {
+        start(MainActivity.class, new Intent());
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof MaterialDialog) dialog = shown;
+        }
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        assertFalse(Hawk.get("ISFIRST", true));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aScannedAddressOpensInTheWebScreen() {
+        MainActivity main = main();
+        main.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("scanresult", "\"http://portal.example/x.html\""));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        while (web != null && !WebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
+            web = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("http://portal.example/x.html", web.getStringExtra("runUrl"));
+    }
+
+    @Test
+    public void theCameraPermissionStartsTheCardScanner() {
+        MainActivity main = main();
+        main.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertEquals(ESSCScanCodeActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void logOffEndsTheSessionAndOpensTheLogin() {
+        account();
+        loginApp();
+        String session = AppContext.getInstance().getSessionId();
+        MainActivity main = main();
+        tabs(main).setCurrentTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MeFragment me = (MeFragment) tab(main, R.string.main_tab_name_me);
+        me.getView().findViewById(R.id.rl_log_off).performClick();
+        confirm();
+        waitFor(() -> !AppContext.getInstance().isLoggedIn());
+        assertNull(backend.store.userByToken(session));
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void checkUpdateOffersTheNewerRelease() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        tabs(main).setCurrentTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_check_update).performClick();
+        waitFor(() -> alert() != null);
+        assertEquals("新增消息中心，优化登录体验", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theMessagesTabListsTheAccountsNotices() {
+        AtomicReference<ApiResponse> reply = new AtomicReference<>();
+        ServerApi.register(ID_CARD, NAME, SOCIAL_CARD, PASSWORD, "4", new ResponseCallback() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                reply.set(response);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        loginApp();
+        MainActivity main = main();
+        tabs(main).setCurrentTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = tab(main, R.string.main_tab_name_news).getView().findViewById(R.id.lv_msg);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theGuideLeadsToTheMainScreen() {
+        GuideActivity guide = start(GuideActivity.class, new Intent());
+        click(guide, R.id.btn_guide);
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void theUpdateIsDownloadedAndHandedToTheInstaller() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra(UpdateActivity.KEY_VERSION, "1.10.0").putExtra(UpdateActivity.KEY_DESC, "新版本")
+                .putExtra(UpdateActivity.KEY_URL, "http://127.0.0.1:" + com.fenbetor.backend.Backend.port() + "/longyan/download/lyrs-1.10.0.apk");
+        UpdateActivity update = start(UpdateActivity.class, intent);
+        click(update, R.id.btn_update);
+        waitFor(update::isFinishing);
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(100, ((android.widget.ProgressBar) update.findViewById(android.R.id.progress)).getProgress());
+    }
+
+    @Test
+    public void theServerNoticeShowsAndClosesTheApp() {
+        ServerStateEntity state = new ServerStateEntity();
+        state.setStopTitle("系统维护");
+        state.setStopMessage("服务暂停至明日");
+        Activity notice = start(ServerstateActivity.class, new Intent().putExtra("server_data", state));
+        assertEquals("服务暂停至明日", ((TextView) notice.findViewById(R.id.tv_desc)).getText().toString());
+        click(notice, R.id.btn_i_konw);
+        assertTrue(notice.isFinishing());
+    }
+
+    public static class LoginEvents {
+        final AtomicReference<LoginEvent> last = new AtomicReference<>();
+
+        @Subscribe
+        public void on(LoginEvent event) {
+            last.set(event);
+        }
+    }
+
+    @Test
+    public void aWeChatSignInIsPostedAsALoginEvent() {
+        LoginEvents events = new LoginEvents();
+        EventBus.getDefault().register(events);
+        try {
+            Activity entry = start(WXEntryActivity.class, new Intent().putExtra("wx_command_type", 1).putExtra("wx_auth_code", "c1"));
+            assertEquals(30000, events.last.get().getType());
+            assertEquals("c1", events.last.get().getData());
+            assertTrue(entry.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+}
