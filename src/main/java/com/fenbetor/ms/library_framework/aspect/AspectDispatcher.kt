@@ -3,6 +3,7 @@ package com.fenbetor.ms.library_framework.aspect
 import android.os.SystemClock
 import android.view.View
 import org.aspectj.lang.ProceedingJoinPoint
+import java.lang.ref.WeakReference
 
 /**
  * The click aspect woven around @SingleClick handlers: a click on the same view within
@@ -11,15 +12,14 @@ import org.aspectj.lang.ProceedingJoinPoint
  */
 class AspectDispatcher private constructor() {
     private var lastClickTime = 0L
-    private var lastViewId = View.NO_ID
+    private var lastView = WeakReference<View>(null)
 
     fun aroundClick(joinPoint: ProceedingJoinPoint): Any? {
         val view = joinPoint.args.firstOrNull { it is View } as View?
         val now = SystemClock.elapsedRealtime()
-        val viewId = view?.id ?: View.NO_ID
-        if (viewId == lastViewId && now - lastClickTime < CLICK_WINDOW_MILLIS) return null
+        if (view != null && view === lastView.get() && now - lastClickTime < CLICK_WINDOW_MILLIS) return null
         lastClickTime = now
-        lastViewId = viewId
+        lastView = WeakReference(view)
         return joinPoint.proceed()
     }
 
