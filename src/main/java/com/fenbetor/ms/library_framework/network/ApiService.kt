@@ -4,8 +4,10 @@ import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ms.library_framework.bean.EncData
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.module_infomation.bean.NewsBeanX
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.onecard.bean.CategoryBean
+import com.fenbetor.ms.onecard.bean.MsgListBean
 import com.fenbetor.ms.onecard.bean.NearByListBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -41,4 +43,10 @@ interface ApiService {
 
     @POST("app/user/getUserInfo")
     suspend fun getUserInfo(@Body body: EncData): BaseResp<UserInfoData>
+
+    @POST("app/info/queryNewsList")
+    suspend fun queryNewsList(@Body body: EncData): BaseResp<NewsBeanX>
+
+    @POST("app/msg/queryMsgList")
+    suspend fun queryMsgList(@Body body: EncData): BaseResp<MsgListBean>
 }

@@ -33,11 +33,11 @@ class MsgAdapter(data: ArrayList<Map<String, String>>) : BaseQuickAdapter<Map<St
                     holder.setText(R.id.tv_hint, tempmap["head"])
                 } else if (value.contains("标题")) {
                     val view = LayoutInflater.from(context).inflate(R.layout.rv_msg_item_title, null)
-                    view.findViewById<TextView>(R.id.tv_title).text = value
+                    view.findViewById<TextView>(R.id.tv_title)!!.text = value
                     linearLayout.addView(view)
                 } else if (value.contains("href")) {
                     val view = LayoutInflater.from(context).inflate(R.layout.rv_msg_item_detail, null)
-                    val detail = view.findViewById<TextView>(R.id.tv_detail)
+                    val detail = view.findViewById<TextView>(R.id.tv_detail)!!
                     var url: String
                     val text: String
                     // Group 1 is the quoted href value, with either single or double quotes, and
@@ -51,10 +51,10 @@ class MsgAdapter(data: ArrayList<Map<String, String>>) : BaseQuickAdapter<Map<St
                         detail.text = text
                         detail.setOnClickListener(LinkClickListener(this, url))
                     }
-                    linearLayout.addView(detail)
+                    linearLayout.addView(view)
                 } else {
                     val view = LayoutInflater.from(context).inflate(R.layout.rv_msg_item_colum, null)
-                    view.findViewById<TextView>(R.id.tv_colum_name).text = value
+                    view.findViewById<TextView>(R.id.tv_colum_name)!!.text = value
                     linearLayout.addView(view)
                 }
             }

@@ -40,6 +40,12 @@ class ElderHomeViewModel(application: Application) : BaseViewModel<MainRepositor
         }
     }
 
+    fun queryBanner(params: HashMap<String, Any>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.queryBanner(params, banners)
+        }
+    }
+
     fun getAllNearbyInfos(params: HashMap<String, Any>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getAllNearbyInfos(params, nearbyInfos)

@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Bitmap
 
 import androidx.lifecycle.viewModelScope
-import androidx.transition.CanvasUtils
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -18,20 +17,19 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.core.PositionPopupView
+import com.orhanobut.logger.Logger
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.constants.AppConstants
 import com.fenbetor.ms.library_framework.base.BaseViewModel
 import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.module_user.ui.dialog.UpdateDialog
 import com.fenbetor.ms.onecard.repository.MainRepository
-
-import g.n.b.c.f_2
-
-import g.o.a.e_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +64,7 @@ class MainViewModel(application: Application) : BaseViewModel<MainRepository>(ap
             //针对屏幕宽度css等比缩放后的高
             val scaleWidth = CanvasUtils.s0(activity)
             val scaledHeight = (scale * scaleWidth).toInt()
-            e_2.a("图片预加载==============width=$width  height=$height  scale==$scale  scaleWith=$scaleWidth  scaledHeight=$scaledHeight")
+            Logger.d("图片预加载==============width=$width  height=$height  scale==$scale  scaleWith=$scaleWidth  scaledHeight=$scaledHeight")
             // These are the same width and height passed to preload below.
             Hawk.put("ADVERTISE_WIDTH", scaleWidth)
             Hawk.put("ADVERTISE_HEIGHT", scaledHeight)
@@ -120,9 +118,9 @@ class MainViewModel(application: Application) : BaseViewModel<MainRepository>(ap
             return
         }
 
-        val popupInfo = f_2()
-        popupInfo.a = false
-        popupInfo.b = false
+        val popupInfo = PopupInfo()
+        popupInfo.isDismissOnBackPressed = false
+        popupInfo.isDismissOnTouchOutside = false
         var popupView: BasePopupView? = null
         if (data != null) {
             popupView = UpdateDialog(context, data)

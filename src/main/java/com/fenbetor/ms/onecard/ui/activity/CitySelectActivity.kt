@@ -11,14 +11,14 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.LocalData
 import com.fenbetor.ms.onecard.adapter.CityListAdapter
 import com.fenbetor.ms.onecard.viewmodel.CitySelectViewModel
-import app.client.core.onecard.databinding.CitySelectBinding
+import com.fenbetor.ms.onecard.databinding.ActivityCitySelectBinding
 import app.client.core.onecard.ui.activity.CitySelectItemClickListener
 
 /**
  * Description : 城市选择
  */
 @Route(path = "/app/CitySelect")
-class CitySelectActivity : BaseActivity<CitySelectBinding,CitySelectViewModel>() {
+class CitySelectActivity : BaseActivity<ActivityCitySelectBinding,CitySelectViewModel>() {
 
 
 

@@ -18,12 +18,12 @@ import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.fenbetor.ms.onecard.adapter.ElderServiceAdapter
 import com.fenbetor.ms.onecard.viewmodel.ConvenienceViewModel
 import app.client.core.common.util.MenuNavigator
-import app.client.core.onecard.databinding.ConvenienceBinding
+import com.fenbetor.ms.onecard.databinding.ActivityConvenienceListBinding
 import app.client.core.onecard.ui.activity.ConvenienceItemClickListener
 import app.client.core.onecard.ui.activity.ConvenienceRefreshListener
 
 @Route(path = "/app/Convenience")
-class ConvenienceActivity : BaseActivity<ConvenienceBinding, ConvenienceViewModel>() {
+class ConvenienceActivity : BaseActivity<ActivityConvenienceListBinding, ConvenienceViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -40,8 +40,8 @@ class ConvenienceActivity : BaseActivity<ConvenienceBinding, ConvenienceViewMode
      * the spinner running.
      */
     override fun initData() {
-        viewModel.hotServices.observe(this, object : IStateObserver<MutableList<MenuData>>(null) {
-            override fun onDataChange(data: MutableList<MenuData>?) {
+        viewModel.hotServices.observe(this, object : IStateObserver<ArrayList<MenuData>>(null) {
+            override fun onDataChange(data: ArrayList<MenuData>?) {
                 binding.refreshLayout.isRefreshing=false
                 // setNewInstance swaps in the received list. When that list is empty, the empty
                 // view set in initView is shown.
@@ -65,7 +65,7 @@ class ConvenienceActivity : BaseActivity<ConvenienceBinding, ConvenienceViewMode
         setStatusBarColor(this@ConvenienceActivity, Color.WHITE)
         setTitleText(title)
         binding.recyclerView.layoutManager = GridLayoutManager(this@ConvenienceActivity,2)
-        adapter = ElderServiceAdapter(mutableListOf())
+        adapter = ElderServiceAdapter(arrayListOf())
         binding.recyclerView.adapter = adapter
         // The empty view is inflated against the RecyclerView's parent for layout params, with
         // attachToRoot false, so the adapter alone decides where it goes.
@@ -87,8 +87,8 @@ class ConvenienceActivity : BaseActivity<ConvenienceBinding, ConvenienceViewMode
      * loadHotServices reads catalogId.
      */
     override fun onPreCreate() {
-        title = intent.getStringExtra("title").toString()
-        catalogId = intent.getStringExtra("catalogId").toString()
+        title = intent.getStringExtra("title") ?: ""
+        catalogId = intent.getStringExtra("catalogId") ?: ""
     }
 
     /**
@@ -98,7 +98,7 @@ class ConvenienceActivity : BaseActivity<ConvenienceBinding, ConvenienceViewMode
     fun loadHotServices() {
         val orgCode =
             Hawk.get<LocalData>("CITY", AppConstants.defaultCity).code
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
         params["orgCode"] = orgCode
         params["serviceShowChannel"] =
             ResigterChannelEnum.ANDROID.code

@@ -14,7 +14,7 @@ import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.onecard.adapter.ElderServiceAdapter
 import com.fenbetor.ms.onecard.viewmodel.ElderHomeViewModel
 import app.client.core.common.util.MenuNavigator
-import app.client.core.onecard.databinding.ElderHotBinding
+import com.fenbetor.ms.onecard.databinding.ActivityElderHotBinding
 import app.client.core.onecard.ui.activity.ElderHotItemClickListener
 import app.client.core.onecard.ui.activity.ElderHotRefreshListener
 
@@ -22,7 +22,7 @@ import app.client.core.onecard.ui.activity.ElderHotRefreshListener
  * Description : 老年人热门服务
  */
 @Route(path = "/app/ELderHotActivity")
-class ELderHotActivity : BaseActivity<ElderHotBinding, ElderHomeViewModel>() {
+class ELderHotActivity : BaseActivity<ActivityElderHotBinding, ElderHomeViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -31,12 +31,12 @@ class ELderHotActivity : BaseActivity<ElderHotBinding, ElderHomeViewModel>() {
     private lateinit var adapter: ElderServiceAdapter
 
     override fun initData() {
-        viewModel.menus.observe(this, object : IStateObserver<MutableList<MenuData>>(null) {
-            override fun onDataChange(data: MutableList<MenuData>?) {
+        viewModel.menus.observe(this, object : IStateObserver<List<MenuData>>(null) {
+            override fun onDataChange(data: List<MenuData>?) {
                 // The refresh indicator is cleared on both data and error, so the spinner stops
                 // either way.
                 binding.refreshLayout.isRefreshing=false
-                adapter.setNewInstance(data)
+                adapter.setNewInstance(data?.toMutableList())
             }
 
             override fun onError(e: Throwable?) {
@@ -56,7 +56,7 @@ class ELderHotActivity : BaseActivity<ElderHotBinding, ElderHomeViewModel>() {
         setStatusBarColor(this@ELderHotActivity, Color.WHITE)
         titleBar?.setTitle("热门服务")
         binding.recyclerView.layoutManager = GridLayoutManager(this@ELderHotActivity,2)
-        adapter = ElderServiceAdapter(mutableListOf())
+        adapter = ElderServiceAdapter(arrayListOf())
         binding.recyclerView.adapter = adapter
         // The empty view is inflated against the RecyclerView's parent without attaching it. The
         // adapter shows it whenever the list is empty.

@@ -8,7 +8,6 @@ import android.view.View
 
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import androidx.transition.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -23,28 +22,24 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ms.library_framework.bean.TabEntity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.onecard.viewmodel.MainViewModel
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean
-import app.client.core.common.util.UserSession2
-import app.client.core.event.message.LoginEvent
-import app.client.core.essc.callback.EsscSignCallback
-import app.client.core.onecard.adapter.MainPagerAdapter
-import app.client.core.onecard.databinding.ElderMainBinding
-import app.client.core.onecard.ui.activity.MainTabSelectListener
-import app.client.core.onecard.ui.activity.MainToolbarClickListener
-import app.client.core.onecard.ui.activity.PhoneBindConfirmListener
-import app.client.core.onecard.ui.activity.SwitchAccountCancelListener
-import app.client.core.onecard.ui.fragment.HomeFragment2
-import app.client.core.onecard.ui.fragment.MeFragment
+import com.fenbetor.ms.onecard.adapter.MainPagerAdapter
+import com.fenbetor.ms.onecard.databinding.ActivityMainElderBinding
+import com.fenbetor.ms.onecard.ui.fragment.HomeFragment2
+import com.fenbetor.ms.onecard.ui.fragment.MeFragment
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/app/ElderMainActivity")
-class ElderMainActivity : BaseActivity<ElderMainBinding, MainViewModel>() {
+class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -120,8 +115,8 @@ class ElderMainActivity : BaseActivity<ElderMainBinding, MainViewModel>() {
             }
         })
 
-        viewModel.bannerList.observe(this, object : IStateObserver<MutableList<BannerBean>>(null) {
-            override fun onDataChange(data: MutableList<BannerBean>?) {
+        viewModel.bannerList.observe(this, object : IStateObserver<List<BannerBean>>(null) {
+            override fun onDataChange(data: List<BannerBean>?) {
                 // Only the first banner is saved and preloaded. A null or empty list skips this
                 // step.
                 if (!data.isNullOrEmpty()) {
@@ -254,8 +249,8 @@ class ElderMainActivity : BaseActivity<ElderMainBinding, MainViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        if (null != confirmPopup&&confirmPopup?.m()==true) {
-            confirmPopup?.e()
+        if (null != confirmPopup&&confirmPopup?.isShow()==true) {
+            confirmPopup?.dismiss()
         }
     }
 
@@ -280,7 +275,7 @@ class ElderMainActivity : BaseActivity<ElderMainBinding, MainViewModel>() {
                             "温馨提示", "请先绑定手机号", "切换账号", "立即绑定", PhoneBindConfirmListener, SwitchAccountCancelListener, false, R.layout.my_confim_popup
                         )
                 }
-                confirmPopup?.p()
+                confirmPopup?.show()
             }
 
         }

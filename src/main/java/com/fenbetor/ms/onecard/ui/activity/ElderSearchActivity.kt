@@ -9,7 +9,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
@@ -19,12 +18,13 @@ import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.LocalData
 import com.fenbetor.ms.library_framework.bean.MenuData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.onecard.adapter.ElderSearchResultAdapter
 import com.fenbetor.ms.onecard.adapter.SearchHotAdapter
 import com.fenbetor.ms.onecard.adapter.SearchLocalAdapter
 import com.fenbetor.ms.onecard.viewmodel.SearchViewModel
 
-import app.mobile.core.onecard.databinding.ActivityElderSearchBinding
+import com.fenbetor.ms.onecard.databinding.ActivityElderSearchBinding
 import app.mobile.core.onecard.ui.activity.ResultItemClickListener
 import app.mobile.core.onecard.ui.activity.SearchBackListener
 import app.mobile.core.onecard.ui.activity.EditorActionListener
@@ -79,7 +79,7 @@ class ElderSearchActivity : BaseActivity<ActivityElderSearchBinding, SearchViewM
 
         val hotData = Hawk.get<ArrayList<MenuData>>("hot_Elder_Service") //读取缓存的热点服务项
 
-        if (hotData!!.size > 0) {
+        if (hotData != null && hotData.size > 0) {
             for (i in 0 until hotData.size) {
                 hotSearchList.add(LocalData(hotData[i].name))
             }
@@ -146,18 +146,18 @@ class ElderSearchActivity : BaseActivity<ActivityElderSearchBinding, SearchViewM
     }
 
     override fun initData() {
-        viewModel.searchResult.observe(this, object :IStateObserver<ArrayList<MenuData>>(null){
+        viewModel.searchResult.observe(this, object :IStateObserver<List<MenuData>>(null){
             // Success and empty replies both swap the default panel for the result list. An error
             // leaves the panels as they are.
-            override fun onSuccess(t: ArrayList<MenuData>?) {
+            override fun onDataChange(t: List<MenuData>?) {
                 dismissLoadingDialog()
-                val data = t as ArrayList<MenuData>?
+                val data = t
                 resultAdapter.setList(data)
                 binding.layoutDefault.visibility = View.GONE
                 binding.rvResult.visibility = View.VISIBLE
             }
 
-            override fun onEmpty() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 resultAdapter.setList(ArrayList())
                 binding.layoutDefault.visibility = View.GONE

@@ -9,9 +9,9 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.onecard.viewmodel.ElderZoneViewModel
 
 import app.mobile.core.framework.utils.ElderZoneHelper
-import app.mobile.core.onecard.databinding.ActivityElderZoneBinding
+import com.fenbetor.ms.onecard.databinding.ActivityElderZoneBinding
 import app.mobile.core.onecard.ui.activity.ElderZoneCallback
-import app.mobile.core.onecard.ui.fragment.ElderNewFragment
+import com.fenbetor.ms.onecard.ui.fragment.ElderNewFragment
 
 /**
  * 老年人专区页面

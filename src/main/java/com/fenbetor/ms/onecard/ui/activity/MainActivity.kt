@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import androidx.transition.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -22,25 +21,21 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ms.library_framework.bean.TabEntity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.onecard.viewmodel.MainViewModel
 
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean
 
-import app.mobile.core.framework.utils.UserSession2
-import app.mobile.core.common.event.LoginEvent
-import app.mobile.core.essc.callback.EsscSignCallback
-import app.mobile.core.financial.ui.fragment.FinancialFragment
-import app.mobile.core.service.ui.fragment.ServiceFragment
-import app.mobile.core.onecard.adapter.MainPagerAdapter
-import app.mobile.core.onecard.databinding.ActivityMainBinding
-import app.mobile.core.onecard.ui.activity.MainTabSelectListener
-import app.mobile.core.onecard.ui.activity.MainClickListener
-import app.mobile.core.onecard.ui.activity.PopupCancelListener
-import app.mobile.core.onecard.ui.activity.PopupConfirmListener
-import app.mobile.core.onecard.ui.fragment.HomeFragment
-import app.mobile.core.onecard.ui.fragment.MineFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
+import com.fenbetor.ms.module_service.ui.fragment.ServiceFragment
+import com.fenbetor.ms.onecard.adapter.MainPagerAdapter
+import com.fenbetor.ms.onecard.databinding.ActivityMainBinding
+import com.fenbetor.ms.onecard.ui.fragment.HomeFragment
+import com.fenbetor.ms.onecard.ui.fragment.MineFragment
 
 import kotlin.jvm.JvmField
 import kotlin.system.exitProcess
@@ -117,7 +112,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         binding.tabLayout.currentTab = tabPosition
         binding.viewPager.currentItem = tabPosition
         binding.tabLayout.setOnTabSelectListener(MainTabSelectListener(this))
-        binding.btnCenter.setOnClickListener(MainClickListener.INSTANCE)
+        binding.btnCenter.setOnClickListener(MainToolbarClickListener)
         titleBar?.setTitle("一卡通")
         titleBar?.backImage?.visibility = View.GONE
 
@@ -132,7 +127,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun initData() {
         viewModel.versionInfo.observe(this, object : IStateObserver<VersionInfoData>(null) {
-            override fun onSuccess(t: VersionInfoData?) {
+            override fun onDataChange(t: VersionInfoData?) {
                 dismissLoadingDialog()
                 viewModel.showUpdateDialog(this@MainActivity, t as VersionInfoData)
             }
@@ -142,19 +137,19 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun onReload(view: View?) {
+            override fun onReload(v: View?) {
 
             }
         })
         viewModel.bannerList.observe(this, object : IStateObserver<List<BannerBean>>(null) {
-            override fun onSuccess(t: List<BannerBean>?) {
+            override fun onDataChange(t: List<BannerBean>?) {
                 if (t?.isNotEmpty() == true) {
                     // Only the first banner is saved and preloaded.
                     viewModel.saveAndPreloadBanner(this@MainActivity, t[defaultIndex])
                 }
             }
 
-            override fun onEmpty() {//广告为空时删除缓存
+            override fun onDataEmpty() {//广告为空时删除缓存
                 // With no advert returned, the cached advert and its size are dropped so a stale
                 // one is not shown.
                 Hawk.delete("ADVERTISE")
@@ -162,7 +157,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 Hawk.delete("ADVERTISE_HEIGHT")
             }
 
-            override fun onReload(view: View?) {
+            override fun onReload(v: View?) {
 
             }
         })
@@ -245,8 +240,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        if (popupView != null && popupView!!.m() == true) {
-            popupView!!.e()
+        if (popupView != null && popupView!!.isShow() == true) {
+            popupView!!.dismiss()
         }
     }
 
@@ -264,12 +259,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     confirmPopupView.setTitleContent("温馨提示", "请先绑定手机号", null)
                     confirmPopupView.setCancelText("切换账号")
                     confirmPopupView.setConfirmText("立即绑定")
-                    confirmPopupView.setListener(PopupConfirmListener.INSTANCE, PopupCancelListener.INSTANCE)
+                    confirmPopupView.setListener(PhoneBindConfirmListener, SwitchAccountCancelListener)
                     confirmPopupView.isHideCancel = false
                     confirmPopupView.popupInfo = popupInfo
                     popupView = confirmPopupView
                 }
-                popupView?.p()
+                popupView?.show()
             }
         }
 

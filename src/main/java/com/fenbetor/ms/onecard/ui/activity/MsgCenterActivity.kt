@@ -4,15 +4,15 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.onecard.adapter.MsgAdapter
 import com.fenbetor.ms.onecard.bean.MsgListBean
 import com.fenbetor.ms.onecard.viewmodel.MsgCenterViewModel
-import common.onecard.app.module.databinding.ActivityMsgCenterBinding
+import com.fenbetor.ms.onecard.databinding.ActivityMsgCenterBinding
 
 @Route(path = "/app/MsgCenter")
 class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewModel>() {
@@ -51,23 +51,23 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewMo
     }
 
     override fun initData() {
-        viewModel.msgList.observe(this, object : IStateObserver<MsgListBean?>(null) {
-            override fun e(e: Throwable?) {
+        viewModel.msgList.observe(this, object : IStateObserver<MsgListBean>(null) {
+            override fun onError(e: Throwable?) {
                 stopRefresh()
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun h(loadingMessage: View?) {
+            override fun onReload(v: View?) {
                 stopRefresh()
             }
 
-            override fun c(t: MsgListBean?) {
+            override fun onDataChange(t: MsgListBean?) {
                 stopRefresh()
                 // The first page replaces the whole list and turns load-more back on, since the
                 // end of an earlier paging run may have turned it off.
                 if (page == 1) {
                     adapter.setList(t?.list)
-                    adapter.loadMoreModule.setEnableLoadMore(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                 } else {
                     // Later pages append; a null or empty list means nothing is left, so load-more
                     // is turned off and shows its end state.
@@ -75,7 +75,7 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewMo
                         adapter.addData(t.list!!)
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        adapter.loadMoreModule.setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                         adapter.loadMoreModule.loadMoreEnd()
                     }
                 }
@@ -83,20 +83,21 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewMo
                 page++
             }
 
-            override fun d() {
+            override fun onDataEmpty() {
+                stopRefresh()
             }
         })
 
         binding.refreshLayout.setOnRefreshListener {
             // Resetting to 1 makes the next result replace the list instead of adding to it.
             page = 1
-            stopRefresh()
+            viewModel.queryMsgList(page)
         }
 
         adapter.loadMoreModule.setOnLoadMoreListener {
-            stopRefresh()
+            viewModel.queryMsgList(page)
         }
-        stopRefresh()
+        viewModel.queryMsgList(page)
     }
 
     /**

@@ -7,7 +7,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -16,11 +15,12 @@ import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.LocalData
 import com.fenbetor.ms.library_framework.bean.MenuData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.onecard.adapter.SearchHotAdapter
 import com.fenbetor.ms.onecard.adapter.SearchLocalAdapter
 import com.fenbetor.ms.onecard.adapter.SearchResultAdapter
 import com.fenbetor.ms.onecard.viewmodel.SearchViewModel
-import common.onecard.app.module.databinding.ActivitySearchBinding
+import com.fenbetor.ms.onecard.databinding.ActivitySearchBinding
 import common.onecard.app.module.ui.listener.SearchEditorActionListener
 import common.onecard.app.module.ui.listener.SearchHotItemClickListener
 import common.onecard.app.module.ui.listener.SearchLocalItemClickListener
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         val arrayList = arrayListOf<LocalData>()
 
         // This read has no default, so a missing entry is caught by the null check below.
-        val menuData: ArrayList<MenuData> = Hawk.get("hot_Service")
+        val menuData: ArrayList<MenuData>? = Hawk.get("hot_Service")
         if (menuData != null && menuData.size > 0) {
             for (i in menuData.indices) {
                 // The first entry gets the new icon and the third gets the hot icon; all others
@@ -153,17 +153,17 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     lateinit var resultAdapter: SearchResultAdapter
     override fun initData() {
         viewModel.searchResult.observe(this, object :
-            IStateObserver<java.util.ArrayList<MenuData>?>(null) {
-            override fun e(e: Throwable?) {
+            IStateObserver<List<MenuData>>(null) {
+            override fun onError(e: Throwable?) {
                 CanvasUtils.F1(e?.message)
                 dismissLoadingDialog()
             }
 
-            override fun h(loadingMessage: View?) {
+            override fun onReload(v: View?) {
 
             }
 
-            override fun c(menuDataArrayList: java.util.ArrayList<MenuData>?) {
+            override fun onDataChange(menuDataArrayList: List<MenuData>?) {
                 dismissLoadingDialog()
                 resultAdapter.setList(menuDataArrayList)
                 binding.searchHomeLayout.visibility = View.GONE
@@ -171,7 +171,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
             }
 
             // Shows an empty result list so the empty view appears in place of the home layout.
-            override fun d() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 resultAdapter.setList(arrayListOf())
                 binding.searchHomeLayout.visibility = View.GONE

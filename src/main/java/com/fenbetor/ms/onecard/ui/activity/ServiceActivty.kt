@@ -9,17 +9,17 @@ import com.fenbetor.ms.module_service.bean.ServerMenuData
 import com.fenbetor.ms.onecard.adapter.SerLeftAdapter
 import com.fenbetor.ms.onecard.adapter.SerRightAdapter
 import com.fenbetor.ms.onecard.viewmodel.ServiceViewModel
-import common.onecard.app.module.databinding.ActivityServiceBinding
+import com.fenbetor.ms.onecard.databinding.ActivityServiceBinding
 import common.onecard.app.module.ui.listener.ServiceBackClickListener
 import common.onecard.app.module.ui.listener.ServiceLeftItemClickListener
 import common.onecard.app.module.ui.listener.ServiceRightItemListener
 import common.onecard.app.module.ui.listener.ServiceRightScrollListener
-import common.statusbar.util.StatusBarUtil
+import com.jaeger.library.StatusBarUtil
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.lang.reflect.Type
-import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 
 class ServiceActivty : BaseActivity<ActivityServiceBinding, ServiceViewModel>() {
 
@@ -41,7 +41,7 @@ class ServiceActivty : BaseActivity<ActivityServiceBinding, ServiceViewModel>() 
     override fun hasTitleBar(): Boolean = false
 
     override fun initView() {
-        StatusBarUtil.setTranslucentForView(this, 0, binding.titleLayout)
+        StatusBarUtil.setTranslucentForImageView(this, 0, binding.titleLayout)
         rightLayoutManager =
             LinearLayoutManager(this)
 
@@ -92,8 +92,8 @@ class ServiceActivty : BaseActivity<ActivityServiceBinding, ServiceViewModel>() 
             // The TypeToken subclass tells Gson the list element type, which erasure would
             // otherwise lose.
             val type: Type = ServiceMenuTypeToken().type
-            list = Gson().fromJson(json, type)
-        } catch (e: JSONException) {
+            list = Gson().fromJson(json, type) ?: list
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
         return list

@@ -19,9 +19,9 @@ class HomeMenuDialog(context: Context) : AttachPopupView(context) {
     }
 
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_essc_code).setOnClickListener(EsscCodeClickListener(this))
-        findViewById<TextView>(R.id.tv_my_msg).setOnClickListener(MyMsgClickListener(this))
-        findViewById<TextView>(R.id.tv_card).setOnClickListener(CardClickListener(this))
+        findViewById<TextView>(R.id.tv_essc_code)!!.setOnClickListener(EsscCodeClickListener(this))
+        findViewById<TextView>(R.id.tv_my_msg)!!.setOnClickListener(MyMsgClickListener(this))
+        findViewById<TextView>(R.id.tv_card)!!.setOnClickListener(CardClickListener(this))
     }
 
     override fun getImplLayoutId() = R.layout.dialog_home_menu

@@ -3,11 +3,10 @@ package com.fenbetor.ms.onecard.ui.fragment
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.longyan.R
-import com.fenbetor.ms.onecard.bean.ConvenienceInfoBean
-import app.shared.core.onecard.ui.fragment.ElderNewFragment
+import com.fenbetor.ms.onecard.bean.CategoryBean
 
-class ElderNewFragmentInitData2(private val fragment: ElderNewFragment): IStateObserver<ArrayList<ConvenienceInfoBean>?>(null){
-    override fun c(data: ArrayList<ConvenienceInfoBean>?) {
+class ElderNewFragmentInitData2(private val fragment: ElderNewFragment): IStateObserver<ArrayList<CategoryBean>>(null){
+    override fun onDataChange(data: ArrayList<CategoryBean>?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         if (data != null && data.size != 0){
             fragment.binding.convenienceContainer.visibility = View.VISIBLE
@@ -28,14 +27,14 @@ class ElderNewFragmentInitData2(private val fragment: ElderNewFragment): IStateO
         fragment.setHasMore(data != null && data.size > 0)
     }
 
-    override fun d() {
+    override fun onDataEmpty() {
         fragment.binding.convenienceContainer.visibility = View.GONE
     }
 
-    override fun e(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         fragment.binding.swipeRefresh.isRefreshing = false
         fragment.setHasMore(false)
     }
 
-    override fun h(view: View?) {}
+    override fun onReload(v: View?) {}
 }

@@ -3,18 +3,17 @@ package com.fenbetor.ms.onecard.ui.fragment
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.onecard.bean.NearByListBean
-import app.shared.core.onecard.ui.fragment.ElderNewFragment
 
 /**
  * DESC : 下面tab布局
  * ================================================
  */
-class ElderNewFragmentInitData4(private val fragment: ElderNewFragment): IStateObserver<List<NearByListBean>?>(null){
+class ElderNewFragmentInitData4(private val fragment: ElderNewFragment): IStateObserver<List<NearByListBean>>(null){
     /**
      * Tabs and pager are always shown or hidden together. initTabBottom runs only for a non-empty
      * list.
      */
-    override fun c(data: List<NearByListBean>?) {
+    override fun onDataChange(data: List<NearByListBean>?) {
         if (!data.isNullOrEmpty()){
             // ElderNewFragmentInitData2 checks tabLayout visibility to decide on its footer, so
             // this state changes that list too.
@@ -27,15 +26,15 @@ class ElderNewFragmentInitData4(private val fragment: ElderNewFragment): IStateO
         }
     }
 
-    override fun d() {
+    override fun onDataEmpty() {
         fragment.binding.tabLayout.visibility = View.GONE
         fragment.binding.viewPager.visibility = View.GONE
     }
 
-    override fun e(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         fragment.binding.tabLayout.visibility = View.GONE
         fragment.binding.viewPager.visibility = View.GONE
     }
 
-    override fun h(view: View?) {}
+    override fun onReload(v: View?) {}
 }

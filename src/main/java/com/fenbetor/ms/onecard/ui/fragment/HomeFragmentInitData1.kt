@@ -5,14 +5,13 @@ import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.bean.MenuData
-import app.shared.core.onecard.ui.fragment.HomeFragment
 
-class HomeFragmentInitData1(private val fragment: HomeFragment) : IStateObserver<MutableList<MenuData>?>(null){
-    override fun c(data: MutableList<MenuData>?) {
+class HomeFragmentInitData1(private val fragment: HomeFragment) : IStateObserver<List<MenuData>>(null){
+    override fun onDataChange(data: List<MenuData>?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         fragment.binding.hotServiceContainer.visibility = View.VISIBLE
         Hawk.put("hot_Service", data)
-        var list = data
+        var list = data as MutableList<MenuData>?
         // Caps the grid at seven service tiles plus More. With ten items, indices 0..6 are kept
         // and More is appended, eight tiles in all.
         if (data != null && data.size > 7) {
@@ -23,7 +22,7 @@ class HomeFragmentInitData1(private val fragment: HomeFragment) : IStateObserver
         fragment.menuAdapter?.setNewInstance(list)
     }
 
-    override fun e(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         val list :ArrayList<MenuData> = ArrayList()
         // On failure the grid still offers the More tile on its own.
@@ -31,5 +30,5 @@ class HomeFragmentInitData1(private val fragment: HomeFragment) : IStateObserver
         fragment.menuAdapter?.setNewInstance(list)
     }
 
-    override fun h(view: View?) {}
+    override fun onReload(v: View?) {}
 }

@@ -2,11 +2,10 @@ package com.fenbetor.ms.onecard.ui.fragment
 
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
-import com.fenbetor.ms.onecard.bean.ServiceData
-import app.shared.core.onecard.ui.fragment.HomeFragment
+import com.fenbetor.ms.library_framework.bean.MenuData
 
-class HomeFragmentInitData2(private val fragment: HomeFragment): IStateObserver<ArrayList<ServiceData>?>(null){
-    override fun c(data: ArrayList<ServiceData>?) {
+class HomeFragmentInitData2(private val fragment: HomeFragment): IStateObserver<ArrayList<MenuData>>(null){
+    override fun onDataChange(data: ArrayList<MenuData>?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         // Null or empty data leaves the container's visibility as it was; only the error path
         // hides it.
@@ -16,10 +15,10 @@ class HomeFragmentInitData2(private val fragment: HomeFragment): IStateObserver<
         }
     }
 
-    override fun e(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         fragment.binding.serviceContainer.visibility = View.GONE
     }
 
-    override fun h(view: View?) {}
+    override fun onReload(v: View?) {}
 }

@@ -3,16 +3,15 @@ package com.fenbetor.ms.onecard.ui.fragment
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
 import com.youth.banner.indicator.CircleIndicator
-import com.fenbetor.ms.onecard.bean.WheelMapBean
+import com.fenbetor.ms.library_framework.bean.BannerBean
 import app.shared.core.onecard.ui.fragment.HomeBannerAdapter
 import app.shared.core.onecard.ui.fragment.HomeBannerListener
-import app.shared.core.onecard.ui.fragment.HomeFragment
 
-class HomeFragmentInitData3(private val fragment: HomeFragment): IStateObserver<List<WheelMapBean>?>(null){
+class HomeFragmentInitData3(private val fragment: HomeFragment): IStateObserver<List<BannerBean>>(null){
     /**
      * Unlike the error path, success does not stop the refresh spinner.
      */
-    override fun c(data: List<WheelMapBean>?) {
+    override fun onDataChange(data: List<BannerBean>?) {
         if (!data.isNullOrEmpty()){
             fragment.binding.banner.visibility = View.VISIBLE
             // The banner lifecycle is tied to the activity. A new adapter and indicator are set on
@@ -25,14 +24,14 @@ class HomeFragmentInitData3(private val fragment: HomeFragment): IStateObserver<
         }
     }
 
-    override fun d() {
+    override fun onDataEmpty() {
         fragment.binding.banner.visibility = View.GONE
     }
 
-    override fun e(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         fragment.binding.banner.visibility = View.GONE
     }
 
-    override fun h(view: View?) {}
+    override fun onReload(v: View?) {}
 }

@@ -1,0 +1,24 @@
+package com.fenbetor.ms.onecard.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.viewpager.widget.ViewPager;
+import com.fenbetor.longyan.R;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
+import com.flyco.tablayout.CommonTabLayout;
+
+/** The binding of layout/activity_main_elder (see BaseBinding). */
+public class ActivityMainElderBinding extends BaseBinding {
+    public final ViewPager viewPager;
+    public final CommonTabLayout tabLayout;
+    public final ImageView centerButton;
+
+    public ActivityMainElderBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        viewPager = root.findViewById(R.id.view_pager);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        centerButton = root.findViewById(R.id.center_button);
+        bound(root);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenbetor.ms.onecard.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.fenbetor.longyan.R;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
+
+/** The binding of layout/activity_msg_center (see BaseBinding). */
+public class ActivityMsgCenterBinding extends BaseBinding {
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+
+    public ActivityMsgCenterBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        bound(root);
+    }
+}

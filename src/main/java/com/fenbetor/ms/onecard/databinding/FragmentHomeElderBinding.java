@@ -1,0 +1,13 @@
+package com.fenbetor.ms.onecard.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import com.fenbetor.ms.library_framework.base.BaseBinding;
+
+/** The binding of layout/fragment_home_elder, an elder page of an earlier version that no screen shows now (the mapper lists it). */
+public class FragmentHomeElderBinding extends BaseBinding {
+    public FragmentHomeElderBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        bound(root);
+    }
+}
