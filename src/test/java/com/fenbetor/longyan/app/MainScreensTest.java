@@ -248,4 +248,75 @@ public class MainScreensTest extends LongyanTest {
             EventBus.getDefault().unregister(events);
         }
     }
+
+    @Test
+    public void theSocialCardPasswordPageOpensWithTheToken() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        tabs(main).setCurrentTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_change_social_pwd).performClick();
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
+        String token = AppContext.getInstance().getToken();
+        Intent web;
+        do {
+            web = shadowOf(main).getNextStartedActivity();
+        } while (!WebViewActivity.class.getName().equals(web.getComponent().getClassName()));
+        assertEquals("https://social.example/portal/PwdModify/enter.do?token=" + token + "&openId=" + token, web.getStringExtra("runUrl"));
+    }
+
+    @Test
+    public void exitClosesTheMainScreen() {
+        MainActivity main = main();
+        tabs(main).setCurrentTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_log_out).performClick();
+        confirm();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void versionsAreComparedAsNumbers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.10.0";
+        MainActivity main = main();
+        com.fenbetor.longyan.app.util.AppUpdateUtils.checkVersion(main, new org.json.JSONObject()
+                .put("lastVersion", new org.json.JSONObject().put("version", "1.9.0").put("url", "u").put("description", "d")), false);
+        assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRelativePageOpensOnTheH5Server() {
+        Activity web = start(WebViewActivity.class, new Intent().putExtra("runUrl", "phone/html/public/zlml.html"));
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getView();
+        assertEquals(web.getString(R.string.longyan_h5_url) + "phone/html/public/zlml.html", shadowOf(page).getLastLoadedUrl());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void anUnknownCardCodeIsRefused() {
+        MainActivity main = main();
+        main.onActivityResult(1101, Activity.RESULT_OK, new Intent().putExtra("scanresult", new essclib.pingan.ai.request.biap.bean.ScanCodeReultBean("123456789")));
+        assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheAppsQrCodeImage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = main();
+        tabs(main).setCurrentTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_share).performClick();
+        AtomicReference<Intent> chooser = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) chooser.set(next);
+            return chooser.get() != null;
+        });
+        Intent send = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.fenbetor.longyan.fileprovider/"));
+    }
 }
