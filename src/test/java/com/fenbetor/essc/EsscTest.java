@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -28,6 +30,7 @@ import com.fenbetor.ms.module_essc.ui.activity.SocialCardActivity;
 import com.fenbetor.ms.module_essc.sign.listener.SdkCloseBase;
 import com.fenbetor.ms.module_essc.ui.activity.VerifySuccActivity;
 import com.fenbetor.ms.module_essc.utils.EsscUtils;
+import com.fenbetor.ms.onecard.ui.activity.EsscSignCallback;
 import com.fenbetor.ylzessc.EsscConfig;
 import com.orhanobut.hawk.Hawk;
 
@@ -35,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,7 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean;
 import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;
 import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
 
@@ -143,17 +148,21 @@ public class EsscTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         EsscUtils utils = new EsscUtils();
         utils.requestCameraForScan(main);
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(ESSCScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1001, scan.requestCode);
+        Activity scanner = Robolectric.buildActivity(ESSCScanCodeActivity.class, scan.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("QR-20261216");
+        form.getChildAt(1).performClick();
+        ScanCodeReultBean scanned = (ScanCodeReultBean) shadowOf(scanner).getResultIntent().getSerializableExtra("scanresult");
 
         // a user whose card is bound; the scan result, as MainActivity hands it on: sign number
         // first, then the QR page with it
         bind(user.aac002, user.aac003, "350800SIGN0001");
-        utils.getSignNo2(user.aac002, user.aac003, new EsscUtils.QrCodeSignHandler(utils, user.aac002, user.aac003));
-        Intent sdk = started(ESSCMainActivity.class);
-        Uri page = Uri.parse(sdk.getStringExtra("sign"));
+        utils.getSignNo2(user.aac002, user.aac003, new EsscSignCallback(utils, user.aac002, user.aac003, scanned.getResult()));
+        Uri page = Uri.parse(started(ESSCMainActivity.class).getStringExtra("sign"));
         assertEquals("esscsdk://qrcode", page.getScheme() + "://" + page.getHost());
-        assertEquals(user.aac003, page.getQueryParameter("aac003"));
+        assertEquals("QR-20261216", page.getQueryParameter("qrCode"));
         assertEquals("350800SIGN0001", page.getQueryParameter("signNo"));
         assertEquals("350800SIGN0001", Hawk.get("USER_INFO", new UserInfoData()).getSignNo());
     }
