@@ -319,4 +319,16 @@ public class MainScreensTest extends LongyanTest {
         assertEquals("image/*", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.fenbetor.longyan.fileprovider/"));
     }
+
+    @Test
+    public void theCardServicesTabOpensWithTheToken() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        tabs(main).setCurrentTab(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
+        assertEquals("http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=cardCenter",
+                shadowOf(page(tab(main, R.string.main_tab_name_cardapplication))).getLastLoadedUrl());
+    }
 }
