@@ -66,6 +66,7 @@ final class ServiceEndpoints {
 
     static void register(Backend backend) {
         ServiceEndpoints s = new ServiceEndpoints();
+        backend.onReset(s::reset);
         Api api = backend.api;
         api.post("app/service/catalog/queryService", c -> s.groups());
         api.post("app/service/catalog/queryHotService", c -> s.hotServices());
@@ -79,6 +80,15 @@ final class ServiceEndpoints {
         api.post("app/service/userVerify", s::userVerify);
         api.post("app/service/chargeConfirm", s::chargeConfirm);
         api.post("app/service/queryPurMouTalentActivityRecord", s::queryRecords);
+    }
+
+    private synchronized void reset() {
+        codes.clear();
+        latestCode.clear();
+        entries.clear();
+        pendingByHolder.clear();
+        used.clear();
+        records.clear();
     }
 
     private List<Map<String, Object>> kind(String kind) {

@@ -2,6 +2,7 @@ package com.fenbetor.ms.library_framework.base
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
@@ -24,6 +25,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 
 import com.jaeger.library.StatusBarUtil
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.ui.ShortCutActitiy
 import com.fenbetor.ms.library_framework.R
@@ -371,5 +374,8 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
         }
     }
 
-
+    /** A confirm popup: its title, the cancel and confirm texts and the content; the listener runs on confirm. */
+    open fun showCommonDialog(context: Context, title: String, cancelText: String, confirmText: String, content: String, listener: OnConfirmListener) {
+        XPopup.Builder(context).asConfirm(title, content, cancelText, confirmText, listener, null, false, 0).show()
+    }
 }

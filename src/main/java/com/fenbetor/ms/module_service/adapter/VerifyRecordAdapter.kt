@@ -3,7 +3,7 @@ package com.fenbetor.ms.module_service.adapter
 import android.text.TextUtils
 import android.widget.ImageView
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter

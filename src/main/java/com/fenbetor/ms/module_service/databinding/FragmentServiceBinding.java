@@ -1,11 +1,9 @@
 package com.fenbetor.ms.module_service.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import com.fenbetor.ms.library_framework.base.BaseBinding;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fenbetor.ms.module_service.R;
@@ -30,9 +28,5 @@ public class FragmentServiceBinding extends BaseBinding {
         rvAllService = root.findViewById(R.id.rv_all_service);
         tabServiceTitle = root.findViewById(R.id.tab_service_title);
         bound(root);
-    }
-
-    public static FragmentServiceBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.fragment_service, null, false);
     }
 }

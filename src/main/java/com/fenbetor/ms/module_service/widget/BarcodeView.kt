@@ -4,10 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 /**
- * The talent card's code view (`barcode_view`): shows the card's code value as a barcode drawn in
- * the colour of the card style set by [setType] ("gold", "silver", anything else normal).
+ * The talent card's code view (`barcode_view`): shows the card's code value as a barcode, framed
+ * in the colour of the card style set by [setType] ("gold", "silver", anything else normal).
  */
 class BarcodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
@@ -16,17 +17,20 @@ class BarcodeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var code: String? = null
         set(value) {
             field = value
-            setImageBitmap(CodeImages.barcode(value, color))
+            setImageBitmap(if (value.isNullOrEmpty()) null else CanvasUtils.E(value, 600, 160))
         }
 
-    private var color = Color.BLACK
+    init {
+        setPadding(12, 12, 12, 12)
+    }
 
     fun setType(type: String) {
-        color = when (type) {
-            "gold" -> Color.rgb(0x8B, 0x65, 0x08)
-            "silver" -> Color.rgb(0x44, 0x4B, 0x55)
-            else -> Color.rgb(0x5D, 0x40, 0x37)
-        }
-        code = code
+        setBackgroundColor(
+            when (type) {
+                "gold" -> Color.rgb(0xD4, 0xAF, 0x37)
+                "silver" -> Color.rgb(0xC0, 0xC0, 0xC0)
+                else -> Color.rgb(0xCD, 0x7F, 0x32)
+            }
+        )
     }
 }

@@ -5,19 +5,19 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
-import com.fenbetor.ms.framework.session.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
-import com.fenbetor.ms.service.databinding.ActivityBloodCardBinding
+import com.fenbetor.ms.module_service.databinding.ActivityBloodCardBinding
 import com.fenbetor.ms.service.ui.support.BloodCardCountDownTimer
 import com.fenbetor.ms.service.ui.support.ShowCodeRunnable
 

@@ -1,12 +1,12 @@
 package com.fenbetor.ms.module_service.ui.activity
 
 import android.graphics.Color
-import app.mobile.core.service.databinding.CertificateDescBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_service.R
+import com.fenbetor.ms.module_service.databinding.ActivityCertificateDescBinding
 import com.fenbetor.ms.module_service.viewmodel.CertificateDescViewModel
 import kotlin.jvm.JvmField
 
@@ -14,12 +14,12 @@ import kotlin.jvm.JvmField
  * 证件说明
  */
 @Route(path = "/module_service/CertificateDescActivity")
-class CertificateDescActivity : BaseActivity<CertificateDescBinding, CertificateDescViewModel>() {
+class CertificateDescActivity : BaseActivity<ActivityCertificateDescBinding, CertificateDescViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_certificate_desc
 
     // data-binding variable id of the view model
-    override val variableId: Int = 5
+    override fun getVariableId(): Int = 5
 
     /**
      * ARouter fills this from the "certificateType" extra, so the field must stay non-private. The

@@ -4,21 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.mobile.core.framework.aspect.AspectDispatcher
-import app.mobile.core.service.databinding.CompareBinding
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import app.mobile.core.service.ui.closure.ClickClosure
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.ScanResultBean
+import com.fenbetor.ms.module_service.databinding.ActivtyCompareCardBinding
 import com.fenbetor.ms.module_service.viewmodel.CompareViewModel
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
 @Route(path = "/module_service/CompareActivity")
-class CompareActivity : BaseActivity<CompareBinding, CompareViewModel>(), View.OnClickListener {
+class CompareActivity : BaseActivity<ActivtyCompareCardBinding, CompareViewModel>(), View.OnClickListener {
 
     /**
      * Built once per class: a method-execution join point for onClick(View v), reused for every
@@ -35,23 +35,34 @@ class CompareActivity : BaseActivity<CompareBinding, CompareViewModel>(), View.O
                     factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_service.ui.activity.CompareActivity", "android.view.View",
                             "v", "", "void"), 0)
         }
+
+        /** The click body (ajc's onClick_aroundBody0): compares the physical card's ID number. */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: CompareActivity, v: View, joinPoint: JoinPoint) {
+            if (v.id == R.id.tv_compare) {
+                val params = HashMap<String, Any>()
+                params["aac002"] = activity.binding.etIdCard.text.toString().trim()
+                activity.showLoading()
+                activity.viewModel.verifyRealCard(params)
+            }
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activty_compare_card
 
     // data-binding variable id of the view model
-    override val variableId: Int = 5
+    override fun getVariableId(): Int = 5
 
     override fun initData() {
         viewModel.scanResult.observe(this, object : IStateObserver<ScanResultBean>(null) {
 
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
 
             // Hides the loading dialog, then opens the result screen with the scan data and
             // isRealCard = true.
-            override fun c(data: ScanResultBean) {
+            override fun onDataChange(data: ScanResultBean?) {
                 dismissLoadingDialog()
                 TalentAuthResultActivity()
                 startActivityForResult(Intent(this@CompareActivity, TalentAuthResultActivity::class.java)
@@ -61,7 +72,7 @@ class CompareActivity : BaseActivity<CompareBinding, CompareViewModel>(), View.O
                         , 111)
             }
 
-            override fun e(error: Throwable?) {
+            override fun onError(error: Throwable?) {
                 // The loading dialog is also dismissed on error so it does not stay up.
                 dismissLoadingDialog()
                 CanvasUtils.F1(error?.message)

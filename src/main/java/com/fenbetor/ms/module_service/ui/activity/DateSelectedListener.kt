@@ -6,7 +6,7 @@ package com.fenbetor.ms.module_service.ui.activity
  */
 class DateSelectedListener(val activity: UseRecordActivity) : (Long) -> Unit {
     override fun invoke(timestamp: Long) {
-        activity.mBinding.tvDate.text = activity.formatTimestamp(timestamp, "yyyy年MM月")
+        activity.binding.tvDate.text = activity.formatTimestamp(timestamp, "yyyy年MM月")
         activity.showLoading()
         activity.viewModel.queryRecord(
             activity.formatTimestamp(timestamp, "yyyy-MM-dd")

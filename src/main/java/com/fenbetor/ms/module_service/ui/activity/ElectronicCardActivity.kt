@@ -4,20 +4,20 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.core.framework.user.UserSession
-import com.app.core.service.databinding.ActivityElectronicCardBinding
 import com.app.core.service.ui.activity.CertCountDownTimer
 import com.app.core.service.ui.activity.CodeValueRunnable
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
+import com.fenbetor.ms.module_service.databinding.ActivityElectronicCardBinding
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
     }
 
     override fun initView() {
-        binding.clickListener = this
+        binding.setClickListener(this)
         // Runs after onPreCreate, so a "certificateType" extra replaces the value again here. With
         // no extras bundle, the value already set is kept.
         ARouter.getInstance().inject(this)
@@ -146,7 +146,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
     override fun initData() {
         viewModel.apply {
             teacherData.observe(this@ElectronicCardActivity,
-                    object : IStateObserver<TeacherBean?>(null) {
+                    object : IStateObserver<TeacherBean>(null) {
                         override fun onDataChange(data: TeacherBean?) {
                             dismissLoadingDialog()
                             // Only code "0" counts as success. A null bean or any other code takes
@@ -154,11 +154,11 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
                             if (data?.code == "0") {
                                 //亮度加到最大
                                 setScreenBrightness(this@ElectronicCardActivity, 255)
-                                binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
+                                binding.tvName.text = CanvasUtils.m0(UserSession2.getUserName())
                                 binding.tvCertificateId.text =
-                                        CanvasUtils.Z(UserSession.getIdCardNo())
+                                        CanvasUtils.Z(UserSession2.getIdCardNo())
                                 binding.tvCertificateSex.text =
-                                        if (ValidateUtils.isMaleIdCard(UserSession.getIdCardNo())) "男" else "女"
+                                        if (ValidateUtils.isMaleIdCard(UserSession2.getIdCardNo())) "男" else "女"
                                 // Types 10 and 11 show server-supplied tips instead of an expiry
                                 // date. The two rows are always toggled as a pair.
                                 if (certificateType == "10" || certificateType == "11") {
@@ -290,7 +290,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
     override fun onClick(v: View) {
     }
 
-    override fun initVariableId(): Int = 5
+    override fun getVariableId(): Int = 5
 
     override fun hasTitleBar(): Boolean = false
 

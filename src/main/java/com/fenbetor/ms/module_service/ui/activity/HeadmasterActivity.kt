@@ -4,23 +4,26 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
+import com.fenbetor.ms.module_service.databinding.ActivityBaseTeacherBinding
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
-import shared.app.core.common.aspect.AspectDispatcher
-import shared.app.core.framework.utils.UserSession2
-import shared.app.core.service.databinding.BaseTeacherBinding
 import shared.app.core.service.ui.activity.HeadmasterCodeRunnable
 import shared.app.core.service.ui.activity.HeadmasterCountDownTimer
 import shared.app.core.service.ui.activity.HeadmasterOnClickAdvice
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 import java.util.Date
 
 /**
@@ -28,7 +31,7 @@ import java.util.Date
  */
 @Route(path = "/module_service/HeadmasterActivity")
 class HeadmasterActivity :
-        BaseActivity<BaseTeacherBinding, BaseTeacherViewModel>() ,
+        BaseActivity<ActivityBaseTeacherBinding, BaseTeacherViewModel>() ,
         View.OnClickListener{
 
     /**
@@ -38,16 +41,25 @@ class HeadmasterActivity :
     companion object{
         //onClick切面的静态连接点
         @JvmField
-        val onClickStaticPart: n.a.a.a.a
+        val onClickStaticPart: JoinPoint.StaticPart
 
         init {
-            val factory = n.a.b.b.b("HeadmasterActivity.kt", HeadmasterActivity::class.java)
-            onClickStaticPart = factory.d(
+            val factory = Factory("HeadmasterActivity.kt", HeadmasterActivity::class.java)
+            onClickStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.c("1", "onClick", "com.fenbetor.ms.module_service.ui.activity.HeadmasterActivity",
+                factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_service.ui.activity.HeadmasterActivity",
                     "android.view.View", "v", "", "void"),
                 0
             )
+        }
+
+        /** The click body (ajc's onClick_aroundBody0): the question mark opens the certificate's description. */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: HeadmasterActivity, v: View, joinPoint: JoinPoint) {
+            if (v.id == R.id.iv_question) {
+                ARouter.getInstance().build("/module_service/CertificateDescActivity")
+                    .withString("certificateType", activity.teacherType).navigation(activity)
+            }
         }
     }
 
@@ -66,7 +78,7 @@ class HeadmasterActivity :
     /**
      * Certificate type sent to queryCertificate on every resume.
      */
-    var teacherType = "7"//名师名校长证
+    var teacherType = "8"//名师名校长证
 
     var countdownSeconds = 60//秒
 
@@ -155,7 +167,7 @@ class HeadmasterActivity :
 
     override fun initView() {
         binding.lifecycleOwner = this
-        g.b.a.a.b.a.b().d(this)
+        ARouter.getInstance().inject(this)
         setStatusBarColor(this, Color.WHITE)
         //background
         binding.layoutRoot.setBackgroundResource(R.drawable.shape_bg_ffc5c2_gradient)
@@ -177,7 +189,7 @@ class HeadmasterActivity :
     override fun onClick(v: View) {
         // Each click pairs the shared static part with this activity and the clicked view, then
         // runs through the dispatcher's around advice.
-        val joinPoint = n.a.b.b.b.b(onClickStaticPart, this, this, v)
+        val joinPoint = Factory.makeJP(onClickStaticPart, this, this, v)
         AspectDispatcher.aspectOf().aroundJoinPoint(
             HeadmasterOnClickAdvice(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
@@ -207,7 +219,7 @@ class HeadmasterActivity :
     }
 
     //将yyyyMMdd格式的日期转为显示格式，解析失败返回空串
-    private fun formatDate(date: String): String {
+    private fun formatDate(date: String?): String {
         // SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over
         // instead of throwing. Only ParseException is caught.
         return try {

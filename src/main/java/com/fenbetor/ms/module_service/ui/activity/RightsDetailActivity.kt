@@ -6,40 +6,44 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.fuusy.common.network.net.IStateObserver
 import com.google.gson.Gson
+import com.lxj.xpopup.core.PopupInfo
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.webview.WebViewActivity
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.QueryVerifyBean
 import com.fenbetor.ms.library_framework.network.RetrofitManager
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.adapter.RightsCouponAdapter
 import com.fenbetor.ms.module_service.adapter.RightsSceneAdapter
 import com.fenbetor.ms.module_service.bean.SceneInfo
 import com.fenbetor.ms.module_service.bean.TeacherBean
+import com.fenbetor.ms.module_service.databinding.ActivityRightsDetailBinding
 import com.fenbetor.ms.module_service.ui.dialog.WelfareDialog
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
-import shared.app.core.common.aspect.AspectDispatcher
-import shared.app.core.common.utils.crypto.CryptoUtils
-import shared.app.core.service.databinding.RightsDetailBinding
 import shared.app.core.service.ui.activity.RightsCodeRunnable
 import shared.app.core.service.ui.activity.RightsCountDownTimer
 import shared.app.core.service.ui.activity.RightsOnClickAdvice
 import shared.app.core.service.ui.activity.RightsWelfareCallback
 import kotlin.jvm.JvmField
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * Description: 权益详情
  */
 @Route(path = "/module_service/RightsDetailActivity")
 class RightsDetailActivity :
-    BaseActivity<RightsDetailBinding, BaseTeacherViewModel>() ,
+    BaseActivity<ActivityRightsDetailBinding, BaseTeacherViewModel>() ,
     View.OnClickListener{
 
     /**
@@ -49,16 +53,31 @@ class RightsDetailActivity :
     companion object{
         //onClick切面的静态连接点
         @JvmField
-        val onClickStaticPart: n.a.a.a.a
+        val onClickStaticPart: JoinPoint.StaticPart
 
         init {
-            val factory = n.a.b.b.b("RightsDetailActivity.kt", RightsDetailActivity::class.java)
-            onClickStaticPart = factory.d(
+            val factory = Factory("RightsDetailActivity.kt", RightsDetailActivity::class.java)
+            onClickStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.c("1", "onClick", "com.fenbetor.ms.module_service.ui.activity.RightsDetailActivity",
+                factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_service.ui.activity.RightsDetailActivity",
                     "android.view.View", "v", "", "void"),
                 0
             )
+        }
+
+        /**
+         * The click body (ajc's onClick_aroundBody0): the code asks for a fresh one, "more" lists
+         * every organisation of the scene.
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: RightsDetailActivity, v: View, joinPoint: JoinPoint) {
+            when (v.id) {
+                R.id.iv_code -> activity.reloadData()
+                R.id.tv_more -> activity.viewModel.activityInfos.value?.data?.let {
+                    activity.mSceneAdapter.setNewInstance(it.orgInfoVOS)
+                    activity.binding.tvMore.visibility = View.GONE
+                }
+            }
         }
     }
 
@@ -156,7 +175,7 @@ class RightsDetailActivity :
                     if(activityInfos.isNotEmpty()&&orgInfoVOS.isNotEmpty()){
                         binding.layoutSceneTitle.visibility = View.VISIBLE
                         binding.layoutScene.visibility = View.VISIBLE
-                        mSceneAdapter.setNewInstance(orgInfoVOS.take(5).toList())
+                        mSceneAdapter.setNewInstance(orgInfoVOS.take(5).toMutableList())
                         binding.tvMore.visibility = if (orgInfoVOS.size > 5) View.VISIBLE else View.GONE
                     }else{
                         binding.layoutSceneTitle.visibility = View.GONE
@@ -179,7 +198,7 @@ class RightsDetailActivity :
             IStateObserver<QueryVerifyBean>(null) {
             override fun onDataChange(data: QueryVerifyBean?) {
                 dismissLoadingDialog()
-                // "1" opens the dialog, while "2", "3" and "99" call e() on any existing dialog.
+                // "1" opens the dialog, while "2", "3" and "99" dismiss any existing dialog.
                 // "0", null and any other value do nothing.
                 when (data?.useFlag) {
                     "0" -> {
@@ -187,25 +206,25 @@ class RightsDetailActivity :
                     "1" -> {
                         // `!= true` also holds when welfareDialog is null, so the first "1" always
                         // builds a dialog.
-                        if(welfareDialog?.m()!=true){
+                        if(welfareDialog?.isShow!=true){
                             welfareDialog = WelfareDialog(this@RightsDetailActivity,data,RightsWelfareCallback(this@RightsDetailActivity))
-                            // A new settings object with a and b false is attached before p() is
-                            // called.
-                            welfareDialog?.b  = g.n.b.c.f().apply {
-                                a = false
-                                b = false
+                            // Settings that keep the back key and outside taps from closing it
+                            // are attached before it shows.
+                            welfareDialog?.popupInfo  = PopupInfo().apply {
+                                isDismissOnBackPressed = false
+                                isDismissOnTouchOutside = false
                             }
-                            welfareDialog?.p()
+                            welfareDialog?.show()
                         }
                     }
                     "2" -> {
-                        welfareDialog?.e()
+                        welfareDialog?.dismiss()
                     }
                     "3" -> {
-                        welfareDialog?.e()
+                        welfareDialog?.dismiss()
                     }
                     "99" -> {
-                        welfareDialog?.e()
+                        welfareDialog?.dismiss()
                     }
                 }
             }
@@ -223,13 +242,13 @@ class RightsDetailActivity :
             IStateObserver<QueryVerifyBean>(null) {
             override fun onDataChange(data: QueryVerifyBean?) {
                 dismissLoadingDialog()
-                // A result and an empty result both run e() on the dialog. Only errors skip it.
-                welfareDialog?.e()
+                // A result and an empty result both dismiss the dialog. Only errors skip it.
+                welfareDialog?.dismiss()
             }
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                welfareDialog?.e()
+                welfareDialog?.dismiss()
             }
 
             override fun onError(e: Throwable?) {
@@ -267,7 +286,7 @@ class RightsDetailActivity :
                 val info = mSceneAdapter.getItem(position)
                 // The tapped item is serialised with Gson, encrypted, and appended as encData
                 // after the hash route.
-                val url = "${RetrofitManager.getBaseUrl()}/yktstatic/h5/ly-one-card-h5/#/user-center/my-card/purple-mountain-talent/application-scenarios-detail?encData=".plus(
+                val url = "${RetrofitManager.baseUrl}yktstatic/h5/ly-one-card-h5/#/user-center/my-card/purple-mountain-talent/application-scenarios-detail?encData=".plus(
                     CryptoUtils.encrypt(
                         "YOUR_APP_ID",
                         "YOUR_SECRET_KEY",
@@ -283,11 +302,11 @@ class RightsDetailActivity :
     }
 
     override fun onPreCreate() {
-        g.b.a.a.b.a.b().d(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun onClick(v: View) {
-        val joinPoint = n.a.b.b.b.b(onClickStaticPart, this, this, v)
+        val joinPoint = Factory.makeJP(onClickStaticPart, this, this, v)
         AspectDispatcher.aspectOf().aroundJoinPoint(
             RightsOnClickAdvice(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
@@ -323,7 +342,7 @@ class RightsDetailActivity :
 
     /**
      * Resets the countdown to 60 s and queries certificate type "9", unlike HeadmasterActivity's
-     * "7".
+     * "8".
      */
     fun reloadData(){
         showLoading()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
@@ -189,7 +189,7 @@ class TalentAuthResultActivity :
         titleBar?.setTitle("紫金人才卡")
         binding.setClickListener(this)
         binding.tvSendConfirm.text = if (isRealCard) "确定" else "点击发送确认"
-        mAdapter = WelfareAdapter(mutableListOf())
+        mAdapter = WelfareAdapter(arrayListOf())
         binding.rvWelfare.layoutManager = LinearLayoutManager(this)
         binding.rvWelfare.adapter = mAdapter
         mAdapter.setEmptyView(layoutInflater.inflate(R.layout.layout_empty_welfare, binding.rvWelfare.parent as ViewGroup, false))
@@ -203,7 +203,7 @@ class TalentAuthResultActivity :
             }
             // Single selection: only the tapped row keeps choose = true.
             mAdapter.data.forEachIndexed { index, it ->
-                (it as ActivityInfo).choose = position == index
+                (it as ActivityInfo).isChoose = position == index
             }
             selectedActivity = mAdapter.data[position] as ActivityInfo
             // A full refresh is needed because every row's choose flag may have changed.
@@ -217,7 +217,7 @@ class TalentAuthResultActivity :
                 !(it.total != 0 && it.count == 0) || it.total == 0
             }
             if (availableWelfare > -1) {
-                activityInfo[availableWelfare].choose = true
+                activityInfo[availableWelfare].isChoose = true
                 selectedActivity = activityInfo[availableWelfare]
             }
             // Choose is marked before the list is handed over, so the default row renders
@@ -306,7 +306,15 @@ class TalentAuthResultActivity :
     }
 
     override fun onClick(v: View) {
-
+        // Sends the chosen right to the person to confirm; with nothing to choose the screen closes.
+        if (v.id == R.id.tv_send_confirm) {
+            val activity = selectedActivity ?: return finish()
+            val params = HashMap<String, Any>()
+            params["aaz933"] = activity.aaz933
+            params["idCard"] = scanResultBean.aac002
+            showLoading()
+            viewModel.sendToConfirm(params)
+        }
     }
 
     override fun onDestroy() {

@@ -5,23 +5,25 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
-import app.module.main.service.databinding.ActivityTalentAuthenticationBinding
 import app.module.main.service.ui.activity.LogoutConfirmListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.ScanResultBean
+import com.fenbetor.ms.module_service.databinding.ActivityTalentAuthenticationBinding
 import com.fenbetor.ms.module_service.viewmodel.TalentAuthenticationViewModel
 
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean
 
 @Route(path = "/module_service/TalentAuthenticationActivity")
 class TalentAuthenticationActivity : BaseActivity<ActivityTalentAuthenticationBinding, TalentAuthenticationViewModel>(), View.OnClickListener {
-    override fun getViewModelId(): Int {
+    override fun getVariableId(): Int {
         return 5
     }
 
@@ -54,7 +56,7 @@ class TalentAuthenticationActivity : BaseActivity<ActivityTalentAuthenticationBi
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("紫金人才认证")
-        viewDataBinding.setClickListener(this)
+        binding.setClickListener(this)
     }
 
     override fun goBack() {
@@ -83,6 +85,11 @@ class TalentAuthenticationActivity : BaseActivity<ActivityTalentAuthenticationBi
     }
 
     override fun onClick(v: View) {
+        when (v.id) {
+            R.id.tv_scan -> EsscUtils().requestCameraForScan(this)
+            R.id.tv_compare -> ARouter.getInstance().build("/module_service/CompareActivity").navigation(this)
+            R.id.tv_record -> ARouter.getInstance().build("/module_service/TalentVerifyRecordActivity").navigation(this)
+        }
     }
 
 }

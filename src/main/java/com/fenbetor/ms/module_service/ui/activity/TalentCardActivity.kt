@@ -6,9 +6,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import app.client.core.framework.user.UserSession
 import app.client.core.service.adapter.TalentCardPagerAdapter
-import app.client.core.service.databinding.ActivityTalentCardBinding
 import app.client.core.service.ui.activity.CardCountDownTimer
 import app.client.core.service.ui.activity.CodeValueRunnable
 import app.client.core.service.ui.activity.TalentWelfareListener
@@ -20,9 +18,13 @@ import com.lxj.xpopup.core.PopupInfo
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.QueryVerifyBean
+import com.fenbetor.ms.library_framework.bean.RightsData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
+import com.fenbetor.ms.module_service.databinding.ActivityTalentCardBinding
 import com.fenbetor.ms.module_service.ui.dialog.WelfareDialog
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
 import com.youth.banner.indicator.RectangleIndicator
@@ -106,7 +108,7 @@ class TalentCardActivity :
     }
 
     override fun initData() {
-        viewModel.teacherData.observe(this, object : IStateObserver<TeacherBean?>(null) {
+        viewModel.teacherData.observe(this, object : IStateObserver<TeacherBean>(null) {
             override fun onDataChange(data: TeacherBean?) {
                 dismissLoadingDialog()
                 // Only code "0" counts as success; any other code, or null data, shows the refresh
@@ -120,9 +122,9 @@ class TalentCardActivity :
                         viewModel.queryApplicationScenario(teacherType)
                     }
                     binding.run {
-                        tvName.text = UserSession.getUserName().compMask()
-                        tvPersonalId.text = UserSession.getIdCard().idMask()
-                        tvSex.text = if (ValidateUtils.isMaleIdCard(UserSession.getIdCard())) "男" else "女"
+                        tvName.text = CanvasUtils.m0(UserSession2.getUserName())
+                        tvPersonalId.text = CanvasUtils.Z(UserSession2.getIdCard())
+                        tvSex.text = if (ValidateUtils.isMaleIdCard(UserSession2.getIdCard())) "男" else "女"
                         //有效期格式化
                         tvDate.text = try {
                             // The expiration string is read as yyyyMMdd; if it cannot be parsed,
@@ -146,7 +148,7 @@ class TalentCardActivity :
                         barcodeView.post(CodeValueRunnable(this@TalentCardActivity, codeValue))
                         //头像图片转换
                         if (!TextUtils.isEmpty(data?.photo)) {
-                            ivHead.setImageBitmap(data?.photo.produceFromBase64())
+                            ivHead.setImageBitmap(CanvasUtils.P1(data?.photo))
                         } else {
                             ivHead.setImageResource(R.mipmap.icon_head_blue)
                         }
@@ -230,7 +232,7 @@ class TalentCardActivity :
                 } else {
                     //恢复进入界面前的屏幕亮度
                     setScreenBrightness(this@TalentCardActivity, statusBarColor)
-                    toast(data?.msg)
+                    CanvasUtils.F1(data?.msg)
                     binding.run {
                         ivCodeRefresh.visibility = View.VISIBLE
                         group.visibility = View.GONE
@@ -243,7 +245,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                toast(e?.message)
+                CanvasUtils.F1(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -251,8 +253,8 @@ class TalentCardActivity :
             }
         })
 
-        viewModel.scenarioRights.observe(this, object : IStateObserver<ArrayList<*>?>(null) {
-            override fun onDataChange(data: ArrayList<*>?) {
+        viewModel.scenarioRights.observe(this, object : IStateObserver<ArrayList<RightsData>>(null) {
+            override fun onDataChange(data: ArrayList<RightsData>?) {
                 val listData: ArrayList<List<Any?>> = ArrayList<List<Any?>>()
                 // Null or empty data still sets an adapter, with no pages.
                 if (data != null && data.isNotEmpty()) {
@@ -280,13 +282,13 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                toast(e?.message)
+                CanvasUtils.F1(e?.message)
             }
 
             override fun onReload(view: View?) {}
         })
 
-        viewModel.hasVerifyData.observe(this, object : IStateObserver<QueryVerifyBean?>(null) {
+        viewModel.hasVerifyData.observe(this, object : IStateObserver<QueryVerifyBean>(null) {
             override fun onDataChange(data: QueryVerifyBean?) {
                 dismissLoadingDialog()
                 // useFlag "0", null data and unknown values leave the dialog as it is.
@@ -314,7 +316,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                toast(e?.message)
+                CanvasUtils.F1(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -322,7 +324,7 @@ class TalentCardActivity :
             }
         })
 
-        viewModel.userVerifyData.observe(this, object : IStateObserver<QueryVerifyBean?>(null) {
+        viewModel.userVerifyData.observe(this, object : IStateObserver<QueryVerifyBean>(null) {
             override fun onDataChange(data: QueryVerifyBean?) {
                 dismissLoadingDialog()
                 // Any successful verify result closes the welfare dialog.
@@ -331,7 +333,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                toast(e?.message)
+                CanvasUtils.F1(e?.message)
             }
 
             override fun onDataEmpty() {
@@ -372,7 +374,7 @@ class TalentCardActivity :
         cancelCountDown()
     }
 
-    override fun initVariableId() = 5
+    override fun getVariableId() = 5
 
     override fun hasTitleBar() = false
 

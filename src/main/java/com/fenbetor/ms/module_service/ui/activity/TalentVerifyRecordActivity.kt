@@ -4,16 +4,16 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
-import app.core.module.framework.aspect.AspectDispatcher
-import app.core.module.service.databinding.ActivityTalentVerifyRecordBinding
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import app.core.module.service.ui.activity.TalentVerifyClickClosure
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.TalentRecordBean
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.adapter.VerifyRecordAdapter
+import com.fenbetor.ms.module_service.databinding.ActivityTalentVerifyRecordBinding
 import com.fenbetor.ms.module_service.viewmodel.TalentVerifyRecordViewModel
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
@@ -40,9 +40,9 @@ class TalentVerifyRecordActivity :
     override fun initData() {
         viewModel.recordLiveData.observe(
             this,
-            object : IStateObserver<TalentRecordBean?>(null) {
+            object : IStateObserver<TalentRecordBean>(null) {
 
-                override fun c(data: TalentRecordBean?) {
+                override fun onDataChange(data: TalentRecordBean?) {
                     dismissLoadingDialog()
                     adapter.setNewInstance(data?.purMouTalentActivityRecord)
                     binding.tvGoldCount.text = data?.goldCount.toString()
@@ -53,18 +53,18 @@ class TalentVerifyRecordActivity :
                 // The failure and empty branches both reset the list to empty, so the previous
                 // period's records are not left on screen. Every branch dismisses the loading
                 // dialog.
-                override fun e(e: Throwable?) {
+                override fun onError(e: Throwable?) {
                     dismissLoadingDialog()
                     CanvasUtils.F1(e?.message)
                     adapter.setNewInstance(arrayListOf())
                 }
 
-                override fun d() {
+                override fun onDataEmpty() {
                     dismissLoadingDialog()
                     adapter.setNewInstance(arrayListOf())
                 }
 
-                override fun h(view: View?) {
+                override fun onReload(view: View?) {
                     TODO("Not yet implemented")
                 }
 
@@ -141,6 +141,18 @@ class TalentVerifyRecordActivity :
                 ),
                 135
             )
+        }
+
+        /**
+         * The click body (ajc's onClick_aroundBody0): the date opens the picker on the date shown,
+         * from January 2023 on.
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: TalentVerifyRecordActivity, v: View?, joinPoint: JoinPoint) {
+            if (v?.id == R.id.tv_date) {
+                PickerUtil.showDate(activity, activity.parseDateToMillis(activity.binding.tvDate.text.toString()),
+                    SimpleDateFormat("yyyy-MM").parse("2023-01").time, ShowDateDialogListener(activity), ShowDateDialogCancelAction)
+            }
         }
     }
 

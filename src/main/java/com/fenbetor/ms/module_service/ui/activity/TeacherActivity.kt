@@ -4,10 +4,7 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.core.module.base.user.UserSession
-import app.core.module.framework.aspect.AspectDispatcher
-import app.core.module.service.databinding.BaseTeacherBinding
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import app.core.module.service.ui.activity.CodeCountDownTimer
 import app.core.module.service.ui.activity.CodeRunnable
 import app.core.module.service.ui.activity.TeacherClickClosure
@@ -15,10 +12,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
+import com.fenbetor.ms.module_service.databinding.ActivityBaseTeacherBinding
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 
 @Route(path = "/module_service/TeacherActivity")
 open class TeacherActivity :
-    BaseActivity<BaseTeacherBinding, BaseTeacherViewModel>(),
+    BaseActivity<ActivityBaseTeacherBinding, BaseTeacherViewModel>(),
     View.OnClickListener {
     var countDownTimer: CountDownTimer? = null
     var statusBarColor = 0
@@ -46,18 +46,18 @@ open class TeacherActivity :
     }
 
     override fun initData() {
-        viewModel.teacherData.observe(this, object : IStateObserver<TeacherBean?>(null) {
+        viewModel.teacherData.observe(this, object : IStateObserver<TeacherBean>(null) {
 
-            override fun c(data: TeacherBean?) {
+            override fun onDataChange(data: TeacherBean?) {
                 dismissLoadingDialog()
                 // Only code "0" counts as valid. Brightness is set to 255 while the code is shown,
                 // and in every other case it goes back to the value saved in statusBarColor.
                 if (data?.code == "0") {
                     setScreenBrightness(this@TeacherActivity, 255)
-                    binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
-                    binding.tvIdCard.text = CanvasUtils.Z(UserSession.getIdCard())
+                    binding.tvName.text = CanvasUtils.m0(UserSession2.getUserName())
+                    binding.tvIdCard.text = CanvasUtils.Z(UserSession2.getIdCard())
                     binding.tvGender.text =
-                        if (ValidateUtils.isMaleIdCard(UserSession.getIdCard())) "男" else "女"
+                        if (ValidateUtils.isMaleIdCard(UserSession2.getIdCard())) "男" else "女"
                     // expiration is asserted non-null, so a null value throws NullPointerException
                     // here.
                     binding.tvExpiration.text = formatDate(data?.expiration!!)
@@ -95,12 +95,12 @@ open class TeacherActivity :
                 }
             }
 
-            override fun e(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
 
@@ -196,6 +196,15 @@ open class TeacherActivity :
                 ),
                 0
             )
+        }
+
+        /** The click body (ajc's onClick_aroundBody0): the question mark opens the certificate's description. */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: TeacherActivity, v: View, joinPoint: JoinPoint) {
+            if (v.id == R.id.iv_question) {
+                ARouter.getInstance().build("/module_service/CertificateDescActivity")
+                    .withString("certificateType", activity.codeType).navigation(activity)
+            }
         }
     }
 

@@ -3,8 +3,7 @@ package com.fenbetor.ms.module_service.ui.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
-import app.mobile.core.service.databinding.UseRecordBinding
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
@@ -12,45 +11,44 @@ import com.fenbetor.ms.library_framework.bean.PurMouTalentActivityRecord
 import com.fenbetor.ms.library_framework.bean.TalentRecordBean
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.adapter.UseRecordAdapter
+import com.fenbetor.ms.module_service.databinding.ActivityTalentUseRecordBinding
 import com.fenbetor.ms.module_service.viewmodel.UseRecordViewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
 @Route(path = "/module_service/UseRecordActivity")
-class UseRecordActivity : BaseActivity<UseRecordBinding, UseRecordViewModel>(),
+class UseRecordActivity : BaseActivity<ActivityTalentUseRecordBinding, UseRecordViewModel>(),
     View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.activity_talent_use_record
+    override fun getLayoutId(): Int = R.layout.activity_talent_use_record
 
-    override val variableId: Int
-        get() = 5
+    override fun getVariableId(): Int = 5
 
     /**
      * The status bar color -0x1 is 0xFFFFFFFF as a packed ARGB int, which is opaque white.
      */
     override fun initView() {
         setStatusBarColor(this, -0x1)
-        mBinding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(this)
         titleBar?.setTitle("权益使用记录")
-        val data: MutableList<PurMouTalentActivityRecord> =
+        val data: ArrayList<PurMouTalentActivityRecord> =
             ArrayList()
         mAdapter = UseRecordAdapter(data)
-        mBinding.recyclerView.setAdapter(mAdapter)
-        mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        binding.recyclerView.setAdapter(mAdapter)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         // The empty view is inflated against the list's parent for layout params, but not
         // attached, because the adapter adds it itself.
         val view: View = getLayoutInflater().inflate(
             com.fenbetor.ms.library_common.R.layout.layou_empty,
-            mBinding.recyclerView.getParent() as ViewGroup,
+            binding.recyclerView.getParent() as ViewGroup,
             false
         )
         mAdapter.setEmptyView(view)
 
         // The label shows only the month, while the query below sends the full current day as
         // yyyy-MM-dd.
-        mBinding.tvDate.setText(formatTimestamp(System.currentTimeMillis(), "yyyy年MM月"))
+        binding.tvDate.setText(formatTimestamp(System.currentTimeMillis(), "yyyy年MM月"))
         // The loading view is shown before the query, and every observer branch below dismisses
         // it.
         showLoading()
@@ -60,7 +58,7 @@ class UseRecordActivity : BaseActivity<UseRecordBinding, UseRecordViewModel>(),
     override fun initData() {
 
         viewModel.recordLiveData.observe(this, object : IStateObserver<TalentRecordBean>(null) {
-            override fun onSuccess(data: TalentRecordBean?) {
+            override fun onDataChange(data: TalentRecordBean?) {
                 dismissLoadingDialog()
                 mAdapter.setNewInstance(if (data == null) null else data.purMouTalentActivityRecord)
             }
@@ -73,7 +71,7 @@ class UseRecordActivity : BaseActivity<UseRecordBinding, UseRecordViewModel>(),
                 mAdapter.setNewInstance(java.util.ArrayList())
             }
 
-            override fun onEmpty() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 mAdapter.setNewInstance(java.util.ArrayList())
             }

@@ -30,13 +30,18 @@ class CountDownDialog(
     }
 
     override fun onCreate() {
-        mTextView = findViewById(R.id.tv_seconds)
-        findViewById<TextView>(R.id.tv_cancle).setOnClickListener(this)
+        mTextView = findViewById<TextView>(R.id.tv_seconds)!!
+        findViewById<TextView>(R.id.tv_cancle)!!.setOnClickListener(this)
     }
 
 
-    interface OnCountDownListener {
+    fun interface OnCountDownListener {
         fun onCancel()
+    }
+
+    /** Shows the seconds left; the popup is created (onCreate) when it shows. */
+    fun updateCountDown(seconds: String) {
+        mTextView.text = seconds
     }
 
     /**

@@ -40,12 +40,12 @@ class WelfareDialog(
     }
 
     override fun onCreate() {
-        mTvContent = findViewById(R.id.tv_content)
-        mTvNum = findViewById(R.id.tv_num)
-        mLlNum = findViewById(R.id.ll_count)
+        mTvContent = findViewById<TextView>(R.id.tv_content)!!
+        mTvNum = findViewById<TextView>(R.id.tv_num)!!
+        mLlNum = findViewById<LinearLayout>(R.id.ll_count)!!
 
-        findViewById<TextView>(R.id.tv_cancle).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_cancle)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener(this)
 
 
         // With null data the string template writes "null" into the text.

@@ -19,7 +19,7 @@ class ServiceFragmentInitData1(private val fragment: ServiceFragment) : IStateOb
     override fun onReload(v: View?) {
     }
 
-    override fun onSuccess(data: List<ServerMenuData>?) {
+    override fun onDataChange(data: List<ServerMenuData>?) {
         fragment.binding.refreshLayout.isRefreshing = false
         fragment.allAdapter.setList(data)
         fragment.binding.tabServiceTitle.removeAllTabs()
@@ -33,7 +33,7 @@ class ServiceFragmentInitData1(private val fragment: ServiceFragment) : IStateOb
         for(i in data!!.indices) {
             val title = data[i].title
             val rootView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_service_tab_title, null)
-            val tvTitle = rootView.findViewById<TextView>(R.id.tv_title)
+            val tvTitle = rootView.findViewById<TextView>(R.id.tv_title)!!
             val tabData = fragment.binding.tabServiceTitle.newTab()
             tvTitle.text = title
             tabData.customView = rootView
@@ -46,7 +46,7 @@ class ServiceFragmentInitData1(private val fragment: ServiceFragment) : IStateOb
             for (i in data.indices) {
                 for(h in data[i].items) {
                     if (h == china) {
-                        h.add = true
+                        h.isAdd = true
                         list.add(h)
                         break
                     }
@@ -68,7 +68,7 @@ class ServiceFragmentInitData1(private val fragment: ServiceFragment) : IStateOb
         fragment.binding.refreshLayout.isRefreshing = false
     }
 
-    override fun onComplete() {
+    fun onComplete() {
         fragment.binding.refreshLayout.isRefreshing = false
     }
 }

@@ -11,13 +11,13 @@ class ServiceFragmentInitData2(private val fragment: ServiceFragment) : IStateOb
     override fun onReload(v: View?) {
     }
 
-    override fun onSuccess(data: List<MenuData>?) {
+    override fun onDataChange(data: List<MenuData>?) {
         fragment.binding.refreshLayout.isRefreshing = false
         // At most the first 8 entries are shown, e.g. 11 returned gives 8.
         if (data != null && data.size > 8) {
-            fragment.myAdapter.setNewInstance(data.subList(0,8))
+            fragment.myAdapter.setNewInstance(data.subList(0,8).toMutableList())
         } else
-            fragment.myAdapter.setNewInstance(data)
+            fragment.myAdapter.setNewInstance(data?.toMutableList())
         // Saves the adapter's list under the same per-user key, so the stored list is capped at 8
         // too.
         Hawk.put("my_Service" +
