@@ -168,6 +168,13 @@ public class EsscTest extends BackendTest {
     }
 
     @Test
+    public void refusedSignCheckIsReportedAndOpensNothing() {
+        user.aac002 = "";
+        assertEquals("error aac002不能为空", signStatus());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void scanWithoutCameraPermissionAsksFirst() {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new EsscUtils().requestCameraForScan(main);
