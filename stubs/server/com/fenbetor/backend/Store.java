@@ -57,12 +57,15 @@ public final class Store {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final Map<String, Sms> smsCodes = new ConcurrentHashMap<>();
+    /** The last code sent to each mobile number: what its phone shows. */
+    public final Map<String, String> inbox = new ConcurrentHashMap<>();
 
     /** Forgets every account, token and SMS code. */
     public void reset() {
         users.clear();
         tokens.clear();
         smsCodes.clear();
+        inbox.clear();
     }
 
     /** The account as the app's UserInfoData (all but the password). */
@@ -122,6 +125,7 @@ public final class Store {
     public String sendSms(String mobile, String purpose) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(purpose + ":" + mobile, new Sms(code, System.currentTimeMillis() + SMS_MILLIS));
+        inbox.put(mobile, code);
         System.out.println("[backend] SMS to " + mobile + " (" + purpose + "): " + code);
         return code;
     }

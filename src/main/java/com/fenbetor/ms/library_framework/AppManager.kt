@@ -1,6 +1,11 @@
 package com.fenbetor.ms.library_framework
 
 import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.orhanobut.hawk.Hawk
+import org.greenrobot.eventbus.EventBus
 import java.util.Stack
 
 /**
@@ -42,4 +47,21 @@ object AppManager {
     fun finishAllActivities() = finishAllActivity()
 
     fun finishAll() = finishAllActivity()
+
+    /** Back to the home screen (of the elder version when it is on), closing the others. */
+    @JvmStatic
+    fun backToHome() {
+        finishAllActivity()
+        ARouter.getInstance().build(if (Hawk.get("IS_ELDER", false)) "/app/ElderMainActivity" else "/app/MainActivity")
+            .navigation()
+    }
+
+    /** Ends the session and opens the login screen, closing the others. */
+    @JvmStatic
+    fun logout() {
+        UserSession2.clear()
+        EventBus.getDefault().post(LoginEvent(10001))
+        finishAllActivity()
+        ARouter.getInstance().build("/module_user/LoginActivity").navigation()
+    }
 }

@@ -9,4 +9,8 @@ object ValidateUtils {
         val digit = (if (idCard?.length == 15) idCard[14] else idCard?.getOrNull(16)) ?: return false
         return digit.isDigit() && (digit - '0') % 2 == 1
     }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    @JvmStatic
+    fun isMobileNumber(mobile: String?): Boolean = mobile != null && Regex("1\\d{10}").matches(mobile)
 }

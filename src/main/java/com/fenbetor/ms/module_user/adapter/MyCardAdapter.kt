@@ -1,15 +1,14 @@
 package com.fenbetor.ms.module_user.adapter
 
 import android.widget.ImageView
-import androidx.transition.CanvasUtils
-import app.session.UserSession2
 import app.target.CardBackdropTarget
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.CertifyInfo
-import g.d.a.b
-import g.d.a.q.e_2
 
 class MyCardAdapter(data: ArrayList<CertifyInfo>?) : BaseQuickAdapter<CertifyInfo, BaseViewHolder>(R.layout.rv_item_certificate, data) {
     /**
@@ -17,9 +16,9 @@ class MyCardAdapter(data: ArrayList<CertifyInfo>?) : BaseQuickAdapter<CertifyInf
      */
     override fun convert(holder: BaseViewHolder, item: CertifyInfo) {
         CanvasUtils.D1(context,item.icon, holder.getView<ImageView>(R.id.item_iv_logo))
-        val request = b.e(context).i()
-            .B(item.backdropIcon)
-        request.z(CardBackdropTarget(holder), null, request,  e_2.a)
+        Glide.with(context).asDrawable()
+            .load(item.backdropIcon)
+            .into(CardBackdropTarget(holder))
 
         holder.setText(R.id.item_tv_title, item.name)
         holder.setText(R.id.item_tv_label, item.text)

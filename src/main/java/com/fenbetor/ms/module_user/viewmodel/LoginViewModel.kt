@@ -16,7 +16,7 @@ class LoginViewModel constructor(application: Application) : BaseViewModel<UserR
 
     var smsResult = StateLiveData<SmsData>()
 
-    fun login(params: Map<String, Any>) {
+    fun login(params: Map<String, Any?>) {
         // Unlike the other view models, this starts the repository call on Dispatchers.IO rather
         // than the main thread.
         viewModelScope.launch(Dispatchers.IO) {

@@ -2,10 +2,6 @@ package com.fenbetor.ms.module_user.ui.activity
 
 import android.graphics.Color
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.mobile.core.framework.aop.SingleClick
-import app.mobile.core.user.databinding.ActivityAboutBinding
-import app.mobile.core.user.popup.PopupHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.google.gson.Gson
@@ -14,15 +10,18 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.orhanobut.logger.Logger
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.VersionInfoData
+import com.fenbetor.ms.module_user.databinding.ActivityAboutBinding
 import com.fenbetor.ms.module_user.ui.dialog.UpdateDialog
 import com.fenbetor.ms.module_user.viewmodel.AboutViewModel
-import g.n.b.c.f_2
-import g.o.a.e_2
 
 /**
  * ARouter path; callers must navigate with this exact string.
@@ -38,7 +37,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
     }
     override fun initData() {
         // Observer is bound to this activity's lifecycle, so callbacks stop once it is destroyed.
-        viewModel.versionInfoLiveData.observe(this, object : IStateObserver<VersionInfoData?>(null){
+        viewModel.versionInfoLiveData.observe(this, object : IStateObserver<VersionInfoData>(null){
             override fun onError(e: Throwable?) {
                 // The loading dialog is closed on both the error path and the data path.
                 dismissLoadingDialog()
@@ -46,17 +45,17 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
             }
             override fun onDataChange(data: VersionInfoData?) {
                 dismissLoadingDialog()
-                e_2.a("版本信息=====" + Gson().toJson(data))
+                Logger.d("版本信息=====" + Gson().toJson(data))
                 val activity = this@AboutActivity
                 var view: BasePopupView? = null
                 val versionNo = data?.versionNo
                 // 当前版本号低于服务端版本时弹出更新弹窗，否则提示已是最新版本
                 if (CanvasUtils.W(activity) < versionNo!!) {
                     // Both flags are set to false only for the update dialog; the up-to-date
-                    // dialog keeps the f_2 defaults.
-                    val popupInfo = f_2()
-                    popupInfo.a = false
-                    popupInfo.b = false
+                    // dialog keeps the PopupInfo defaults.
+                    val popupInfo = PopupInfo()
+                    popupInfo.isDismissOnBackPressed = false
+                    popupInfo.isDismissOnTouchOutside = false
                     if (data != null) {
                         view = UpdateDialog(activity, data)
                     }
@@ -65,26 +64,25 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
                         && view !is AttachPopupView && view !is ImageViewerPopupView) {
                         val isPositionPopup = view is PositionPopupView
                     }
-                    view!!.b_3 = popupInfo
-                    view.p()
+                    view!!.popupInfo = popupInfo
+                    view.show()
                 } else {
                     // If X returns "1.2.0", content becomes "您当前已为最新版本V1.2.0".
                     val content = "您当前已为最新版本V" + CanvasUtils.X(activity)
-                    val popupHelper = PopupHelper
-                    val popupInfo = f_2()
+                    val popupInfo = PopupInfo()
                     // Uses the single-button layout from library_framework, titled 版本信息, with 确定
                     // as its only button text.
                     val confirmView = ConfirmPopupView(activity, com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup)
-                    confirmView.C = "版本信息"
-                    confirmView.D = content
-                    confirmView.E = null
-                    confirmView.F = ""
-                    confirmView.G = "确定"
-                    confirmView.w = null
-                    confirmView.x = popupHelper
-                    confirmView.K = true
-                    confirmView.b_3 = popupInfo
-                    confirmView.p()
+                    confirmView.title = "版本信息"
+                    confirmView.content = content
+                    confirmView.hint = null
+                    confirmView.cancelText = ""
+                    confirmView.confirmText = "确定"
+                    confirmView.cancelListener = null
+                    confirmView.confirmListener = null
+                    confirmView.isHideCancel = true
+                    confirmView.popupInfo = popupInfo
+                    confirmView.show()
                 }
             }
             override fun onReload(v: View?) {
@@ -95,12 +93,16 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("关于我们")
-        binding.P(this)
+        binding.presenter = this
         // Same X call as the up-to-date dialog, so both show the same version text.
         binding.tvVersion.text = "当前版本V${CanvasUtils.X(this)}"
     }
 
     @SingleClick
     override fun onClick(v: View) {
+        if (v.id == R.id.checkVersion) {
+            showLoading()
+            viewModel.queryVersionInfo(mapOf("channel" to "01"))
+        }
     }
 }

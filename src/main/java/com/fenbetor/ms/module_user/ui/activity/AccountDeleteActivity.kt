@@ -3,13 +3,13 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import app.mobile.core.framework.aop.SingleClick
-import app.mobile.core.user.databinding.ActivityAccountDeleteBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityAccountDeleteBinding
 import com.fenbetor.ms.module_user.viewmodel.AccountDeleteViewModel
 
 /**
@@ -30,11 +30,14 @@ class AccountDeleteActivity : BaseActivity<ActivityAccountDeleteBinding, Account
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE,0)
         titleBar?.setTitle("注销账号")
-        binding.P(this)
+        binding.presenter = this
     }
 
     @SingleClick
     override fun onClick(v: View) {
+        if (v.id == R.id.btnNext) {
+            navigateTo(DeleteVerificationActivity::class.java)
+        }
     }
 
     /**

@@ -3,18 +3,19 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.mobile.core.common.session.UserSession
-import app.mobile.core.framework.aop.SingleClick
-import app.mobile.core.framework.event.LoginEvent
-import app.mobile.core.user.databinding.ActivityAccountDeleteSecondBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import org.greenrobot.eventbus.EventBus
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityAccountDeleteSecondBinding
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.viewmodel.AccountDeleteViewModel
 
@@ -27,7 +28,7 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
        return 5
     }
     override fun initData() {
-        viewModel.deleteResultLiveData.observe(this, object : IStateObserver<SmsData?>(null){
+        viewModel.deleteResultLiveData.observe(this, object : IStateObserver<SmsData>(null){
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(e?.message)
@@ -41,9 +42,9 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
                 Hawk.delete("USER_INFO")
                 Hawk.delete("ACCESS_TOKEN")
                 Hawk.delete("login_type")
-                n.b.a.c_2.b().f(LoginEvent(10001))
-                Hawk.delete("USER_PWD")
-                UserSession.clear()
+                EventBus.getDefault().post(LoginEvent(10001))
+                Hawk.delete("USER_PWD" + Hawk.get<String>("USER_ID", ""))
+                UserSession2.clear()
             }
             override fun onReload(v: View?) {
             }
@@ -53,7 +54,7 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE,0)
         titleBar?.setTitle("注销账号")
-        binding.P(this)
+        binding.presenter = this
         binding.tvSendCode.setTag("0")
         // The phone field is display-only; clearing both focus flags stops editing.
         binding.etPhone.setFocusable(false);
@@ -65,6 +66,10 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
 
     @SingleClick
     override fun onClick(v: View) {
+        if (v.id == R.id.btnConfirm) {
+            showLoading()
+            viewModel.deleteAccount(mapOf("userId" to Hawk.get<UserInfoData>("USER_INFO").userId))
+        }
     }
     override fun onResume() {
         super.onResume()

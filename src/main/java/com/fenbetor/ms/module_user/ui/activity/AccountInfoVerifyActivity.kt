@@ -6,20 +6,17 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.databinding.ActivityAccountInfoVerifyBinding
 import com.fenbetor.ms.module_user.viewmodel.AccountInfoVerifyViewModel
-
-import app.core.base.common.aspect.SingleClick
-import app.core.base.user.databinding.ActivityAccountInfoVerifyBinding
-import app.core.base.user.ui.activity.AccountInfoVerifyCountDownTimer
 
 /**
  * Checks the signed-in user's stored mobile by SMS code. On success it opens SetGesturePwdActivity
@@ -36,7 +33,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
 
     override fun initData() {
         viewModel.sendSmsLiveData.observe(this, object : IStateObserver<SmsData>(null) {
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 // Any running timer is cancelled before a new one starts, so a repeated send never
                 // leaves two countdowns acting on the button.
@@ -46,8 +43,8 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
                 // send again during the countdown.
                 binding.btnGetCode.isEnabled = false
                 // 60 s countdown before the code can be requested again
-                countDownTimer = AccountInfoVerifyCountDownTimer(
-                    this@AccountInfoVerifyActivity,
+                countDownTimer = SmsCountDownTimer(
+                    binding.btnGetCode,
                     60000L
                 ).start()
                 CanvasUtils.F1("短信发送成功")
@@ -63,7 +60,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
             }
         })
         viewModel.checkSmsLiveData.observe(this,object :IStateObserver<SmsData>(null){
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("验证成功")
                 val bundle =Bundle()
@@ -117,7 +114,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
                 if (TextUtils.isEmpty(Hawk.get<UserInfoData>("USER_INFO").aac167!!)) {
                     CanvasUtils.F1("请先绑定手机号")
                 } else {
-                    showLoadingDialog("短信发送中...")
+                    showLoadingWithMessage("短信发送中...")
                     viewModel.sendSms()
                 }
             }
@@ -125,7 +122,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
                 if (TextUtils.isEmpty(binding.etCode.text.toString())) {
                     CanvasUtils.F1("请输入验证码")
                 } else {
-                    showLoadingDialog("验证中")
+                    showLoadingWithMessage("验证中")
                     // The mobile comes from the stored USER_INFO, not from the screen. The typed
                     // code is sent under the key "phoneNumber".
                     val params: MutableMap<String, Any> = HashMap()

@@ -1,22 +1,24 @@
 package com.fenbetor.ms.module_user.ui.activity
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.core.PopupInfo
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_common.widget.dialog.SignConfirmDialog
 import com.fenbetor.ms.library_framework.AppManager
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.dialog.common.FunctionalConstructionDialog
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityAccountSecurityBinding
 import com.fenbetor.ms.module_user.viewmodel.AccountSecurityViewModel
-
-import app.core.base.common.aspect.SingleClick
-import app.core.base.framework.utils.UserSession2
-import app.core.base.framework.utils.dialog.SignConfirmDialog
-import app.core.base.user.databinding.ActivityAccountSecurityBinding
 
 /**
  * Account and security menu. Each row opens its own screen, and the identity rows depend on the
@@ -61,8 +63,8 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 binding.layoutIdType.visibility = View.VISIBLE
                 binding.layoutIdNumber.visibility = View.VISIBLE
                 binding.layoutFaceRecognition.visibility = View.VISIBLE
-                binding.tvName.text = CanvasUtils.Z(UserSession2.getName())
-                binding.tvIdNumber.text = CanvasUtils.m0(UserSession2.getIdNumber())
+                binding.tvName.text = CanvasUtils.m0(UserSession2.getName())
+                binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
                 // certificate type code to label; unknown codes fall back to the resident ID card
                 binding.tvIdType.text =
                     if (UserSession2.isCertified())
@@ -101,29 +103,20 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 SignConfirmDialog.build(this@AccountSecurityActivity)
                     ?.setDialogCallback(NameChangeCallback(this))?.show()
             }
-            R.id.rl_id_card -> {
-                navigateTo(IdCardChangeActivity::class.java)
-            }
-            R.id.rl_face_recognition -> {
-                navigateTo(SelfServiceCollectPhotoActivity::class.java)
+            R.id.rl_id_card, R.id.rl_face_recognition, R.id.rl_biometric_payments, R.id.rl_common_device -> {
+                FunctionalConstructionDialog(this, "该功能正在建设中，敬请期待").apply { popupInfo = PopupInfo() }.show()
             }
             R.id.rl_bank_card -> {
-                navigateTo(BankCardListActivity::class.java)
+                ARouter.getInstance().build("/module_infomation/FinancialAccountActivity").navigation(this)
             }
             R.id.rl_login_password -> {
-                navigateTo(ChangeLoginPassword::class.java)
+                navigateTo(ChangePwdActivity::class.java, Bundle().apply { putBoolean("isHandlerPerson", true) })
             }
             R.id.rl_transaction_password -> {
-                navigateTo(SetTransPwdActivity::class.java)
+                ARouter.getInstance().build("/module_infomation/SetPayPwdActivity").navigation(this)
             }
             R.id.rl_gesture_password -> {
                 navigateTo(SetGesturePwdActivity::class.java)
-            }
-            R.id.rl_biometric_payments -> {
-                openBiometricPayment(this)
-            }
-            R.id.rl_common_device -> {
-                navigateTo(BoundDeviceActivity::class.java)
             }
         }
     }

@@ -5,23 +5,19 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_essc.ui.activity.SocialCardActivity
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.databinding.ActivityBindMobileBinding
 import com.fenbetor.ms.module_user.viewmodel.BindMobileViewModel
-
-import app.core.base.common.aspect.SingleClick
-import app.core.base.user.databinding.ActivityBindMobileBinding
-import app.core.base.user.ui.activity.BindMobileCountDownTimer
-import app.core.base.user.ui.activity.MobileTextWatcher
-import app.core.base.user.ui.activity.SmsCodeTextWatcher
 
 /**
  * Binds a mobile in three steps: send SMS, check the code, then bind. The bind request starts only
@@ -43,7 +39,7 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
 
     override fun initData() {
         viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 // Any previous timer is cancelled first, so repeated sends keep a single
                 // countdown.
@@ -53,8 +49,8 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
                 }
                 binding.btnGetCode.isEnabled = false
                 // 60 s countdown before the code can be requested again
-                countDownTimer = BindMobileCountDownTimer(
-                    this@BindMobileActivity,
+                countDownTimer = SmsCountDownTimer(
+                    binding.btnGetCode,
                     60000L
                 ).start()
                 CanvasUtils.F1("短信发送成功")
@@ -70,11 +66,11 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
 
         })
 
-        // The check is observed through onDataChanged rather than onSuccess, so the reply's code
+        // The check is observed through onDataChange rather than onDataEmpty, so the reply's code
         // can be inspected. A code other than 0 starts no bind.
-        viewModel.checkSmsResult.observe(this, object : IStateObserver<Any?>(null) {
-            override fun onDataChanged(data: Any?) {
-                (data as SmsData?)?.let<SmsData, Unit> {
+        viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
+            override fun onDataChange(data: SmsData?) {
+                data?.let<SmsData, Unit> {
                     if (it.code == 0) {
                         val params = HashMap<String, Any?>()
                         params["aac167"] = mobile
@@ -104,7 +100,7 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
         })
 
         viewModel.bindMobileResult.observe(this, object : IStateObserver<SmsData>(null) {
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("绑定成功")
                 // The new number is written back into the stored USER_INFO.
@@ -145,8 +141,8 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
         titleBar?.setTitle("绑定手机号")
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         binding.setClickListener(this)
-        binding.etMobile.addTextChangedListener(MobileTextWatcher(this))
-        binding.etCode.addTextChangedListener(SmsCodeTextWatcher(this))
+        binding.etMobile.addTextChangedListener(FilledTextWatcher(binding.tvSubmit, binding.etMobile, binding.etCode))
+        binding.etCode.addTextChangedListener(FilledTextWatcher(binding.tvSubmit, binding.etMobile, binding.etCode))
     }
 
 
@@ -162,16 +158,16 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_submit -> {
-                // The code is checked only after the number passes isMobileNum, so an invalid
+                // The code is checked only after the number passes isMobileNumber, so an invalid
                 // number never reaches checkSms.
                 if (TextUtils.isEmpty(binding.etMobile.text.toString())) {
                     CanvasUtils.F1("请输入手机号")
-                } else if (!isMobileNum(binding.etMobile.text.toString())) {
+                } else if (!ValidateUtils.isMobileNumber(binding.etMobile.text.toString())) {
                     CanvasUtils.F1("请输入正确的手机号")
                 } else if (TextUtils.isEmpty(binding.etCode.text.toString())) {
                     CanvasUtils.F1("请输入短信验证码")
                 } else {
-                    showLoadingDialog("绑定中...")
+                    showLoadingWithMessage("绑定中...")
                     mobile = binding.etMobile.text.toString()
                     val params = HashMap<String, Any>()
                     params["aac167"] = mobile
@@ -182,10 +178,10 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
             R.id.btn_get_code -> {
                 if (TextUtils.isEmpty(binding.etMobile.text.toString())) {
                     CanvasUtils.F1("请输入手机号")
-                } else if (!isMobileNum(binding.etMobile.text.toString())) {
+                } else if (!ValidateUtils.isMobileNumber(binding.etMobile.text.toString())) {
                     CanvasUtils.F1("请输入正确的手机号")
                 } else {
-                    showLoadingDialog("短信发送中...")
+                    showLoadingWithMessage("短信发送中...")
                     mobile = binding.etMobile.text.toString()
                     // The number is captured here as well, so the SMS goes to the number shown at
                     // request time.

@@ -1,11 +1,12 @@
 package com.fenbetor.ms.module_user.ui.activity
 
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.transition.CanvasUtils
+import app.client.main.user.ui.activity.TabSelectListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.fuusy.common.network.net.IStateObserver
@@ -16,26 +17,21 @@ import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.TabEntity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.network.BaseResp
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.DeviceUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.ValidateUtils
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.LoginData
 import com.fenbetor.ms.module_user.bean.LoginTypeEnum
+import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.bean.SmsTypeEnum
+import com.fenbetor.ms.module_user.databinding.ActivityBindWechatBinding
 import com.fenbetor.ms.module_user.viewmodel.LoginViewModel
-import app.client.main.framework.session.UserSession
-import app.client.main.common.event.LoginEvent
-import app.client.main.common.util.crypto.CryptoUtils
-import app.client.main.user.databinding.BindWeChatBinding
-import app.client.main.user.ui.activity.ConfirmVerifyListener
-import app.client.main.user.ui.activity.CodeTextWatcher2
-import app.client.main.user.ui.activity.LoginDataVerifyListener
-import app.client.main.user.ui.activity.PhoneTextWatcher2
-import app.client.main.user.ui.activity.PrivacyPolicySpan
-import app.client.main.user.ui.activity.ServiceAgreementSpan
-import app.client.main.user.ui.activity.SmsCountDownTimer2
-import app.client.main.user.ui.activity.TabSelectListener
-import app.client.main.user.ui.activity.FaceAuthConfirmListener
-import app.client.main.user.ui.activity.SmsAuthCancelListener
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
@@ -43,10 +39,10 @@ import java.util.ArrayList
  * 微信登录页
  */
 @Route(path = "/module_user/BindWeChatActivity")
-class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), View.OnClickListener {
+class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewModel>(), View.OnClickListener {
     var loginType = LoginTypeEnum.PWD_LOGIN.code;
     val tabEntities = ArrayList<CustomTabEntity>()
-    var isPwdLogin: Boolean = true
+    var isPwdLogin: Boolean = false
     var countDownTimer: CountDownTimer?= null
     //微信 openId
     var openId: String = ""
@@ -71,21 +67,21 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
         openId = intent.getStringExtra("openId").toString()
     }
     override fun initView() {
-        setStatusBar(this,-1,0)
+        setStatusBarColorWithAlpha(this,-1,0)
         titleBar?.setTitle("绑定已有账号")
         // Starts as "0", the same "0"/"1" string convention the checkbox tags use.
         binding.ivEye.tag = "0"
         binding.setClickListener(this)
-        binding.etPhone.addTextChangedListener(PhoneTextWatcher2(this))
-        binding.etCode.addTextChangedListener(CodeTextWatcher2(this))
+        binding.etPhone.addTextChangedListener(FilledTextWatcher(binding.btnLogin, binding.etPhone, binding.etCode))
+        binding.etCode.addTextChangedListener(FilledTextWatcher(binding.btnLogin, binding.etPhone, binding.etCode))
         //配置协议文本
         val protocolSpanText = SpannableStringBuilder("阅读并同意示例市便民平台《用户协议》与《隐私政策》")
-        val privacyPolicySpan = PrivacyPolicySpan(this)
-        val serviceAgreementSpan = ServiceAgreementSpan(this)
+        val privacyPolicySpan = AgreementSpan("隐私政策", "privacy")
+        val serviceAgreementSpan = AgreementSpan("用户协议", "user")
         // The span offsets are character indices into the literal above and must be updated
-        // whenever that text changes.
-        protocolSpanText?.setSpan(privacyPolicySpan, 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        protocolSpanText?.setSpan(serviceAgreementSpan, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // whenever that text changes: 12..18 is 《用户协议》, 19..25 is 《隐私政策》.
+        protocolSpanText?.setSpan(serviceAgreementSpan, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        protocolSpanText?.setSpan(privacyPolicySpan, 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvProtocol.text = protocolSpanText
         binding.tvProtocol.movementMethod = LinkMovementMethod.getInstance()
         tabEntities.add(TabEntity("验证码登录",0,0))
@@ -98,8 +94,8 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
 
 
     override fun initData() {
-        viewModel.loginResult.observe(this, object : IStateObserver<LoginData?>(null) {
-            override fun onChanged(t: BaseResp<LoginData?>) {
+        viewModel.loginResult.observe(this, object : IStateObserver<LoginData>(null) {
+            override fun onChanged(t: BaseResp<LoginData>) {
                 super.onChanged(t)
                // Read before the success check because both the success path and the -2/320 paths
                // need it.
@@ -118,7 +114,7 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
                             EventBus.getDefault().post(LoginEvent(10000))
                             // Stores the trimmed text of the code field together with the current
                             // loginType.
-                            UserSession.save(
+                            UserSession2.save(
                                 userModel,
                                 binding.etCode.text.toString().trim(),
                                 loginType
@@ -161,7 +157,7 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
 
 
         })
-        viewModel.smsResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.smsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(error?.message)
@@ -180,7 +176,7 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
                 }
                 binding.btnGetSms.isEnabled = false
                 // 60000 ms is 60 s, matching countdownSeconds.
-                countDownTimer = SmsCountDownTimer2(this@BindWeChatActivity, 60000L).start()
+                countDownTimer = SmsCountDownTimer(binding.btnGetSms, 60000L).start()
                 CanvasUtils.F1("短信发送成功")
             }
         })
@@ -197,7 +193,7 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
         when(loginData.authType){
 
             "1" ->{
-                val verifyListener = ConfirmVerifyListener(this)
+                val verifyListener = SmsVerifyListener(this, binding.etPhone.text.toString().trim())
                 // The empty cancel text and true hide the cancel button, so "开始验证" is the only
                 // choice.
                 XPopup.Builder(this)
@@ -215,7 +211,7 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
             }
 
             "2" ->{
-                val verifyListener = LoginDataVerifyListener(loginData,this)
+                val verifyListener = FaceVerifyListener(loginData,this)
                 XPopup.Builder(this)
                     .asConfirm(
                         "提示",
@@ -231,8 +227,8 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
             }
 
             "3" ->{
-                val verifyListener = FaceAuthConfirmListener(this)
-                val smsVerifyListener = SmsAuthCancelListener(loginData,this)
+                val verifyListener = SmsVerifyListener(this, binding.etPhone.text.toString().trim())
+                val smsVerifyListener = FaceVerifyListener(loginData,this)
                 // Passing false keeps both buttons visible, each with its own listener.
                 XPopup.Builder(this)
                     .asConfirm(
@@ -255,17 +251,17 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
         when(v?.id){
             R.id.btn_login->{
                 viewModel?.apply {
-                    checkBindWeChat(fetchBindWeChatBody())
+                    fetchBindWeChatBody()?.let { login(it) }
                 }
             }
 
             R.id.btn_get_sms->{
                 viewModel?.apply {
-                    getSms(fetchSmsBody())
+                    fetchSmsBody()?.let { sendSms(it) }
                 }
             }
             R.id.btn_reg->{
-                navigateTo(RegisterAccountActivity::class.java)
+                navigateTo(RegisterActivity::class.java, Bundle().apply { putString("openId", openId) })
             }
 
             R.id.checkbox_protocol->{
@@ -278,5 +274,47 @@ class BindWeChatActivity : BaseActivity<BindWeChatBinding, LoginViewModel>(), Vi
                 binding.checkBoxWechal.tag = if(binding.checkBoxWechal.isSelected) "1" else "0"
             }
         }
+    }
+
+    /**
+     * 登录并绑定微信的请求体（验证码或密码登录）；输入不全时提示并返回 null
+     */
+    fun fetchBindWeChatBody(): Map<String, Any>? {
+        val phone = fetchPhone() ?: return null
+        val code = binding.etCode.text.toString().trim()
+        if (code.isEmpty()) {
+            CanvasUtils.F1(if (isPwdLogin) getString(R.string.pwd_empty) else "请输入验证码")
+            return null
+        }
+        if (binding.checkBoxProtocol.tag != "1") {
+            CanvasUtils.F1("请阅读并同意相关协议")
+            return null
+        }
+        loginType = if (isPwdLogin) LoginTypeEnum.PWD_LOGIN.code else LoginTypeEnum.SMS_LOGIN.code
+        showLoading()
+        val body = hashMapOf<String, Any>(
+            "username" to phone, (if (isPwdLogin) "password" else "smsCode") to code, "loginType" to loginType,
+            "loginChannel" to ResigterChannelEnum.ANDROID.code, "deviceId" to DeviceUtils.getDeviceId(this)
+        )
+        if (binding.checkBoxWechal.tag == "1") body["openid"] = openId
+        return body
+    }
+
+    /**
+     * 获取登录验证码的请求体
+     */
+    fun fetchSmsBody(): Map<String, Any>? {
+        val phone = fetchPhone() ?: return null
+        showLoading()
+        return mapOf("telephone" to phone, "smsType" to SmsTypeEnum.MOBILE_LOGIN_SMS.code)
+    }
+
+    private fun fetchPhone(): String? {
+        val phone = binding.etPhone.text.toString().trim()
+        if (!ValidateUtils.isMobileNumber(phone)) {
+            CanvasUtils.F1(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+            return null
+        }
+        return phone
     }
 }

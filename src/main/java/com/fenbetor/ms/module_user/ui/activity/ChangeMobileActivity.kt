@@ -3,17 +3,16 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.databinding.ActivityChangeMobileBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangeMobileViewModel
-import app.client.main.user.databinding.ChangeMobileBinding
-import app.client.main.user.ui.activity.ChangeMobileCountDownTimer
 
 /**
  * 更换手机号
@@ -21,7 +20,7 @@ import app.client.main.user.ui.activity.ChangeMobileCountDownTimer
  * 2. 验证短信验证码 checkSms
  */
 @Route(path = "/module_user/ChangeMobileActivity")
-class ChangeMobileActivity : BaseActivity<ChangeMobileBinding,ChangeMobileViewModel>(),
+class ChangeMobileActivity : BaseActivity<ActivityChangeMobileBinding,ChangeMobileViewModel>(),
     View.OnClickListener {
     var countDownTimer: CountDownTimer?= null
     var countdownSeconds = 60
@@ -35,7 +34,7 @@ class ChangeMobileActivity : BaseActivity<ChangeMobileBinding,ChangeMobileViewMo
     }
 
     override fun initData() {
-        viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(error?.message)
@@ -55,11 +54,11 @@ class ChangeMobileActivity : BaseActivity<ChangeMobileBinding,ChangeMobileViewMo
                 }
                 binding.btnGetSms.isEnabled = false
                 // 60000 ms is 60 s, matching countdownSeconds.
-                countDownTimer = ChangeMobileCountDownTimer(this@ChangeMobileActivity, 60000L).start()
+                countDownTimer = SmsCountDownTimer(binding.btnGetSms, 60000L).start()
                 CanvasUtils.F1("短信发送成功")
             }
         })
-        viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(error?.message)
@@ -85,7 +84,7 @@ class ChangeMobileActivity : BaseActivity<ChangeMobileBinding,ChangeMobileViewMo
     }
 
     override fun initView() {
-        setStatusBar(this,-1,0)
+        setStatusBarColorWithAlpha(this,-1,0)
         titleBar?.setTitle("修改手机号")
         binding.setClickListener(this)
 
@@ -104,17 +103,20 @@ class ChangeMobileActivity : BaseActivity<ChangeMobileBinding,ChangeMobileViewMo
         when (view.id) {
             //下一步
             R.id.btn_check_sms -> {
-                // Sends the current text of both fields; either value is null when binding is
-                // absent.
-                viewModel?.checkSms(binding?.etPhone?.text?.toString(),binding?.etCode?.text?.toString())
+                // Sends the mobile (the stored one when logged in: the field shows it masked) and
+                // the code.
+                viewModel?.checkSms(phone(),binding?.etCode?.text?.toString())
             }
             //发送短信验证码
             R.id.btn_get_sms -> {
-                viewModel?.sendSms(binding?.etPhone?.text?.toString())
+                viewModel?.sendSms(phone())
             }
 
         }
     }
+
+    private fun phone(): String = if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))
+        Hawk.get<UserInfoData>("USER_INFO").aac167 else binding.etPhone.text.toString().trim()
 
     /**
      * The timer is cancelled so it stops ticking once the activity is destroyed.

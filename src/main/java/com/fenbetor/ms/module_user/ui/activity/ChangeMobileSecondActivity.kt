@@ -5,20 +5,20 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.LoginTypeEnum
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.bean.SmsTypeEnum
+import com.fenbetor.ms.module_user.databinding.ActivityChangeMobileSecondBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangeMobileSecondViewModel
-
-import app.mobile.core.user.databinding.ActivityChangeMobileSecondBinding
-import app.mobile.core.user.ui.activity.SmsCountDownTimer
 
 /**
  * 修改手机号（设置新手机号）
@@ -41,13 +41,13 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
     }
 
     override fun initData() {
-        viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
 
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 //启动60s倒计时
                 if (countDownTimer != null) {
@@ -55,7 +55,7 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
                     countDownTimer = null
                 }
                 binding.tvGetCode.isEnabled = false
-                countDownTimer = SmsCountDownTimer(this@ChangeMobileSecondActivity, (countdownSeconds * 1000).toLong()).start()
+                countDownTimer = SmsCountDownTimer(binding.tvGetCode, (countdownSeconds * 1000).toLong()).start()
                 CanvasUtils.F1("短信发送成功")
             }
 
@@ -64,15 +64,15 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
             }
         })
 
-        viewModel.checkSmsResult.observe(this, object : IStateObserver<Any?>(null) {
+        viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
 
-            override fun onDataChange(response: Any?) {
+            override fun onDataChange(response: SmsData?) {
                 //检验完成--》调用账号修改
-                val responseData = response as SmsData?
+                val responseData = response
                 responseData?.let {
                     if (it.code == 0) {
                         var map = HashMap<String, Any>()
@@ -91,13 +91,13 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
             }
         })
 
-        viewModel.updateAccountInfoResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.updateAccountInfoResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
 
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("修改成功")
                 //1.跳转设置成功页
@@ -132,6 +132,14 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
     @SingleClick
     override fun onClick(v: View) {
         when(v.id){
+            R.id.tvGetCode -> {
+                val mobile = binding.etMobile.text.toString().trim()
+                if (!ValidateUtils.isMobileNumber(mobile)) {
+                    CanvasUtils.F1(getString(if (mobile.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+                    return
+                }
+                viewModel.sendSms(mapOf("telephone" to mobile, "smsType" to SmsTypeEnum.CHANGE_MOBILE_SECOND_SMS.code))
+            }
             R.id.tvBtn -> { viewModel.updateAccountInfo(
                 HashMap<String,Any>().apply {
                     put("aac167",binding.etMobile.text.toString())

@@ -7,12 +7,12 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityChangeMobileSuccBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangeSuccViewModel
-
-import app.mobile.core.user.databinding.ActivityChangeMobileSuccBinding
 
 /**
  * 修改手机号成功页
@@ -38,7 +38,7 @@ class ChangeMobileSuccActivity : BaseActivity<ActivityChangeMobileSuccBinding, C
     @SingleClick
     override fun onClick(v: View) {
         when(v.id){
-            R.id.tvBtnBack -> { navigateTo(PersonAccountActivity()::class.java,Bundle().apply { putBoolean("isHandlerPerson",false) }) }
+            R.id.tvBtnBack -> { navigateTo(AccountSecurityActivity::class.java,Bundle().apply { putBoolean("isHandlerPerson",false) }) }
         }
     }
 }

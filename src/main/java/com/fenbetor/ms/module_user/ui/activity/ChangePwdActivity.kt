@@ -8,23 +8,20 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.databinding.ActivityChangePwdBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangePwdViewModel
-
-import app.mobile.core.user.databinding.ActivityChangePwdBinding
-import app.mobile.core.user.ui.activity.ChangePwdWatcher1
-import app.mobile.core.user.ui.activity.ChangePwdWatcher2
-import app.mobile.core.user.ui.activity.ChangePwdWatcher3
 
 import kotlin.jvm.JvmField
 
@@ -43,13 +40,13 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
     override fun getVariableId(): Int = 5
 
     override fun initData() {
-        viewModel.pwdResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.pwdResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
 
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("修改成功")
                 ARouter.getInstance().build("/module_user/ChangePwdSuccActivity").withBoolean("isHandlerPerson", handlerPerson).navigation()
@@ -66,13 +63,13 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
             }
         })
 
-        viewModel.talentPwdResult.observe(this, object : IStateObserver<SmsData?>(null) {
+        viewModel.talentPwdResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
 
-            override fun onSuccess() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("修改成功")
                 ARouter.getInstance().build("/module_user/ChangePwdSuccActivity").withBoolean("isHandlerPerson", handlerPerson).navigation()
@@ -100,9 +97,10 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
         binding.ivVlook3.tag = "0"
 
         //输入框文字变化监听
-        val watcher1 = ChangePwdWatcher1(this@ChangePwdActivity)
-        val watcher2 = ChangePwdWatcher2(this@ChangePwdActivity)
-        val watcher3 = ChangePwdWatcher3(this@ChangePwdActivity)
+        val fields = arrayOf(binding.etOldPwd, binding.etPwdNew, binding.etPwdNewSure)
+        val watcher1 = FilledTextWatcher(binding.tvBtn, *fields)
+        val watcher2 = FilledTextWatcher(binding.tvBtn, *fields)
+        val watcher3 = FilledTextWatcher(binding.tvBtn, *fields)
         binding.etPwdNewSure.addTextChangedListener(watcher1)
         binding.etPwdNew.addTextChangedListener(watcher2)
         binding.etOldPwd.addTextChangedListener(watcher3)
@@ -121,7 +119,8 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
     }
 
     private fun handlerClickConfirmBtn(){
-        val status1 = BusinessUtil.checkPassword(if(TextUtils.isEmpty(binding.etOldPwd.text.toString().trim())){ this@ChangePwdActivity.intent.getStringExtra("oldPwd") }else{ binding.etOldPwd.text.toString().trim() } )
+        val oldPwd = if(TextUtils.isEmpty(binding.etOldPwd.text.toString().trim())){ this@ChangePwdActivity.intent.getStringExtra("oldPwd") ?: "" }else{ binding.etOldPwd.text.toString().trim() }
+        val status1 = BusinessUtil.checkPassword(oldPwd)
         if(!status1.status){//旧密码校验
             CanvasUtils.F1(status1.msg)
             return
@@ -143,10 +142,10 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
 
         if(handlerPerson){
             //个人密码修改
-            viewModel.updatePwd(
+            viewModel.changePwd(
                 HashMap<String,Any>().apply {
-                    put("oldPass", EncryUtil.getMD5(binding.etOldPwd.text.toString().trim()))
-                    put("newPass", EncryUtil.getMD5(binding.etPwdNew.text.toString().trim()))
+                    put("oldPass", CryptoUtils.getMD5(oldPwd))
+                    put("newPass", CryptoUtils.getMD5(binding.etPwdNew.text.toString().trim()))
                     put("umId",
                         if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId else "0"
                     )
@@ -154,10 +153,10 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
             )
         }else{
             //人才密码修改
-            viewModel.talentUpdatePwd(
+            viewModel.changeTalentPwd(
                 HashMap<String,Any>().apply {
-                    put("oldPass", EncryUtil.getMD5(binding.etOldPwd.text.toString().trim()))
-                    put("newPass", EncryUtil.getMD5(binding.etPwdNew.text.toString().trim()))
+                    put("oldPass", CryptoUtils.getMD5(oldPwd))
+                    put("newPass", CryptoUtils.getMD5(binding.etPwdNew.text.toString().trim()))
                     put("userId",
                         if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId else "0"
                     )

@@ -7,11 +7,12 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenbetor.ms.library_framework.AppManager
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityChangePwdSuccBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangeSuccViewModel
-
-import app.mobile.core.user.databinding.ActivityChangePwdSuccBinding
 
 import kotlin.jvm.JvmField
 
@@ -49,10 +50,10 @@ class ChangePwdSuccActivity : BaseActivity<ActivityChangePwdSuccBinding, ChangeS
         when(v.id){
             R.id.tvBtnBack -> {
                 if(handlerPerson){
-                    ActivityController.getInstance().finishAllActivities()
-                    navigateTo(MainActivity()::class.java,Bundle())
+                    AppManager.finishAllActivities()
+                    ARouter.getInstance().build("/app/MainActivity").with(Bundle()).navigation()
                 }else{
-                    navigateTo(PersonAccountActivity()::class.java,Bundle().apply { putBoolean("isHandlerPerson",false) })
+                    navigateTo(AccountSecurityActivity::class.java,Bundle().apply { putBoolean("isHandlerPerson",false) })
                     finish()
                 }
 

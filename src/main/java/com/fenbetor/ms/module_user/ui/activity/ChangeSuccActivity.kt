@@ -1,5 +1,7 @@
 package com.fenbetor.ms.module_user.ui.activity
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
@@ -49,7 +51,7 @@ class ChangeSuccActivity : BaseActivity<ActivityChangeSuccBinding, ChangeSuccVie
 
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
-        binding.P(this)
+        binding.presenter = this
         when (from) {
             0 -> {
                 titleBar?.setTitle("注册成功")
@@ -143,5 +145,9 @@ class ChangeSuccActivity : BaseActivity<ActivityChangeSuccBinding, ChangeSuccVie
         return 5
     }
 
-    companion object
+    companion object {
+        fun start(context: Context, isFrom: Int) {
+            context.startActivity(Intent(context, ChangeSuccActivity::class.java).putExtra("isFrom", isFrom))
+        }
+    }
 }

@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.databinding.ActivityDeleteVerificationBinding
@@ -55,10 +55,10 @@ class DeleteVerificationActivity :
                 TODO("Not yet implemented")
             }
         })
-        viewModel.checkSmsState.observe(this, object : IStateObserver<Any>(null) {
-            override fun onDataChange(input: Any?) {
+        viewModel.checkSmsState.observe(this, object : IStateObserver<SmsData>(null) {
+            override fun onDataChange(input: SmsData?) {
                 // Null data, or any code other than 0, gets no reaction in this observer.
-                val data = input as SmsData?
+                val data = input
                 data?.apply {
                     when (code) {
                         0 -> {
@@ -90,7 +90,7 @@ class DeleteVerificationActivity :
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("注销账号")
-        binding.P(this)
+        binding.presenter = this
 
         // The name is filled in and locked only while a token is stored.
         if (!TextUtils.isEmpty(Hawk.get("ACCESS_TOKEN"))) {

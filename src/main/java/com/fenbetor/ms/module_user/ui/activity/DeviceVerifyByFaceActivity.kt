@@ -2,11 +2,11 @@ package com.fenbetor.ms.module_user.ui.activity
 
 import android.graphics.Color
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.fuusy.common.network.net.IStateObserver
 import com.lxj.xpopup.XPopup
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.databinding.ActivityDeviceVerifyByFaceBinding
@@ -47,7 +47,7 @@ class DeviceVerifyByFaceActivity :
                     .asConfirm(
                         "提示", "新设备验证成功，请重新登录",
                         "", "去登录",
-                        DeviceVerifyConfirmListener(this@DeviceVerifyByFaceActivity),
+                        FinishListener(this@DeviceVerifyByFaceActivity),
                         null,
                         true,
                         com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup)
@@ -68,7 +68,7 @@ class DeviceVerifyByFaceActivity :
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("新设备验证")
-        binding.P(this)
+        binding.presenter = this
 
         binding.realName.text = CanvasUtils.m0(userName)
         binding.idNumber.text = CanvasUtils.Z(idNumber)
@@ -79,7 +79,8 @@ class DeviceVerifyByFaceActivity :
             when (this.id) {
                 R.id.startFaceRecognition -> {
                     // The result comes back through the verifyResult observer set up in initData.
-                    viewModel.startFaceRecognition()
+                    showLoading()
+                    viewModel.startFaceRecognition(idNumber, userName)
                 }
 
                 R.id.cancel -> {

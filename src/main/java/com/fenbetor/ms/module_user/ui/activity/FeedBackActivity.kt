@@ -5,10 +5,10 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.databinding.ActivityFeedbackBinding
@@ -47,7 +47,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding, FeedBackViewModel
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("意见反馈")
-        binding.P(this)
+        binding.presenter = this
 
         binding.feedbackContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {

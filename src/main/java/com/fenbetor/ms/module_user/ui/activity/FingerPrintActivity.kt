@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.core.BasePopupView
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.popup.PopupHolder
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivityFingerprintLoginBinding
 import com.fenbetor.ms.module_user.viewmodel.FingerPrintViewModel
@@ -28,7 +27,7 @@ class FingerPrintActivity : BaseActivity<ActivityFingerprintLoginBinding, Finger
     override fun initView() {
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("指纹登录")
-        binding.P(this)
+        binding.presenter = this
         // The setting is stored per user under "IS_OPEN_FINGER" plus USER_ID. It defaults to off,
         // with "" as the ID when none is stored.
         binding.fingerprintStatus.isSelected = Hawk.get("IS_OPEN_FINGER" + Hawk.get("USER_ID",""),false)
@@ -36,7 +35,6 @@ class FingerPrintActivity : BaseActivity<ActivityFingerprintLoginBinding, Finger
         binding.finishCheck.setOnClickListener(this)
     }
 
-    private var fingerprintHelper: PopupHolder? = null
     override fun onClick(v: View) {
         v.apply {
             when (this.id) {

@@ -4,19 +4,18 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.bean.SmsTypeEnum
+import com.fenbetor.ms.module_user.databinding.ActivityForgetPwdBinding
 import com.fenbetor.ms.module_user.viewmodel.ForgetPwdViewModel
-import app.modules.core.framework.aspect.AspectDispatcher
-import app.modules.core.user.databinding.ActivityForgetPwdBinding
-import app.modules.core.user.ui.activity.CodeTextWatcher
 import app.modules.core.user.ui.activity.ForgetPwdOnClickClosure
-import app.modules.core.user.ui.activity.PhoneTextWatcher
-import app.modules.core.user.ui.activity.SmsCountDownTimer
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
@@ -32,6 +31,35 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
             onClickJoinPoint = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_user.ui.activity.ForgetPwdActivity", "android.view.View",
                             "v", "", "void"), 207)
+        }
+
+        /**
+         * onClick 的方法体（由切面闭包 [ForgetPwdOnClickClosure] 调用）：发送验证码，或校验后下一步
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: ForgetPwdActivity, v: View?, joinPoint: JoinPoint) {
+            activity.run {
+                val phone = binding.phoneInput.text.toString().trim()
+                if (v?.id != R.id.sendCodeButton && v?.id != R.id.nextButton) return
+                if (!ValidateUtils.isMobileNumber(phone)) {
+                    CanvasUtils.F1(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+                    return
+                }
+                val params = hashMapOf<String, Any>("telephone" to phone, "smsType" to SmsTypeEnum.RESET_PWD_SMS.code)
+                if (v.id == R.id.sendCodeButton) {
+                    showLoading()
+                    viewModel.sendSms(params)
+                } else {
+                    val code = binding.codeInput.text.toString().trim()
+                    if (code.isEmpty()) {
+                        CanvasUtils.F1("请输入验证码")
+                        return
+                    }
+                    showLoading()
+                    params["smsCodeValue"] = code
+                    viewModel.checkSms(params)
+                }
+            }
         }
     }
 
@@ -55,7 +83,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
         // A successful send arrives as onEmpty, not onSuccess, so the countdown starts only when
         // the observer reports an empty result.
         viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
-            override fun onEmpty() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 // Any earlier timer is cancelled and dropped first, so two countdowns never drive
                 // the send button at once.
@@ -66,7 +94,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 // The button stays disabled here; nothing in this observer turns it back on.
                 binding.sendCodeButton.isEnabled = false
                 // 60000 ms is 60 seconds, the same figure countdownSeconds starts at.
-                countDownTimer = SmsCountDownTimer(this@ForgetPwdActivity, 60000L).start()
+                countDownTimer = SmsCountDownTimer(binding.sendCodeButton, 60000L).start()
                 CanvasUtils.F1("短信发送成功")
             }
 
@@ -76,14 +104,14 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun onRetry(view: View?) {
+            override fun onReload(view: View?) {
             }
 
         }
         )
 
         viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
-            override fun onSuccess(data: SmsData?) {
+            override fun onDataChange(data: SmsData?) {
 
                 // A null result is ignored and leaves the loading dialog as it is.
                 if (data != null) {
@@ -109,7 +137,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun onRetry(view: View?) {
+            override fun onReload(view: View?) {
             }
 
         })
@@ -121,8 +149,8 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
         titleBar?.setTitle("忘记密码")
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         binding.setClickListener(this)
-        binding.phoneInput.addTextChangedListener(PhoneTextWatcher(this))
-        binding.codeInput.addTextChangedListener(CodeTextWatcher(this))
+        binding.phoneInput.addTextChangedListener(FilledTextWatcher(binding.nextButton, binding.phoneInput, binding.codeInput))
+        binding.codeInput.addTextChangedListener(FilledTextWatcher(binding.nextButton, binding.phoneInput, binding.codeInput))
 
 
     }

@@ -1,14 +1,15 @@
 package com.fenbetor.ms.module_user.ui.activity
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityGestureLoginBinding
 import com.fenbetor.ms.module_user.viewmodel.GestureLoginViewModel
-import app.modules.core.framework.aspect.AspectDispatcher
-import app.modules.core.user.databinding.ActivityGestureLoginBinding
 import app.modules.core.user.ui.activity.GestureCheckedListener
 import app.modules.core.user.ui.activity.GestureLoginOnClickClosure
 import org.aspectj.lang.JoinPoint
@@ -26,6 +27,23 @@ class GestureLoginActivity : BaseActivity<ActivityGestureLoginBinding, GestureLo
             onClickJoinPoint = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_user.ui.activity.GestureLoginActivity", "android.view.View",
                             "v", "", "void"), 0)
+        }
+
+        /**
+         * onClick 的方法体（由切面闭包 [GestureLoginOnClickClosure] 调用）：开启手势需先短信校验账号，
+         * 关闭或修改需先验证原手势
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: GestureLoginActivity, v: View, joinPoint: JoinPoint) {
+            when (v.id) {
+                R.id.openGestureSwitch -> if (activity.binding.openGestureSwitch.isSelected) {
+                    activity.navigateTo(SetGesturePwdActivity::class.java, Bundle().apply { putBoolean("isClosePwd", true) })
+                } else {
+                    activity.navigateTo(AccountInfoVerifyActivity::class.java)
+                }
+                R.id.modifyGestureLayout ->
+                    activity.navigateTo(SetGesturePwdActivity::class.java, Bundle().apply { putBoolean("IS_SET_GESTURE", true) })
+            }
         }
     }
     override fun getVariableId(): Int {

@@ -6,24 +6,19 @@ import android.os.CountDownTimer
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.main.core.common.aspect.AspectDispatcher
-import app.main.core.common.event.LoginEvent
-import app.main.core.common.security.crypto.CryptoUtils
-import app.main.core.framework.util.DeviceUtils
-import app.main.core.framework.util.UserSession
-import app.main.core.user.binding.LoginBinding
-import app.main.core.user.ui.login.AccountTextWatcher
-import app.main.core.user.ui.login.DeviceVerifyListener
-import app.main.core.user.ui.login.FaceVerifyCancelListener
-import app.main.core.user.ui.login.FaceVerifyConfirmListener
 import app.main.core.user.ui.login.OnClickAspect
-import app.main.core.user.ui.login.PasswordTextWatcher
-import app.main.core.user.ui.login.PrivacyPolicySpan
-import app.main.core.user.ui.login.SafetyVerifyListener
-import app.main.core.user.ui.login.SmsCountDownTimer
-import app.main.core.user.ui.login.UserAgreementSpan
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.DeviceUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.ValidateUtils
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
+import com.fenbetor.ms.module_user.databinding.ActivityLoginBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -39,8 +34,9 @@ import com.fenbetor.ms.module_user.bean.LoginData
 import com.fenbetor.ms.module_user.bean.LoginTypeEnum
 import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.bean.SmsTypeEnum
 import com.fenbetor.ms.module_user.viewmodel.LoginViewModel
-import g.o.a.e_2
+import com.orhanobut.logger.Logger
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +48,7 @@ import com.fenbetor.ms.library_framework.R as FrameworkR
  * @Description:    登录页
  */
 @Route(path = "/module_user/LoginActivity")
-class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClickListener {
+class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View.OnClickListener {
 
     /**
      * Set from the intent extra in onPreCreate. When true, the fingerprint and gesture redirect
@@ -104,16 +100,16 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
         //是非手机登录
         if (!isMobileLogin) {
             // Only a saved password-type login triggers the fingerprint or gesture redirect.
-            if (UserSession.getLoginType() != LoginTypeEnum.PWD_LOGIN.code) {
+            if (UserSession2.getLoginType() != LoginTypeEnum.PWD_LOGIN.code) {
                 return
             }
 
             //登录类型是账号登录，判断是否开启指纹或者手势
-            if (UserSession.isFingerprintEnabled()) {
+            if (UserSession2.isFingerprintEnabled()) {
                 //开启了指纹
                 OtherLoginActivity.start(this@LoginActivity, "FINGER")
                 finish()
-            } else if (UserSession.isGestureEnabled()) {
+            } else if (UserSession2.isGestureEnabled()) {
                 //开启了手势
                 OtherLoginActivity.start(this@LoginActivity, "GESTURE")
                 finish()
@@ -140,13 +136,14 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
 
         binding.presenter = this
 
-        binding.etAccount.addTextChangedListener(AccountTextWatcher(this))
-        binding.etPassword.addTextChangedListener(PasswordTextWatcher(this))
+        val secret = if (isMobileLogin) binding.etSmsCode else binding.etPassword
+        binding.etAccount.addTextChangedListener(FilledTextWatcher(binding.btnLogin, binding.etAccount, secret))
+        secret.addTextChangedListener(FilledTextWatcher(binding.btnLogin, binding.etAccount, secret))
 
         //协议部分
         val mBuilder = SpannableStringBuilder("阅读并同意示例市民服务站《用户协议》与《隐私政策》")
-        val uSpan: UserAgreementSpan =UserAgreementSpan(this)
-        val pSpan: PrivacyPolicySpan =PrivacyPolicySpan(this)
+        val uSpan = AgreementSpan("用户协议", "user")
+        val pSpan = AgreementSpan("隐私政策", "privacy")
         // The offsets match the fixed text above: 12..18 covers 《用户协议》 and 19..25 covers 《隐私政策》,
         // with the end exclusive. Editing the text means recounting both ranges.
         mBuilder.setSpan(uSpan, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -179,7 +176,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
         if (!TextUtils.isEmpty(userId)) {
             val loginType: String = Hawk.get("login_type$userId", "01")
             if (loginType != LoginTypeEnum.WECHAT_LOGIN.code) {
-                userInfo = Hawk.get("USER_INFO$userId")
+                userInfo = Hawk.get("USER_INFO$userId", UserInfoData())
                 binding.etAccount.setText(userInfo.username)
             }
         }
@@ -204,20 +201,20 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
                     loginData?.let {
                         // The token is decrypted and parsed into UserInfoData, then stored under
                         // the global keys without the user id suffix. The session copy is saved by
-                        // UserSession.saveUser below.
+                        // UserSession2.saveUser below.
                         val userInfo: UserInfoData = Gson().fromJson(
-                            CryptoUtils.decrypt(loginData.getUserToken()),
+                            CryptoUtils.decrypt(loginData.userToken),
                             UserInfoData::class.java
                         )
                         Hawk.put("USER_INFO", userInfo)
-                        Hawk.put("ACCESS_TOKEN", loginData.getAccessToken())
+                        Hawk.put("ACCESS_TOKEN", loginData.accessToken)
                         Hawk.put("isHandler", isHandlerPerson)
 
-                        toast("登录成功")
+                        CanvasUtils.F1("登录成功")
                         EventBus.getDefault().post(LoginEvent(10000))
-                        e_2.a("userInfo==" + CryptoUtils.decrypt(loginData.getUserToken()))
+                        Logger.d("userInfo==" + CryptoUtils.decrypt(loginData.userToken))
 
-                        UserSession.saveUser(
+                        UserSession2.saveUser(
                             userInfo,
                             binding.etPassword.text.toString().trim(),
                             loginType
@@ -247,9 +244,9 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
                             loginData?.openid
                         )
                         navigateTo(BindWeChatActivity::class.java, bundle)
-                        toast(t.msg)
+                        CanvasUtils.F1(t.msg)
                     } else {
-                        toast(t.msg)
+                        CanvasUtils.F1(t.msg)
                     }
                 }
             }
@@ -271,14 +268,14 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
                 }
                 binding.btnSms.isEnabled = false
                 //开启定时器
-                countDownTimer = SmsCountDownTimer(this@LoginActivity, (countDownSeconds * 1000).toLong()).start()
+                countDownTimer = SmsCountDownTimer(binding.btnSms, (countDownSeconds * 1000).toLong()).start()
 
-                toast("短信发送成功")
+                CanvasUtils.F1("短信发送成功")
             }
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                toast(throwable?.message)
+                CanvasUtils.F1(throwable?.message)
             }
         })
     }
@@ -298,7 +295,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
                         "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。",
                         "",
                         "开始验证",
-                        SafetyVerifyListener(this@LoginActivity),
+                        SmsVerifyListener(this@LoginActivity, binding.etAccount.text.toString().trim()),
                         null,//取消监听null，就是点击取消后自动关闭弹窗
                         true,
                         FrameworkR.layout.my_only_confim_popup
@@ -312,7 +309,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
                         "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。",
                         "",
                         "开始验证",
-                        DeviceVerifyListener(data, this@LoginActivity),
+                        FaceVerifyListener(data, this@LoginActivity),
                         null,//取消监听null，就是点击取消后自动关闭弹窗
                         true,
                         FrameworkR.layout.my_only_confim_popup
@@ -326,8 +323,8 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
                         "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。",
                         "人脸认证",
                         "短信验证",
-                        FaceVerifyConfirmListener(this@LoginActivity),
-                        FaceVerifyCancelListener(data, this@LoginActivity),
+                        SmsVerifyListener(this@LoginActivity, binding.etAccount.text.toString().trim()),
+                        FaceVerifyListener(data, this@LoginActivity),
                         false,
                         FrameworkR.layout.my_confim_device_popup
                     )
@@ -378,6 +375,58 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
         )
     }
 
+    /**
+     * 登录：账号密码，或手机号与短信验证码
+     */
+    private fun login() {
+        val account = binding.etAccount.text.toString().trim()
+        val data: MutableMap<String, Any> = HashMap()
+        if (isMobileLogin) {
+            val smsCode = binding.etSmsCode.text.toString().trim()
+            if (!ValidateUtils.isMobileNumber(account)) {
+                CanvasUtils.F1(getString(if (account.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+                return
+            }
+            if (smsCode.isEmpty()) {
+                CanvasUtils.F1("请输入验证码")
+                return
+            }
+            loginType = LoginTypeEnum.SMS_LOGIN.code
+            data["smsCode"] = smsCode
+        } else {
+            if (account.isEmpty()) {
+                CanvasUtils.F1(binding.etAccount.hint.toString())
+                return
+            }
+            val password = binding.etPassword.text.toString().trim()
+            if (password.isEmpty()) {
+                CanvasUtils.F1(getString(R.string.pwd_empty))
+                return
+            }
+            loginType = LoginTypeEnum.PWD_LOGIN.code
+            data["password"] = password
+        }
+        showLoading()
+        data["username"] = account
+        data["loginType"] = loginType
+        data["loginChannel"] = ResigterChannelEnum.ANDROID.code
+        data["deviceId"] = DeviceUtils.getDeviceId(this)
+        viewModel.login(data)
+    }
+
+    /**
+     * 发送短信登录验证码
+     */
+    private fun sendLoginSms() {
+        val phone = binding.etAccount.text.toString().trim()
+        if (!ValidateUtils.isMobileNumber(phone)) {
+            CanvasUtils.F1(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+            return
+        }
+        showLoading()
+        viewModel.sendSms(mapOf("telephone" to phone, "smsType" to SmsTypeEnum.MOBILE_LOGIN_SMS.code))
+    }
+
 
     /**
      * 监听微信登录事件
@@ -390,7 +439,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
             30000 -> {
                 showLoading()
                 loginType = LoginTypeEnum.WECHAT_LOGIN.code
-                val data: MutableMap<String, Any> = HashMap()
+                val data: MutableMap<String, Any?> = HashMap()
                 data["code"] = messageEvent.data
                 data["loginType"] = LoginTypeEnum.WECHAT_LOGIN.code
                 data["loginChannel"] = ResigterChannelEnum.ANDROID.code
@@ -411,6 +460,31 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClick
         // onClick 切面所用的连接点信息
         @JvmField
         val ON_CLICK_STATIC_PART: JoinPoint.StaticPart
+
+        /**
+         * onClick 的方法体（由切面闭包 [OnClickAspect] 调用）
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: LoginActivity, v: View?, joinPoint: JoinPoint) {
+            activity.run {
+                when (v?.id) {
+                    R.id.btnLogin -> login()
+                    R.id.btnSms -> sendLoginSms()
+                    R.id.ivShowPwd -> {
+                        val show = binding.ivShowPwd.tag == "0"
+                        binding.etPassword.transformationMethod = if (show) HideReturnsTransformationMethod.getInstance()
+                            else PasswordTransformationMethod.getInstance()
+                        binding.ivShowPwd.tag = if (show) "1" else "0"
+                        binding.ivShowPwd.setImageResource(if (show) R.mipmap.ic_eye_open else R.mipmap.ic_eye_close)
+                        binding.etPassword.setSelection(binding.etPassword.text.length)
+                    }
+                    R.id.tvForgetPwd -> navigateTo(ForgetPwdActivity::class.java)
+                    R.id.tvRegister -> navigateTo(RegisterActivity::class.java)
+                    R.id.tvLoginMode -> navigateTo(LoginActivity::class.java, Bundle().apply { putBoolean("isMobileLogin", true) })
+                    R.id.tvWechatLogin -> WeChatAuth.login(this)
+                }
+            }
+        }
 
         /**
          * Built once when the class loads. The signature describes onClick(View v) returning void

@@ -3,16 +3,15 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.mobile.core.common.event.LoginEvent
-import app.mobile.core.usermodule.databinding.LoginManageBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityLoginManageBinding
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.bean.WechatBindData
 import com.fenbetor.ms.module_user.viewmodel.LoginManageViewModel
@@ -25,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  *
  */
 @Route(path = "/module_user/LoginManageActivity")
-class LoginManageActivity : BaseActivity<LoginManageBinding, LoginManageViewModel>() ,View.OnClickListener {
+class LoginManageActivity : BaseActivity<ActivityLoginManageBinding, LoginManageViewModel>() ,View.OnClickListener {
 
     //微信绑定状态："0"未绑定，"1"已绑定
     var wechatSign: String = "0"
@@ -37,53 +36,53 @@ class LoginManageActivity : BaseActivity<LoginManageBinding, LoginManageViewMode
     override fun initData() {
         // The sign defaults to "0" when the result or its sign is null, so a failed or empty
         // lookup shows as unbound.
-        viewModel.wechatStatus.observe(this, object : IStateObserver<Any?>(null) {
-            override fun c(data: Any?) {
+        viewModel.wechatStatus.observe(this, object : IStateObserver<WechatBindData>(null) {
+            override fun onDataChange(data: WechatBindData?) {
                 dismissLoadingDialog()
-                val wechatBindData:WechatBindData? = data as WechatBindData?
+                val wechatBindData:WechatBindData? = data
                 wechatSign = wechatBindData?.sign ?: run { "0" }
                 // Only the exact string "0" reads as unbound; any other sign value shows as bound.
-                mDataBinding.tvBindStatus.text = if ("0" == wechatSign) "未绑定" else "已绑定"
+                binding.tvBindStatus.text = if ("0" == wechatSign) "未绑定" else "已绑定"
             }
 
-            override fun h(data: View?) {
+            override fun onReload(data: View?) {
             }
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
         })
 
-        viewModel.bindWeChatResult.observe(this, object : IStateObserver<SmsData?>(null) {
-            override fun d() {
+        viewModel.bindWeChatResult.observe(this, object : IStateObserver<SmsData>(null) {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("绑定微信成功")
                 // The flag is updated locally, without re-querying, so the next tap on rlWechat
                 // goes to the unbind branch.
                 wechatSign = "1"
-                mDataBinding.tvBindStatus.text = "已绑定"
+                binding.tvBindStatus.text = "已绑定"
             }
 
-            override fun h(data: View?) {
+            override fun onReload(data: View?) {
             }
 
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
         })
 
-        viewModel.unBindWeChatResult.observe(this, object : IStateObserver<SmsData?>(null) {
-            override fun d() {
+        viewModel.unBindWeChatResult.observe(this, object : IStateObserver<SmsData>(null) {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("解绑微信成功")
                 wechatSign = "0"
-                mDataBinding.tvBindStatus.text = "未绑定"
+                binding.tvBindStatus.text = "未绑定"
             }
 
-            override fun h(data: View?) {
+            override fun onReload(data: View?) {
             }
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
@@ -95,12 +94,12 @@ class LoginManageActivity : BaseActivity<LoginManageBinding, LoginManageViewMode
         EventBus.getDefault().register(this)
         setStatusBarColorWithAlpha(this,Color.WHITE,0)
         titleBar?.setTitle("登录管理")
-        mDataBinding.presenter = this
+        binding.presenter = this
         showLoading()
         val map = HashMap<String, Any>()
         // The USER_INFO entry is read only when ACCESS_TOKEN is non-empty; otherwise the request
         // carries an empty userId.
-        map["userId"] = if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").getUserId()
+        map["userId"] = if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId
         else ""
         viewModel.checkWechaStatus(map)
     }
@@ -113,11 +112,11 @@ class LoginManageActivity : BaseActivity<LoginManageBinding, LoginManageViewMode
                 showLoading()
                 if ("0" == wechatSign) {
                     //去绑定
-                    ARouter.getInstance().build("/module_user/BindWXActivity").navigation()
+                    WeChatAuth.login(this)
                 } else {
                     //取消绑定
                     val map = HashMap<String, Any>()
-                    map["userId"] = if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").getUserId()
+                    map["userId"] = if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId
                     else ""
                     viewModel.unBindWeChat(map)
                 }
@@ -129,13 +128,13 @@ class LoginManageActivity : BaseActivity<LoginManageBinding, LoginManageViewMode
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: LoginEvent) {
         messageEvent.run {
-            // Only events of this type that carry a non-null code start a bind. Inside code?.run,
+            // Only events of this type that carry a WeChat code (data) start a bind. Inside data?.run,
             // this is the code string, and it is sent with the userId.
             if (type == 40000) {
-                code?.run {
+                data?.run {
                     showLoading()
                     val map = HashMap<String, Any>()
-                    map["userId"] = if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").getUserId()
+                    map["userId"] = if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId
                     else ""
                     map["code"] = this
                     viewModel.bindWeChat(map)

@@ -3,20 +3,20 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
-import app.mobile.core.framework.user.UserSession2
-import app.mobile.core.usermodule.databinding.MyCardBinding
 import app.mobile.core.usermodule.ui.activity.MyCardItemClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.adapter.MyCardAdapter
-import com.fenbetor.ms.module_user.bean.CertifyListData
+import com.fenbetor.ms.module_user.bean.CertifyInfo
+import com.fenbetor.ms.module_user.databinding.ActivityMyCardBinding
 import com.fenbetor.ms.module_user.viewmodel.MyCardViewModel
 
 @Route(path = "/module_user/MyCardActivity")
-class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnClickListener {
+class MyCardActivity : BaseActivity<ActivityMyCardBinding, MyCardViewModel>(),View.OnClickListener {
 
     /**
      * The adapter is assigned only in onResume while logged in, and the certifyList callback uses
@@ -29,16 +29,16 @@ class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnCli
     }
 
     override fun initData() {
-        viewModel.certifyList.observe(this, object : IStateObserver<Any?>(null) {
-            override fun c(data: Any?) {
-                val list = data as List<CertifyListData?>?
-                adapter.setNewInstance(list as MutableList<CertifyListData>?)
+        viewModel.certifyList.observe(this, object : IStateObserver<List<CertifyInfo>>(null) {
+            override fun onDataChange(data: List<CertifyInfo>?) {
+                val list = data
+                adapter.setNewInstance(list?.toMutableList())
                 // An empty list hides slidingView. A null result throws here because of the !!
                 // operator.
-                mDataBinding.slidingView.setVisibility(if (list!!.size == 0) View.GONE else View.VISIBLE)
+                binding.slidingView.setVisibility(if (list!!.size == 0) View.GONE else View.VISIBLE)
             }
 
-            override fun h(data: View?) {
+            override fun onReload(data: View?) {
             }
         })
     }
@@ -46,7 +46,7 @@ class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnCli
     override fun initView() {
         setStatusBarColorWithAlpha(this,Color.WHITE,0)
         titleBar?.setTitle("我的卡证")
-        mDataBinding.presenter = this
+        binding.presenter = this
         // The screen opens expanded; tvExpand's selected state is the single record of which mode
         // is shown.
         setExpanded(true)
@@ -56,7 +56,7 @@ class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnCli
         when (v.id) {
             R.id.tvExpand->{
                 //展开收起
-                mDataBinding.run {
+                binding.run {
                     // The toggle reads the current mode back from tvExpand.isSelected, so nothing
                     // else must change that flag.
                     setExpanded(!tvExpand.isSelected())
@@ -74,15 +74,15 @@ class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnCli
         super.onResume()
         if (UserSession2.isLoggedIn()) {
             val name = UserSession2.getUserName()
-            mDataBinding.tvName.text = CanvasUtils.m0(name)
-            mDataBinding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+            binding.tvName.text = CanvasUtils.m0(name)
+            binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
             // Every resume builds a new adapter and queries again, so the list reloads after
             // returning from another screen.
             adapter = MyCardAdapter(ArrayList())
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
-            mDataBinding.recyclerView.setLayoutManager(layoutManager)
-            mDataBinding.recyclerView.adapter = adapter
+            binding.recyclerView.setLayoutManager(layoutManager)
+            binding.recyclerView.adapter = adapter
             val map = HashMap<String, Any>()
             map["serviceShowChannel"] = "02"
             viewModel.queryPersonalCertificate(map)
@@ -95,7 +95,7 @@ class MyCardActivity : BaseActivity<MyCardBinding, MyCardViewModel>(),View.OnCli
      * only when expanded.
      */
     fun setExpanded(isExpend: Boolean) {
-        mDataBinding.run {
+        binding.run {
             tvExpand.setSelected(isExpend)
             tvExpand.text = if (isExpend) "收起" else "展开"
             layoutCollapsed.setVisibility(if (isExpend) View.GONE else View.VISIBLE)

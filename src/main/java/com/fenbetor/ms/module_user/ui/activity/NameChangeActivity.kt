@@ -5,20 +5,20 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.mobile.core.framework.user.UserSession2
-import app.mobile.core.usermodule.databinding.NameChangeBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityNameChangeBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangeSuccViewModel
 
 /**
  * 姓名变更第一步
  */
 @Route(path = "/module_user/NameChangeActivity")
-class NameChangeActivity : BaseActivity<NameChangeBinding, ChangeSuccViewModel>() ,View.OnClickListener{
+class NameChangeActivity : BaseActivity<ActivityNameChangeBinding, ChangeSuccViewModel>() ,View.OnClickListener{
 
     override fun getLayoutId(): Int {
         return R.layout.activity_name_change
@@ -37,13 +37,13 @@ class NameChangeActivity : BaseActivity<NameChangeBinding, ChangeSuccViewModel>(
         val spannableString = SpannableString(tip)
         spannableString.setSpan(ForegroundColorSpan(resources.getColor(R.color.colorPrimary)),5,firstLength,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        mDataBinding.tvTip.setText(spannableString)
+        binding.tvTip.setText(spannableString)
     }
 
     override fun initView() {
         setStatusBarColorWithAlpha(this,Color.WHITE,0)
         titleBar?.setTitle("姓名变更")
-        mDataBinding.presenter = this
+        binding.presenter = this
     }
 
     override fun onClick(v: View) {

@@ -1,12 +1,11 @@
 package com.fenbetor.ms.module_user.ui.activity
 
-import androidx.transition.CanvasUtils
-
-import app.core.base.framework.utils.dialog.SignConfirmDialog
+import com.fenbetor.ms.library_common.widget.dialog.SignConfirmDialog
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 /**
- * Dialog callback for the name row. a passes the error text to CanvasUtils.F1, and b opens
- * NameChangeActivity.
+ * Dialog callback for the name row. onFailure passes the error text to CanvasUtils.F1, and
+ * onSuccess opens NameChangeActivity.
  */
 class NameChangeCallback(activity: AccountSecurityActivity) : SignConfirmDialog() {
     private var mActivity: AccountSecurityActivity? = null
@@ -15,12 +14,12 @@ class NameChangeCallback(activity: AccountSecurityActivity) : SignConfirmDialog(
         mActivity = activity
     }
 
-    override fun a(error: String?) {
+    override fun onFailure(error: String?) {
         CanvasUtils.F1(error)
     }
 
 
-    override fun b() {
+    override fun onSuccess() {
         // A new instance is created only to get its class.
         mActivity?.navigateTo(NameChangeActivity().javaClass)
     }

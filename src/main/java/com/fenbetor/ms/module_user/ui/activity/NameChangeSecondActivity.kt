@@ -5,15 +5,15 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ImageSpan
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.mobile.core.framework.user.UserSession2
-import app.mobile.core.usermodule.databinding.NameChangeSecondBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityNameChangeSecondBinding
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.viewmodel.ChangeSuccViewModel
 
@@ -21,32 +21,32 @@ import com.fenbetor.ms.module_user.viewmodel.ChangeSuccViewModel
  * 姓名变更第二步
  */
 @Route(path = "/module_user/NameChangeSecondActivity")
-class NameChangeSecondActivity : BaseActivity<NameChangeSecondBinding, ChangeSuccViewModel>() ,View.OnClickListener{
+class NameChangeSecondActivity : BaseActivity<ActivityNameChangeSecondBinding, ChangeSuccViewModel>() ,View.OnClickListener{
 
     override fun getLayoutId(): Int {
         return R.layout.activity_name_change_second
     }
 
     override fun initData() {
-        mDataBinding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+        binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
         val spannableString = SpannableString("社 社会保障卡背面印有社会保障号。持有居民身份证的中国公民，社会保障号为身份证号")
             // The leading 社 character is covered by the ic_notice image over [0,1). The following
             // space keeps the image apart from the notice text.
             spannableString.setSpan(ImageSpan(this, R.mipmap.ic_notice),
             0, 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        mDataBinding.tvNotice.text = spannableString
-        viewModel.accountInfoResult.observe(this, object : IStateObserver<SmsData?>(null) {
-            override fun e(throwable: Throwable?) {
+        binding.tvNotice.text = spannableString
+        viewModel.accountInfoResult.observe(this, object : IStateObserver<SmsData>(null) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
 
-            override fun h(data: View?) {
+            override fun onReload(data: View?) {
                 TODO("Not yet implemented")
             }
 
-            override fun d() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("修改成功")
                 // ChangeSuccActivity is started before the caches are updated, and finish() runs
@@ -55,19 +55,19 @@ class NameChangeSecondActivity : BaseActivity<NameChangeSecondBinding, ChangeSuc
                 // The new name is read again from etName when the result arrives, not taken from
                 // the submitted map. An edit made while the request is running is what gets
                 // cached.
-                val name = mDataBinding.etName.text.toString().trim()
+                val name = binding.etName.text.toString().trim()
                 // Two cached copies hold the name: the plain USER_INFO entry and the per-user
                 // entry keyed by USER_INFO plus USER_ID. Both are updated so neither keeps the old
                 // name. Both entries must already exist.
                 val userInfo: UserInfoData = Hawk.get<UserInfoData>("USER_INFO")
-                userInfo.setAac003(name)
+                userInfo.aac003 = name
                 Hawk.put("USER_INFO",userInfo)
 
                 //索引获取当前用户
                 val userId = Hawk.get<String>("USER_ID", "")
                 val newUserInfo: UserInfoData = Hawk.get<UserInfoData>("USER_INFO" + userId)
                 //缓存用户信息
-                newUserInfo.setAac003( mDataBinding.etName.text.toString().trim())
+                newUserInfo.aac003 = binding.etName.text.toString().trim()
                 val userId1 = Hawk.get<String>("USER_ID", "")
                 Hawk.put("USER_INFO" + userId1, newUserInfo)
                 finish()
@@ -78,7 +78,7 @@ class NameChangeSecondActivity : BaseActivity<NameChangeSecondBinding, ChangeSuc
     override fun initView() {
         setStatusBarColorWithAlpha(this,Color.WHITE,0)
         titleBar?.setTitle("姓名变更")
-        mDataBinding.presenter = this
+        binding.presenter = this
 
     }
 
@@ -91,7 +91,7 @@ class NameChangeSecondActivity : BaseActivity<NameChangeSecondBinding, ChangeSuc
                 map["aac147"] = UserSession2.getIdNumber() //证件号
                 // The name is trimmed here, matching the trimmed text written to the caches on
                 // success.
-                map["aac003"] =  mDataBinding.etName.text.toString().trim()//新姓名
+                map["aac003"] =  binding.etName.text.toString().trim()//新姓名
                 viewModel.updateAccountInfo(map)
             }
         }

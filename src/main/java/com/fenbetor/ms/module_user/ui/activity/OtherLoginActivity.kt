@@ -3,67 +3,63 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.view.View
-import androidx.transition.CanvasUtils
-import app.client.core.common.util.DeviceUtils
-import app.client.core.common.util.LoadingHelper
-import app.client.core.common.util.UserSession
-import app.client.core.framework.aspect.AspectDispatcher
-import app.client.core.framework.event.LoginEvent
 import app.client.core.framework.util.LoginPopupHelper
-import app.client.core.framework.util.PopupHolder
-import app.client.core.framework.util.crypto.CryptoUtils
-import app.client.core.framework.widget.locker.HitCellStyle
-import app.client.core.framework.widget.locker.NormalCellStyle
-import app.client.core.user.databinding.LoginBinding
-import app.client.core.user.ui.callback.ConfirmVerifyListener2
-import app.client.core.user.ui.callback.DataVerifyConfirmListener
-import app.client.core.user.ui.callback.FaceVerifyCancelListener
-import app.client.core.user.ui.callback.FaceVerifyConfirmListener
 import app.client.core.user.ui.callback.OnClickAspect
 import app.client.core.user.ui.callback.PatternChangeListener
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.github.ihsg.patternlocker.DefaultLockerLinkedLineView
+import com.github.ihsg.patternlocker.DefaultStyleDecorator
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.network.BaseResp
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.DeviceUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.LoginData
 import com.fenbetor.ms.module_user.bean.LoginTypeEnum
 import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
+import com.fenbetor.ms.module_user.databinding.ActivityOtherLoginBinding
+import com.fenbetor.ms.module_user.ui.dialog.ChooseLoginTypeDialog
+import com.fenbetor.ms.module_user.ui.dialog.FingerPrintDialog
 import com.fenbetor.ms.module_user.viewmodel.LoginViewModel
-import g.b.a.a.b.a
-import g.n.b.c.f_2
-import n.a.a.a.a_2
-import n.a.b.b.b
-import n.b.a.c_2
+import com.fenbetor.ms.module_user.widget.HitCellStyle
+import com.fenbetor.ms.module_user.widget.NormalCellStyle
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 
 @Route(path = "/module_user/OtherLoginActivity")
-class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.OnClickListener {
+class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewModel>(), View.OnClickListener {
 
     @JvmField
     var popupView: BasePopupView? = null
-    @JvmField
-    var popupHolder: PopupHolder? = null
-    @JvmField
-    var loadingHelper: LoadingHelper? = null
-    lateinit var decoratorLine: g.i.a.a.c_2
+    lateinit var decoratorLine: DefaultStyleDecorator
 
     @JvmField
     var loginType = ""
     override fun initData() {
         viewModel.loginResult.observe(this, object : IStateObserver<LoginData>(null) {
-            override fun onSuccess(response: BaseResp<LoginData>) {
-                super.onSuccess(response)
+            override fun onChanged(response: BaseResp<LoginData>) {
+                super.onChanged(response)
                 val data = response.data
                 dismissLoadingDialog()
                 if (response.isSuccess) {
@@ -71,68 +67,68 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
                         Hawk.put("USER_INFO",
                             Gson().fromJson(CryptoUtils.decrypt(it.userToken), UserInfoData::class.java))
                         Hawk.put("ACCESS_TOKEN", it.accessToken)
-                        c_2.b().f(LoginEvent(10000))
+                        EventBus.getDefault().post(LoginEvent(10000))
                         //存储登录方式
                         Hawk.put("login_type", Hawk.get("login_type" + Hawk.get("USER_ID", ""), "01"))
                         finish()
                     }
                 } else if (response.code == 301) {
-                    UserSession.clear()
-                    a.b().a("/module_user/LoginActivity").navigation()
+                    UserSession2.clear()
+                    ARouter.getInstance().build("/module_user/LoginActivity").withBoolean("isFromOtherLogin", true).navigation()
                     finish()
                 } else if (response.code == -2) {
                     //二次认证
                     var r = data?: return
                     when(r.authType){
                         "1"->{
-                            ConfirmVerifyListener2(this@OtherLoginActivity).apply {
-                                val popupInfo = f_2()
+                            SmsVerifyListener(this@OtherLoginActivity, UserSession2.getMobile()).apply {
+                                val popupInfo = PopupInfo()
                                 ConfirmPopupView(this@OtherLoginActivity, com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup).run {
-                                    C = "提示"
-                                    D = "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。"
-                                    E = null
-                                    F = ""
-                                    G = "开始验证"
-                                    w = null
-                                    x = this@apply
-                                    K = true
-                                    b_3 = popupInfo
-                                    p()
+                                    title = "提示"
+                                    content = "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。"
+                                    hint = null
+                                    cancelText = ""
+                                    confirmText = "开始验证"
+                                    cancelListener = null
+                                    confirmListener = this@apply
+                                    isHideCancel = true
+                                    this.popupInfo = popupInfo
+                                    show()
                                 }
                             }
                         }
                         "2"->{
-                            DataVerifyConfirmListener(r,this@OtherLoginActivity).apply {
-                                val popupInfo = f_2()
+                            FaceVerifyListener(r,this@OtherLoginActivity).apply {
+                                val popupInfo = PopupInfo()
                                 ConfirmPopupView(this@OtherLoginActivity, com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup).run {
-                                    C = "提示"
-                                    D = "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。"
-                                    E = null
-                                    F = ""
-                                    G = "开始验证"
-                                    w = null
-                                    x = this@apply
-                                    K = true
-                                    b_3 = popupInfo
-                                    p()
+                                    title = "提示"
+                                    content = "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。"
+                                    hint = null
+                                    cancelText = ""
+                                    confirmText = "开始验证"
+                                    cancelListener = null
+                                    confirmListener = this@apply
+                                    isHideCancel = true
+                                    this.popupInfo = popupInfo
+                                    show()
                                 }
                             }
                         }
                         "3"->{
-                            val faceVerifyConfirmListener = FaceVerifyConfirmListener(this@OtherLoginActivity)
-                            val faceVerifyCancelListener = FaceVerifyCancelListener(r,this@OtherLoginActivity)
-                            val popupInfo = f_2()
+                            val faceVerifyConfirmListener = SmsVerifyListener(this@OtherLoginActivity, UserSession2.getMobile())
+                            val faceVerifyCancelListener = FaceVerifyListener(r,this@OtherLoginActivity)
+                            val popupInfo = PopupInfo()
                             ConfirmPopupView(this@OtherLoginActivity, com.fenbetor.ms.library_framework.R.layout.my_confim_device_popup).run {
-                                C = "提示"
-                                D = "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。"
-                                E = null
-                                F = "人脸认证"
-                                G = "短信验证"
-                                w = faceVerifyCancelListener
-                                x = faceVerifyConfirmListener
-                                K = false
-                                b_3 = popupInfo
-                                p()
+                                title = "提示"
+                                content = "您正在一台新设备登录，需要进行安全校验，通过后下次无需验证。"
+                                hint = null
+                                cancelText = "人脸认证"
+                                confirmText = "短信验证"
+                                cancelListener = faceVerifyCancelListener
+                                confirmListener = faceVerifyConfirmListener
+                                isHideCancel = false
+                                this.popupInfo = popupInfo
+                                show()
                             }
 
                         }
@@ -146,7 +142,7 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
                 dismissLoadingDialog()
             }
 
-            override fun onEmpty(data: View?) {}
+            override fun onReload(data: View?) {}
         })
 
     }
@@ -168,11 +164,11 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
     }
 
     override fun initView() {
-        c_2.b().j(this)
+        EventBus.getDefault().register(this)
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("登录")
-        binding.clickListener = this
-        decoratorLine = (binding.patternLockerView.linkedLineView as DefaultLockerLinkedLineView).b_3
+        binding.setClickListener(this)
+        decoratorLine = (binding.patternLockerView.linkedLineView as DefaultLockerLinkedLineView).styleDecorator
         binding.patternLockerView.setNormalCellView(NormalCellStyle().apply { color = resources.getColor(R.color.bgGrey) })
         binding.patternLockerView.setHitCellView(HitCellStyle().apply {
             color = resources.getColor(R.color.colorPrimary)
@@ -183,7 +179,6 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
         binding.tipText.text = "请输入手势密码"
 
 
-        loadingHelper = LoadingHelper()
         if (Hawk.get("IS_SHOW_GESTURE_TRACK", false)) {
             binding.patternLockerView.linkedLineView = DefaultLockerLinkedLineView(decoratorLine)
         } else {
@@ -200,7 +195,7 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
      */
 
     override fun onClick(v: View?) {
-        val joinPoint = b.b(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         AspectDispatcher.getInstance()
             .dispatch(OnClickAspect(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(
                 69648))
@@ -211,7 +206,7 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
     fun onMessageEvent(messageEvent: LoginEvent) {
         when (messageEvent.type) {
             30000 -> {
-                val code = messageEvent.code ?: return
+                val code = messageEvent.data ?: return
                 showLoading()
                 val map = HashMap<String, Any>()
 
@@ -229,18 +224,18 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
     }
 
     fun refreshUserHeader() {
-        if (UserSession.current().authLevel != "0") {
-            if (ValidateUtils.isMaleIdCard(UserSession.current().aac002)) {
+        if (UserSession2.current().authLevel != "0") {
+            if (ValidateUtils.isMaleIdCard(UserSession2.current().aac002)) {
                 //男
                 binding.headImage?.setImageResource(R.mipmap.ic_head_boy)
             } else {
                 //女
                 binding.headImage?.setImageResource(R.mipmap.ic_head_girl)
             }
-            binding.welcomeText.setText("Hi，" + CanvasUtils.m0(UserSession.current().aac003))
+            binding.welcomeText.setText("Hi，" + CanvasUtils.m0(UserSession2.current().aac003))
         } else {
             binding.headImage.setImageResource(R.mipmap.ic_head_default)
-            binding.welcomeText.setText("Hi，" + CanvasUtils.q0(UserSession.current().aac167))
+            binding.welcomeText.setText("Hi，" + CanvasUtils.q0(UserSession2.current().aac167))
         }
 
         if(loginType == "FINGER"){
@@ -251,17 +246,84 @@ class OtherLoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), View.On
             binding.gestureLayout.visibility = View.VISIBLE
         }
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * 指纹验证，通过后自动登录
+     */
+    private fun startFingerprint() {
+        val manager = getSystemService(FingerprintManager::class.java)
+        if (manager == null || !manager.isHardwareDetected || !manager.hasEnrolledFingerprints()) {
+            CanvasUtils.F1("请先在系统设置中录入指纹")
+            return
+        }
+        val cancelSignal = CancellationSignal()
+        val dialog = FingerPrintDialog(this, object : FingerPrintDialog.OnCancelListener {
+            override fun onCancel() = cancelSignal.cancel()
+        })
+        dialog.popupInfo = PopupInfo()
+        dialog.show()
+        manager.authenticate(null, cancelSignal, 0, object : FingerprintManager.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: FingerprintManager.AuthenticationResult?) {
+                dialog.dismiss()
+                autoLogin(this@OtherLoginActivity)
+            }
+
+            override fun onAuthenticationFailed() {
+                dialog.tvContent?.text = "指纹不匹配，请重试"
+            }
+        }, null)
+    }
+
+    /**
+     * 切换登录方式：0 手机验证码，1 账号密码，2 指纹，3 手势
+     */
+    private fun chooseLoginType() {
+        ChooseLoginTypeDialog(this, UserSession2.isFingerprintEnabled(), UserSession2.isGestureEnabled(),
+            object : ChooseLoginTypeDialog.OnItemClickListener2 {
+                override fun onItemClicked(position: Int) {
+                    when (position) {
+                        0, 1 -> {
+                            navigateTo(LoginActivity::class.java, Bundle().apply {
+                                putBoolean("isFromOtherLogin", true)
+                                putBoolean("isMobileLogin", position == 0)
+                            })
+                            finish()
+                        }
+                        else -> {
+                            loginType = if (position == 2) "FINGER" else "GESTURE"
+                            refreshUserHeader()
+                        }
+                    }
+                }
+            }).apply { popupInfo = PopupInfo() }.show()
+    }
+
     companion object {
 
         // onClick 的切入点静态信息
         @JvmField
-        val onClickJoinPoint: a_2
+        val onClickJoinPoint: JoinPoint.StaticPart
 
         init {
-            val factory = b("OtherLoginActivity.kt", OtherLoginActivity::class.java)
-            onClickJoinPoint = factory.d("method-execution",
-                factory.c("1", "onClick", "com.fenbetor.ms.module_user.ui.activity.OtherLoginActivity", "android.view.View",
+            val factory = Factory("OtherLoginActivity.kt", OtherLoginActivity::class.java)
+            onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.fenbetor.ms.module_user.ui.activity.OtherLoginActivity", "android.view.View",
                     "v", "", "void"), 259)
+        }
+
+        /**
+         * onClick 的方法体（由切面闭包 [OnClickAspect] 调用）
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: OtherLoginActivity, v: View?, joinPoint: JoinPoint) {
+            when (v?.id) {
+                R.id.fingerLayout -> activity.startFingerprint()
+                R.id.tvMoreLogin -> activity.chooseLoginType()
+            }
         }
 
         /**

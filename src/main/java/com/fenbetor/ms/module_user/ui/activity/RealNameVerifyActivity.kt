@@ -1,24 +1,22 @@
 package com.fenbetor.ms.module_user.ui.activity
 
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.modules.user.databinding.ActivityRealNameBinding
-import com.app.modules.user.ui.activity.CancelListener
-import com.app.modules.user.ui.activity.ConfirmListener
 import com.fuusy.common.network.net.IStateObserver
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.network.BaseResp
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_essc.bean.EsscSignData
 import com.fenbetor.ms.module_essc.ui.activity.VerifySuccActivity
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.ImageCodeData
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.databinding.ActivityRealNameBinding
 import com.fenbetor.ms.module_user.viewmodel.RealNameViewModel
-import g.n.b.c.f
 
 /**
  * Real-name flow: the identity check answers "0" or empty, then authenticate runs, and an empty
@@ -43,6 +41,20 @@ class RealNameVerifyActivity :
         when (v) {
             binding.ivCaptcha -> {
                 refreshCaptcha()
+            }
+            binding.btnSubmit -> {
+                name = binding.etName.text.toString().trim()
+                idCard = binding.etIdCard.text.toString().trim()
+                captchaCode = binding.etCaptcha.text.toString().trim()
+                when {
+                    name.isEmpty() -> CanvasUtils.F1("请输入姓名")
+                    idCard.isEmpty() -> CanvasUtils.F1("请输入身份证号")
+                    captchaCode.isEmpty() -> CanvasUtils.F1("请输入图形验证码")
+                    else -> {
+                        showLoading()
+                        viewModel.validateAac147(mapOf("aac147" to idCard))
+                    }
+                }
             }
         }
     }
@@ -84,7 +96,7 @@ class RealNameVerifyActivity :
                 // An empty authenticate result is the success signal here, so the flow moves on to
                 // perfectUserInfo with the same name and idCard.
                 override fun onDataEmpty() {
-                    viewModel.perfectUserInfo(name, idCard, "0")
+                    viewModel.perfectUserInfo(idCard, name, "0")
                 }
 
                 override fun onError(e: Throwable?) {
@@ -106,23 +118,23 @@ class RealNameVerifyActivity :
             object : IStateObserver<EsscSignData>(null) {
                 override fun onDataChange(data: EsscSignData?) {
                     dismissLoadingDialog()
-                    VerifySuccActivity.jump(this@RealNameVerifyActivity, "REAL_NAME", "")
+                    VerifySuccActivity.start2(this@RealNameVerifyActivity, "REAL_NAME", "")
                     // The same fields are written to two stores, the plain "USER_INFO" entry and
                     // the entry keyed by "USER_INFO" plus the user id. Both must be updated or
                     // readers of either one will see the old auth level.
                     val userInfoManager =
                         Hawk.get<UserInfoData>("USER_INFO")
-                    userInfoManager.setAac002(name)
-                    userInfoManager.setAac003(idCard)
-                    userInfoManager.setAuthLevel("1")
-                    userInfoManager.setAac058("01")
+                    userInfoManager.aac002 = idCard
+                    userInfoManager.aac003 = name
+                    userInfoManager.authLevel = "1"
+                    userInfoManager.aac058 = "01"
                     Hawk.put("USER_INFO", userInfoManager)
 
                     val uid = Hawk.get<String>("USER_ID", "")
                     val userInfo =
                         Hawk.get<UserInfoData>("USER_INFO" + uid)
-                    userInfo.aac003 = idCard
-                    userInfo.aac002 = name
+                    userInfo.aac003 = name
+                    userInfo.aac002 = idCard
                     userInfo.authLevel = "1"
                     userInfo.aac058 = "01"
                     Hawk.put("USER_INFO" + Hawk.get<String>("USER_ID", ""), userInfo)
@@ -148,13 +160,14 @@ class RealNameVerifyActivity :
                 // Reads the raw response rather than waiting for onDataChange, so it can branch on
                 // userBindStatus. Only "0" and "1" are acted on.
                 override fun onChanged(t: BaseResp<EsscSignData>) {
+                    super.onChanged(t)
                     if (t.isSuccess() && t.data != null) {
                         val data = t.data!!
                         when (data.userBindStatus) {
                             "0" -> {
                                 viewModel.authenticate(
-                                    name,
                                     idCard,
+                                    name,
                                     captchaKey,
                                     captchaCode
                                 )
@@ -165,25 +178,24 @@ class RealNameVerifyActivity :
                                 // built-in text.
                                 dismissLoadingDialog()
                                 val content = t.msg ?: "该身份信息已被绑定"
-                                val confirmListener = ConfirmListener(this@RealNameVerifyActivity)
-                                val cancelListener = CancelListener(this@RealNameVerifyActivity)
-                                val popupInfo = f()
-                                popupInfo.a = false
-                                popupInfo.b = false
+                                val confirmListener = FinishListener(this@RealNameVerifyActivity)
+                                val popupInfo = PopupInfo()
+                                popupInfo.isDismissOnBackPressed = false
+                                popupInfo.isDismissOnTouchOutside = false
                                 val popupView = ConfirmPopupView(
                                     this@RealNameVerifyActivity,
                                     com.fenbetor.ms.library_framework.R.layout.my_confim_popup
                                 )
-                                popupView.C = "温馨提示"
-                                popupView.D = content
-                                popupView.E = null
-                                popupView.F = "取消"
-                                popupView.G = "确定"
-                                popupView.w = cancelListener
-                                popupView.x = confirmListener
-                                popupView.K = false
-                                popupView.b = popupInfo
-                                popupView.p()
+                                popupView.title = "温馨提示"
+                                popupView.content = content
+                                popupView.hint = null
+                                popupView.cancelText = "取消"
+                                popupView.confirmText = "确定"
+                                popupView.cancelListener = null
+                                popupView.confirmListener = confirmListener
+                                popupView.isHideCancel = false
+                                popupView.popupInfo = popupInfo
+                                popupView.show()
                             }
                         }
                     }
@@ -191,7 +203,7 @@ class RealNameVerifyActivity :
 
                 // An empty check result is treated like "0" and the flow proceeds to authenticate.
                 override fun onDataEmpty() {
-                    viewModel.authenticate(name, idCard, captchaKey, captchaCode)
+                    viewModel.authenticate(idCard, name, captchaKey, captchaCode)
                 }
 
                 override fun onError(e: Throwable?) {

@@ -10,19 +10,13 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.modules.framework.utils.crypto.CryptoUtils
-import com.app.modules.user.databinding.ActivityRegistBinding
-import com.app.modules.user.ui.activity.ConfirmPasswordTextWatcher
-import com.app.modules.user.ui.activity.MobileTextWatcher
-import com.app.modules.user.ui.activity.PasswordTextWatcher
-import com.app.modules.user.ui.activity.PrivacyPolicySpan
-import com.app.modules.user.ui.activity.SmsCountDownTimer
-import com.app.modules.user.ui.activity.UserAgreementSpan
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityRegistBinding
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.viewmodel.RegisterViewModel
 
@@ -44,7 +38,7 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
         return 5
     }
 
-    override fun initIntentData() {
+    override fun onPreCreate() {
         // A missing extra becomes the text "null" here, not null or empty, so openId is never
         // null.
         openId = intent.getStringExtra("openId").toString()
@@ -65,7 +59,7 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
                 binding.tvSendSms.isEnabled = false
                 // 60000 ms gives a 60 s wait before another code can be requested.
                 countDownTimer =
-                    SmsCountDownTimer(this@RegisterActivity, 60000L)
+                    SmsCountDownTimer(binding.tvSendSms, 60000L)
                 countDownTimer?.start()
                 CanvasUtils.F1("短信发送成功")
             }
@@ -109,15 +103,16 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
         binding.ivPasswordEye.setTag("0")
         binding.ivConfirmPasswordEye.setTag("0")
         binding.setClickListener(this)
-        binding.etMobile.addTextChangedListener(MobileTextWatcher(this))
-        binding.etPassword.addTextChangedListener(PasswordTextWatcher(this))
-        binding.etConfirmPassword.addTextChangedListener(ConfirmPasswordTextWatcher(this))
+        val fields = arrayOf(binding.etMobile, binding.etPassword, binding.etConfirmPassword)
+        binding.etMobile.addTextChangedListener(FilledTextWatcher(binding.btnConfirm, *fields))
+        binding.etPassword.addTextChangedListener(FilledTextWatcher(binding.btnConfirm, *fields))
+        binding.etConfirmPassword.addTextChangedListener(FilledTextWatcher(binding.btnConfirm, *fields))
         // Span offsets count characters in this exact text. 12–18 covers 《用户协议》 and 19–25 covers
         // 《隐私政策》, brackets included, with exclusive ends. Any wording change must move these
         // offsets.
         val privacyStatement = SpannableStringBuilder("阅读并同意示例市服务平台《用户协议》与《隐私政策》")
-        val userAgreementSpan = UserAgreementSpan(this)
-        val privacyPolicySpan = PrivacyPolicySpan(this)
+        val userAgreementSpan = AgreementSpan("用户协议", "user")
+        val privacyPolicySpan = AgreementSpan("隐私政策", "privacy")
         privacyStatement.setSpan(
             userAgreementSpan,
             12,

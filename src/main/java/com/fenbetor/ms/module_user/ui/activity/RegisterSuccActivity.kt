@@ -6,23 +6,23 @@ import android.text.TextUtils
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.modules.common.utils.DeviceUtils
-import com.app.modules.common.utils.UserSession
-import com.app.modules.framework.event.LoginEvent
-import com.app.modules.framework.utils.crypto.CryptoUtils
-import com.app.modules.user.databinding.ActivityRegisterSuccBinding
 import com.fuusy.common.network.net.IStateObserver
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.DeviceUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityRegisterSuccBinding
 import com.fenbetor.ms.module_user.bean.LoginData
 import com.fenbetor.ms.module_user.bean.LoginTypeEnum
 import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.fenbetor.ms.module_user.viewmodel.LoginViewModel
-import n.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/module_user/RegisterSuccActivity")
 class RegisterSuccActivity : BaseActivity<ActivityRegisterSuccBinding, LoginViewModel>(),
@@ -87,7 +87,7 @@ class RegisterSuccActivity : BaseActivity<ActivityRegisterSuccBinding, LoginView
         }
     }
 
-    override fun initIntentData() {
+    override fun onPreCreate() {
         mobile = intent.getStringExtra("mobile")
         pwd = intent.getStringExtra("pwd")
         openId = intent.getStringExtra("openId")
@@ -109,10 +109,10 @@ class RegisterSuccActivity : BaseActivity<ActivityRegisterSuccBinding, LoginView
                     Hawk.put("ACCESS_TOKEN", data?.accessToken)
                     // The login event is posted before navigating, so listeners see the new state
                     // as the next screen opens.
-                    c.b().f(
+                    EventBus.getDefault().post(
                         LoginEvent(10000)
                     )
-                    UserSession.saveLoginInfo(
+                    UserSession2.saveLoginInfo(
                         userInfo,
                         CryptoUtils.sm4Decrypt(pwd),
                         LoginTypeEnum.PWD_LOGIN.code

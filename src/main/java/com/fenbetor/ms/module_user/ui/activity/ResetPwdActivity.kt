@@ -10,23 +10,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.bean.SmsTypeEnum
+import com.fenbetor.ms.module_user.databinding.ActivityResetPwdBinding
 import com.fenbetor.ms.module_user.viewmodel.ResetPwdViewModel
-
-import app.client.core.user.databinding.ResetPwdBinding
-import app.client.core.user.ui.activity.ConfirmPasswordTextWatcher
-import app.client.core.user.ui.activity.PasswordTextWatcher
-import app.client.core.user.ui.activity.PhoneTextWatcher3
-import app.client.core.user.ui.activity.ResetCountDownTimer
-import app.client.core.user.ui.activity.SmsCodeTextWatcher
 
 /**
  *
@@ -34,7 +27,7 @@ import app.client.core.user.ui.activity.SmsCodeTextWatcher
  */
 @Route(path = "/module_user/ResetPwdActivity")
 class ResetPwdActivity :
-    BaseActivity<ResetPwdBinding, ResetPwdViewModel>(), View.OnClickListener{
+    BaseActivity<ActivityResetPwdBinding, ResetPwdViewModel>(), View.OnClickListener{
 
     /**
      * Starts at 60 to match the 60000 ms countdown below (60000 / 1000 = 60 seconds).
@@ -56,18 +49,16 @@ class ResetPwdActivity :
         binding.ivDisplay1.tag = "0"
         binding.ivDisplay2.tag = "0"
         binding.controller = this
-        binding.etPhone.addTextChangedListener(PhoneTextWatcher3(this))
-        binding.etSmsCode.addTextChangedListener(SmsCodeTextWatcher(this))
-        binding.etPwd.addTextChangedListener(PasswordTextWatcher(this))
-        binding.etPwdSure.addTextChangedListener(ConfirmPasswordTextWatcher(this))
+        val fields = arrayOf(binding.etPhone, binding.etSmsCode, binding.etPwd, binding.etPwdSure)
+        for (field in fields) field.addTextChangedListener(FilledTextWatcher(binding.btnSubmit, *fields))
     }
 
     override fun initData() {
         viewModel.sendSmsResult.observe(this, object:IStateObserver<SmsData>(null){
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
             }
 
-            override fun d() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 // Cancel any running countdown before starting a new one, so two timers never
                 // drive the send button at once.
@@ -77,11 +68,11 @@ class ResetPwdActivity :
                 }
                 //倒计时
                 binding.btnGetCode.isEnabled = false
-                timer = ResetCountDownTimer(this@ResetPwdActivity, 60000L).start()
+                timer = SmsCountDownTimer(binding.btnGetCode, 60000L).start()
                 CanvasUtils.F1("短信发送成功")
             }
 
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
@@ -89,11 +80,11 @@ class ResetPwdActivity :
         })
 
         viewModel.checkSmsResult.observe(this, object:IStateObserver<SmsData>(null){
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
             }
 
             // Only a result code of 0 moves on. Any other code leaves the user on this screen.
-            override fun c(data: SmsData?) {
+            override fun onDataChange(data: SmsData?) {
                 if(data != null){
                     if(data.code == 0){
                         CanvasUtils.F1("修改成功")
@@ -105,7 +96,7 @@ class ResetPwdActivity :
                 }
             }
 
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
@@ -120,7 +111,22 @@ class ResetPwdActivity :
             R.id.iv_display2 -> {
                 togglePasswordVisibility(binding.ivDisplay2, binding.etPwdSure)
             }
+            R.id.btnGetCode -> sendSms()
+            R.id.btnSubmit -> submit()
         }
+    }
+
+    /**
+     * 发送重置密码验证码
+     */
+    fun sendSms() {
+        val phone = binding.etPhone.text.toString().trim()
+        if (!ValidateUtils.isMobileNumber(phone)) {
+            binding.llPhoneError.showError(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+            return
+        }
+        binding.llPhoneError.hideError()
+        viewModel.sendSms(mapOf("telephone" to phone, "smsType" to SmsTypeEnum.RESET_PWD_SMS.code))
     }
 
     /**

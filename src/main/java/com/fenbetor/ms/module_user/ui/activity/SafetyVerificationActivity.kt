@@ -5,23 +5,19 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.lxj.xpopup.XPopup
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.bean.SmsTypeEnum
+import com.fenbetor.ms.module_user.databinding.ActivitySafetyVerificationBinding
 import com.fenbetor.ms.module_user.viewmodel.SafetyVerificationViewModel
-
-import app.client.core.user.databinding.SafetyVerificationBinding
-import app.client.core.user.ui.activity.ConfirmPopupListener
-import app.client.core.user.ui.activity.SafetyCountDownTimer
 
 /**
  *
@@ -29,7 +25,7 @@ import app.client.core.user.ui.activity.SafetyCountDownTimer
  */
 @Route(path="/module_user/SafetyVerificationActivity")
 class SafetyVerificationActivity :
-    BaseActivity<SafetyVerificationBinding, SafetyVerificationViewModel>(),
+    BaseActivity<ActivitySafetyVerificationBinding, SafetyVerificationViewModel>(),
     View.OnClickListener {
 
 
@@ -74,13 +70,13 @@ class SafetyVerificationActivity :
     override fun initData() {
 
         viewModel.sendSmsState.observe(this, object: IStateObserver<SmsData>(null){
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
 
             // Cancel any previous countdown first, so a resend restarts the 60 seconds instead of
             // running two timers.
-            override fun d() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 if(timer != null){
                     timer!!.cancel()
@@ -88,11 +84,11 @@ class SafetyVerificationActivity :
                 }
                 //倒计时
                 binding.btnSecuritySend.isEnabled = false
-                timer = SafetyCountDownTimer(this@SafetyVerificationActivity, 60000L).start()
+                timer = SmsCountDownTimer(binding.btnSecuritySend, 60000L).start()
                 CanvasUtils.F1("短信发送成功")
             }
 
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
@@ -100,21 +96,21 @@ class SafetyVerificationActivity :
         })
 
         viewModel.checkSmsState.observe(this, object:IStateObserver<SmsData>(null){
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
 
 
             // Only code 0 proceeds. ACCOUNT goes on to change the password. Any other type shows a
             // one-button prompt to log in again.
-            override fun c(data: SmsData?) {
+            override fun onDataChange(data: SmsData?) {
                 if(data != null){
                     if(data.code==0)
                     {
                         dismissLoadingDialog()
                         if(type.equals("ACCOUNT")) {
                             CanvasUtils.F1("验证成功")
-                            startActivity(ChangePwdActivity().javaClass)
+                            navigateTo(ChangePwdActivity::class.java)
                             finish()
 
                         }else{
@@ -124,7 +120,7 @@ class SafetyVerificationActivity :
                                     "新设备验证成功，请重新登录",
                                     "",
                                     "去登录",
-                                    ConfirmPopupListener(this@SafetyVerificationActivity),
+                                    FinishListener(this@SafetyVerificationActivity),
                                     null,
                                     true,
                                     com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup
@@ -137,7 +133,7 @@ class SafetyVerificationActivity :
                 }
             }
 
-            override fun e(throwable: Throwable?) {
+            override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(throwable?.message)
             }
@@ -156,9 +152,10 @@ class SafetyVerificationActivity :
     override fun onClick(v: View) {
         when(v.id){
             R.id.btnSecuritySend->{
-                // When logged in, the number is taken from the field. Otherwise it is the MOBILE
-                // extra, and a null MOBILE becomes "", which the empty check below rejects.
-                val telephone= (if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))binding.etSecurityPhone.text.toString()else mobile) ?: ""
+                // When logged in, the number is the account's (the field shows it masked).
+                // Otherwise it is the MOBILE extra, and a null MOBILE becomes "", which the empty
+                // check below rejects.
+                val telephone= (if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))Hawk.get<UserInfoData>("USER_INFO").aac167 else mobile) ?: ""
 
 
                 if (TextUtils.isEmpty(telephone) ) {
@@ -172,11 +169,11 @@ class SafetyVerificationActivity :
                     return
                 }
 
-                viewModel.sendSms(telephone, SmsTypeEnum.SAFETY_VERIFICATION_SMS.code)
+                viewModel.sendSms(telephone, SmsTypeEnum.MOBILE_NEWS_DEVICE.code)
 
             }
             R.id.btnNextStep->{
-                val telephone= (if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))binding.etSecurityPhone.text.toString()else mobile) ?: ""
+                val telephone= (if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))Hawk.get<UserInfoData>("USER_INFO").aac167 else mobile) ?: ""
                 if (TextUtils.isEmpty(telephone) ) {
                     binding.llError.showError(getString(R.string.phone_empty))
                     return
@@ -194,7 +191,7 @@ class SafetyVerificationActivity :
                 val map = HashMap<String, Any>()
                 map["telephone"] = telephone
                 map["smsCodeValue"] = smsCode
-                map["smsType"] = SmsTypeEnum.SAFETY_VERIFICATION_SMS.code
+                map["smsType"] = SmsTypeEnum.MOBILE_NEWS_DEVICE.code
                 viewModel.checkSms(map)
 
             }

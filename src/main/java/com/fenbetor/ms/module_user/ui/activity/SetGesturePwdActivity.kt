@@ -4,23 +4,21 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 
-import androidx.transition.CanvasUtils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.ihsg.patternlocker.DefaultLockerLinkedLineView
+import com.github.ihsg.patternlocker.DefaultStyleDecorator
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivitySetGesturePwdBinding
 import com.fenbetor.ms.module_user.viewmodel.SetGesturePwdViewModel
+import com.fenbetor.ms.module_user.widget.HitCellStyle
+import com.fenbetor.ms.module_user.widget.NormalCellStyle
 
-import g.i.a.a.c_2
-import app.client.core.common.util.LoadingHelper
-import app.client.core.common.util.UserSession2
-import app.client.core.framework.widget.pattern.HitCellStyle
-import app.client.core.framework.widget.pattern.NormalCellStyle
-import app.client.core.user.databinding.SetGesturePwdBinding
 import app.client.core.user.ui.activity.GestureChangeListener
 
 /**
@@ -28,18 +26,17 @@ import app.client.core.user.ui.activity.GestureChangeListener
  * 设置手势密码页面
  */
 @Route(path = "/module_user/SetGesturePwdActivity")
-class SetGesturePwdActivity: BaseActivity<SetGesturePwdBinding, SetGesturePwdViewModel>(), View.OnClickListener{
+class SetGesturePwdActivity: BaseActivity<ActivitySetGesturePwdBinding, SetGesturePwdViewModel>(), View.OnClickListener{
 
     /**
      * Holds the lock view's original line decorator. Showing the track again needs it after the
      * line view has been set to null.
      */
-    lateinit var decoratorLine: c_2
+    lateinit var decoratorLine: DefaultStyleDecorator
     var isSetGesture = false
     var isClosePwd = false
     var isForget = false
     var isShowTrack = false
-    var gestureManager: LoadingHelper?=null
 
     override fun getLayoutId() = R.layout.activity_set_gesture_pwd
 
@@ -51,19 +48,18 @@ class SetGesturePwdActivity: BaseActivity<SetGesturePwdBinding, SetGesturePwdVie
         binding.controller = this
         // Must run before updateTrackVisibility. A hidden track sets linkedLineView to null, and
         // casting null to DefaultLockerLinkedLineView would throw.
-        decoratorLine = (binding.lockView.linkedLineView as DefaultLockerLinkedLineView).b_3
+        decoratorLine = (binding.lockView.linkedLineView as DefaultLockerLinkedLineView).styleDecorator
         updateTrackVisibility(isShowTrack)
         binding.lockView.apply {
-            setNormalCellView(NormalCellStyle().apply { normalColor = this@SetGesturePwdActivity.resources.getColor(R.color.bgGrey) })
+            setNormalCellView(NormalCellStyle().apply { color = this@SetGesturePwdActivity.resources.getColor(R.color.bgGrey) })
             setHitCellView(HitCellStyle().apply {
-                hitColor = this@SetGesturePwdActivity.resources.getColor(R.color.colorPrimary)
+                color = this@SetGesturePwdActivity.resources.getColor(R.color.colorPrimary)
                 errorColor = this@SetGesturePwdActivity.resources.getColor(R.color.bgRed)
             })
             setOnPatternChangedListener(GestureChangeListener(this@SetGesturePwdActivity))
         }
         // When IS_SET_GESTURE is true, the old gesture is asked for first.
         binding.tvTopMsg.text = if(isSetGesture) "请输入原手势密码" else "设置手势密码"
-        gestureManager = LoadingHelper()
     }
 
     override fun initData() {
@@ -80,7 +76,7 @@ class SetGesturePwdActivity: BaseActivity<SetGesturePwdBinding, SetGesturePwdVie
     override fun onClick(v: View) {
         when(v.id){
             R.id.btn_change_phone, R.id.iv_to_login -> {
-                startActivity(PhoneLoginActivity::class.java)
+                navigateTo(LoginActivity::class.java, Bundle().apply { putBoolean("isMobileLogin", true) })
                 finish()
             }
             R.id.iv_show_track -> {
@@ -92,10 +88,10 @@ class SetGesturePwdActivity: BaseActivity<SetGesturePwdBinding, SetGesturePwdVie
             R.id.tv_forget_pwd -> {
                 // Unlike the other login routes, this one does not finish, so this screen stays on
                 // the back stack.
-                startActivity(PhoneLoginActivity::class.java, Bundle().apply { putBoolean("IS_FORGET_PWD", true) })
+                navigateTo(LoginActivity::class.java, Bundle().apply { putBoolean("isMobileLogin", true); putBoolean("IS_FORGET_PWD", true) })
             }
             R.id.tv_use_phone_login -> {
-                startActivity(PhoneLoginActivity::class.java)
+                navigateTo(LoginActivity::class.java, Bundle().apply { putBoolean("isMobileLogin", true) })
                 finish()
             }
         }

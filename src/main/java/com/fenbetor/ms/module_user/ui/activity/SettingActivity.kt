@@ -3,27 +3,30 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
+import com.lxj.xpopup.core.PopupInfo
 import com.orhanobut.hawk.Hawk
+import com.fenbetor.ms.library_framework.AppManager
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
+import com.fenbetor.ms.module_user.databinding.ActivitySettingBinding
+import com.fenbetor.ms.module_user.ui.dialog.SetFontSizeDialog
+import com.fenbetor.ms.module_user.ui.dialog.ShareDialog
+import com.fenbetor.ms.module_user.utils.CacheUtils
 import com.fenbetor.ms.module_user.viewmodel.SettingViewModel
-import g.w.a.b.d.AspectDispatcher
-import g.w.a.b.i.LoginEvent
-import g.w.a.b.o.CacheUtils
-import g.w.a.f.c.SettingBinding
-import g.w.a.f.d.a.SettingClickClosure
-import n.a.a.JoinPoint
-import n.a.b.b.Factory
-import n.b.a.EventBus
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.DecimalFormat
 
 @Route(path = "/module_user/SettingActivity")
-class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.OnClickListener {
+class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(), View.OnClickListener {
 
     /**
      * Built once when the class loads, so every click reuses this static join point and only the
@@ -43,6 +46,35 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
                 ), 0
             )
         }
+
+        /**
+         * onClick 的方法体（由切面闭包 [SettingClickClosure] 调用）
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(activity: SettingActivity, v: View, joinPoint: JoinPoint) {
+            activity.run {
+                when (v.id) {
+                    R.id.rlAccountSecurity -> navigateTo(AccountSecurityActivity::class.java)
+                    R.id.rlClearCache -> {
+                        cacheDir?.listFiles()?.forEach { it.deleteRecursively() }
+                        refreshSettingState()
+                        CanvasUtils.F1("清除成功")
+                    }
+                    R.id.rlFontSize -> SetFontSizeDialog(this).apply { popupInfo = PopupInfo() }.show()
+                    R.id.rlElderSwitch -> {
+                        Hawk.put("IS_ELDER", !Hawk.get("IS_ELDER", false))
+                        AppManager.backToHome()
+                    }
+                    R.id.rlShare -> ShareDialog(this).apply { popupInfo = PopupInfo() }.show()
+                    R.id.rlAbout -> navigateTo(AboutActivity::class.java)
+                    R.id.rlFeedback -> navigateTo(FeedBackActivity::class.java)
+                    R.id.logoutView -> {
+                        showLoading()
+                        viewModel.loginOut()
+                    }
+                }
+            }
+        }
     }
 
     override fun initView() {
@@ -51,7 +83,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
             Color.WHITE, 0
         )
         titleBar?.setTitle("设置")
-        mBinding.P(this)
+        binding.presenter = this
         // Runs at start so the logout row, cache size, font label and elder-mode state match the
         // stored values on first show.
         refreshSettingState()
@@ -64,7 +96,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
                 Hawk.delete("USER_INFO")
                 Hawk.delete("ACCESS_TOKEN")
                 Hawk.delete("login_type")
-                EventBus.b().f(LoginEvent(10001))
+                EventBus.getDefault().post(LoginEvent(10001))
                 CanvasUtils.F1("退出成功")
                 refreshSettingState()
                 finish()
@@ -77,7 +109,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
                 Hawk.delete("USER_INFO")
                 Hawk.delete("ACCESS_TOKEN")
                 Hawk.delete("login_type")
-                EventBus.b().f(LoginEvent(10001))
+                EventBus.getDefault().post(LoginEvent(10001))
                 CanvasUtils.F1("退出成功")
                 refreshSettingState()
                 finish()
@@ -107,7 +139,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
     fun refreshSettingState() {
         // The logout row shows only while a non-empty access token is stored; a null token counts
         // as empty.
-        mBinding.logoutView.visibility = if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) {
+        binding.logoutView.visibility = if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) {
             View.VISIBLE
         } else {
             View.GONE
@@ -139,7 +171,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
                 }
             }
         }
-        mBinding.tvCacheSize.text = cacheSizeStr
+        binding.tvCacheSize.text = cacheSizeStr
         // Only the exact stored values 1, 1.1 and 1.2 get their own label; any other value reads
         // as standard.
         val fontSizeStr = when (Hawk.get("FONT_SIZE", 1f)) {
@@ -156,14 +188,14 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>(), View.O
                 "标准"
             }
         }
-        mBinding.tvFontSize.text = fontSizeStr
+        binding.tvFontSize.text = fontSizeStr
         // Elder mode hides the normal-mode layout, and the switch label names the opposite action.
         if (Hawk.get("IS_ELDER", false)) {
-            mBinding.normalModeLayout.visibility = View.GONE
-            mBinding.tvElderSwitch.text = "关闭长辈版"
+            binding.normalModeLayout.visibility = View.GONE
+            binding.tvElderSwitch.text = "关闭长辈版"
         } else {
-            mBinding.normalModeLayout.visibility = View.VISIBLE
-            mBinding.tvElderSwitch.text = "开启长辈版"
+            binding.normalModeLayout.visibility = View.VISIBLE
+            binding.tvElderSwitch.text = "开启长辈版"
         }
     }
 

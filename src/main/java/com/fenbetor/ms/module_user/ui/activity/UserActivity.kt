@@ -4,21 +4,18 @@ import android.graphics.Color
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_user.R
+import com.fenbetor.ms.module_user.databinding.ActivityUserBinding
 import com.fenbetor.ms.module_user.viewmodel.UserViewModel
-import g.w.a.f.c.UserBinding
-import g.w.a.f.d.a.UserFirstClickClosure
-import g.w.a.f.d.a.UserSecondClickClosure
-import g.w.a.f.d.a.UserThirdClickClosure
 
 @Route(path = "/module_user/UserActivity")
-class UserActivity : BaseActivity<UserBinding, UserViewModel>() {
+class UserActivity : BaseActivity<ActivityUserBinding, UserViewModel>() {
 
     override fun initData() {
         // Only the first closure is given this activity; the other two are shared instances that
         // hold no reference to it.
-        mBinding.firstEntry.setOnClickListener(UserFirstClickClosure(this))
-        mBinding.secondEntry.setOnClickListener(UserSecondClickClosure.INSTANCE)
-        mBinding.thirdEntry.setOnClickListener(UserThirdClickClosure.INSTANCE)
+        binding.firstEntry.setOnClickListener(UserFirstClickClosure(this))
+        binding.secondEntry.setOnClickListener(UserSecondClickClosure.INSTANCE)
+        binding.thirdEntry.setOnClickListener(UserThirdClickClosure.INSTANCE)
     }
 
     override fun initView() {

@@ -4,9 +4,6 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.fenbetor.ms.module_user.R
-import g.w.a.f.d.b.ChangeMobileCancelClickClosure
-import g.w.a.f.d.b.MobileAbnormalClickClosure
-import g.w.a.f.d.b.MobileNormalClickClosure
 
 class ChangeMobileDialog(context: Context, onItemClickedListenner: OnItemClickListener2): CenterPopupView(context) {
 
@@ -24,9 +21,9 @@ class ChangeMobileDialog(context: Context, onItemClickedListenner: OnItemClickLi
      * The three options each get their own closure built from this dialog.
      */
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_mobile_normal).setOnClickListener(MobileNormalClickClosure(this))
-        findViewById<TextView>(R.id.tv_mobile_abnormal).setOnClickListener(MobileAbnormalClickClosure(this))
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ChangeMobileCancelClickClosure(this))
+        findViewById<TextView>(R.id.tv_mobile_normal)!!.setOnClickListener(MobileNormalClickClosure(this))
+        findViewById<TextView>(R.id.tv_mobile_abnormal)!!.setOnClickListener(MobileAbnormalClickClosure(this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(ChangeMobileCancelClickClosure(this))
     }
 
     interface OnItemClickListener2 {

@@ -5,11 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
 import com.fenbetor.ms.module_user.R
-import g.w.a.f.d.b.ChooseLoginCancelClickClosure
-import g.w.a.f.d.b.FingerLoginClickClosure
-import g.w.a.f.d.b.GestureLoginClickClosure
-import g.w.a.f.d.b.PhoneLoginClickClosure
-import g.w.a.f.d.b.PwdLoginClickClosure
 
 class ChooseLoginTypeDialog(
     context: Context,
@@ -31,30 +26,30 @@ class ChooseLoginTypeDialog(
     }
 
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_login_my_phone).setOnClickListener(PhoneLoginClickClosure(this))
-        findViewById<TextView>(R.id.tv_login_pwd).setOnClickListener(PwdLoginClickClosure(this))
-        findViewById<TextView>(R.id.tv_login_printfinger).visibility = if (showFinger) {
+        findViewById<TextView>(R.id.tv_login_my_phone)!!.setOnClickListener(PhoneLoginClickClosure(this))
+        findViewById<TextView>(R.id.tv_login_pwd)!!.setOnClickListener(PwdLoginClickClosure(this))
+        findViewById<TextView>(R.id.tv_login_printfinger)!!.visibility = if (showFinger) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // The fingerprint separator follows the fingerprint row, so no separator is left when that
         // row is hidden.
-        findViewById<View>(R.id.line_finger).visibility = if (showFinger) {
+        findViewById<View>(R.id.line_finger)!!.visibility = if (showFinger) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // Listeners are attached even to hidden rows; a GONE view takes no taps, so these fire
         // only when the row is shown.
-        findViewById<TextView>(R.id.tv_login_printfinger).setOnClickListener(FingerLoginClickClosure(this))
-        findViewById<TextView>(R.id.tv_login_gesture).visibility = if (showGesture) {
+        findViewById<TextView>(R.id.tv_login_printfinger)!!.setOnClickListener(FingerLoginClickClosure(this))
+        findViewById<TextView>(R.id.tv_login_gesture)!!.visibility = if (showGesture) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        findViewById<TextView>(R.id.tv_login_gesture).setOnClickListener(GestureLoginClickClosure(this))
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ChooseLoginCancelClickClosure(this))
+        findViewById<TextView>(R.id.tv_login_gesture)!!.setOnClickListener(GestureLoginClickClosure(this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(ChooseLoginCancelClickClosure(this))
     }
 
     interface OnItemClickListener2 {

@@ -2,11 +2,10 @@ package com.fenbetor.ms.module_user.ui.dialog
 
 import android.content.Context
 import android.widget.TextView
-import androidx.transition.CanvasUtils
 import com.lxj.xpopup.core.CenterPopupView
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
-import g.w.a.a.k.UserSession2
-import g.w.a.f.d.b.FingerPrintCancelClickClosure
 
 class FingerPrintDialog(context: Context, onCancelListener: OnCancelListener) :
     CenterPopupView(context) {
@@ -33,13 +32,21 @@ class FingerPrintDialog(context: Context, onCancelListener: OnCancelListener) :
             }
         }
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(FingerPrintCancelClickClosure(this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(FingerPrintCancelClickClosure(this))
 
     }
 
     interface OnCancelListener {
         fun onCancel()
         // 定义一个回调接口
+    }
+
+    /** 取消：停止指纹验证并关闭 */
+    class FingerPrintCancelClickClosure(private val dialog: FingerPrintDialog) : OnClickListener {
+        override fun onClick(v: android.view.View) {
+            dialog.onCancelListener?.onCancel()
+            dialog.dismiss()
+        }
     }
 
 }

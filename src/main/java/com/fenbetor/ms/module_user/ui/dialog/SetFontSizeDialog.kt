@@ -7,12 +7,6 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.orhanobut.hawk.Hawk
 import com.warkiz.widget.IndicatorSeekBar
 import com.fenbetor.ms.module_user.R
-import g.w.a.f.d.b.FontBigClickClosure
-import g.w.a.f.d.b.FontCancelClickClosure
-import g.w.a.f.d.b.FontConfirmClickClosure
-import g.w.a.f.d.b.FontDefaultClickClosure
-import g.w.a.f.d.b.FontMiddleClickClosure
-import g.w.a.f.d.b.FontSeekChangeListener
 
 class SetFontSizeDialog(context: Context) : BottomPopupView(context) {
 
@@ -39,11 +33,11 @@ class SetFontSizeDialog(context: Context) : BottomPopupView(context) {
         fontSizeSeekbar!!.setOnSeekChangeListener(FontSeekChangeListener(this))
 
 
-        findViewById<TextView>(R.id.tv_default).setOnClickListener(FontDefaultClickClosure(this))
-        findViewById<TextView>(R.id.tv_middle).setOnClickListener(FontMiddleClickClosure(this))
-        findViewById<TextView>(R.id.tv_big).setOnClickListener(FontBigClickClosure(this))
-        findViewById<Button>(R.id.btn_cancel).setOnClickListener(FontCancelClickClosure(this))
-        findViewById<Button>(R.id.btn_confirm).setOnClickListener(FontConfirmClickClosure(this))
+        findViewById<TextView>(R.id.tv_default)!!.setOnClickListener(FontDefaultClickClosure(this))
+        findViewById<TextView>(R.id.tv_middle)!!.setOnClickListener(FontMiddleClickClosure(this))
+        findViewById<TextView>(R.id.tv_big)!!.setOnClickListener(FontBigClickClosure(this))
+        findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener(FontCancelClickClosure(this))
+        findViewById<Button>(R.id.btn_confirm)!!.setOnClickListener(FontConfirmClickClosure(this))
     }
 
 

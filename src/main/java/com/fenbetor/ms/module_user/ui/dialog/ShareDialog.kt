@@ -1,14 +1,21 @@
 package com.fenbetor.ms.module_user.ui.dialog
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
+import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
+import com.fenbetor.ms.library_framework.network.RetrofitManager
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
-import g.w.a.b.d.AspectDispatcher
-import g.w.a.f.d.b.ShareClickClosure
-import n.a.a.JoinPoint
-import n.a.b.b.Factory
+import com.fenbetor.ms.module_user.ui.activity.WeChatAuth
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 class ShareDialog(context: Context) : BottomPopupView(context), View.OnClickListener {
 
@@ -30,6 +37,34 @@ class ShareDialog(context: Context) : BottomPopupView(context), View.OnClickList
                 ), 46
             )
         }
+
+        /**
+         * onClick 的方法体（由切面闭包 [ShareClickClosure] 调用）：分享本应用的下载页到微信好友、
+         * 朋友圈，或复制其链接
+         */
+        @JvmStatic
+        fun onClick_aroundBody0(dialog: ShareDialog, v: View?, joinPoint: JoinPoint) {
+            val link = RetrofitManager.baseUrl + "download/longyan-" + CanvasUtils.X(dialog.context) + ".apk"
+            when (v?.id) {
+                R.id.tv_wechat, R.id.tv_wechat_friend -> {
+                    val message = WXMediaMessage(WXWebpageObject(link))
+                    message.title = CanvasUtils.V(dialog.context)
+                    message.description = "市民服务一站办理"
+                    WeChatAuth.send(dialog.context, SendMessageToWX.Req().apply {
+                        transaction = "webpage" + System.currentTimeMillis()
+                        this.message = message
+                        scene = if (v.id == R.id.tv_wechat) SendMessageToWX.Req.WXSceneSession
+                            else SendMessageToWX.Req.WXSceneTimeline
+                    })
+                }
+                R.id.tv_copy -> {
+                    val clipboard = dialog.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("link", link))
+                    CanvasUtils.F1("链接已复制")
+                }
+            }
+            dialog.dismiss()
+        }
     }
 
     override fun getImplLayoutId(): Int {
@@ -47,9 +82,9 @@ class ShareDialog(context: Context) : BottomPopupView(context), View.OnClickList
      * All four options share the single onClick, and the tapped view reaches the closure as v.
      */
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_wechat).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_wechat_friend).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_copy).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_wechat)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_wechat_friend)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_copy)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(this)
     }
 }

@@ -9,12 +9,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.transition.CanvasUtils
-
 import com.lxj.xpopup.core.CenterPopupView
 import com.vector.update_app.UpdateAppBean
 import com.vector.update_app.service.DownloadService
 import com.vector.update_app.view.NumberProgressBar
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.module_user.http.OkGoUpdateHttpUtil
@@ -54,8 +53,8 @@ class UpdateDialog(
         updateContentView?.text = versionInfo.instruction
         packageSizeView?.text = versionInfo.size
 
-        findViewById<Button>(R.id.btn_update).setOnClickListener { startDownload() }
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener { e() }
+        findViewById<Button>(R.id.btn_update)!!.setOnClickListener { startDownload() }
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { dismiss() }
     }
 
     /**
@@ -70,13 +69,13 @@ class UpdateDialog(
         val versionCode = versionInfo.versionNo.toString()
         val localVersionCode = CanvasUtils.W(context)
         val newVersionCode = java.lang.Double.valueOf(versionCode).toDouble()
-        updateAppBean.a = versionInfo.versionName
-        updateAppBean.b = versionInfo.downloadUrl
+        updateAppBean.newVersion = versionInfo.versionName
+        updateAppBean.apkFileUrl = versionInfo.downloadUrl
         val updateLog = versionInfo.remark
         val isConstraint = versionInfo.forcedFlag == "0"
 
         // Prefer the external cache, falling back to the public download directory
-        updateAppBean.d = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
+        updateAppBean.targetPath = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
             var cachePath = try {
                 context.externalCacheDir?.absolutePath
             } catch (e: Exception) {
@@ -90,38 +89,38 @@ class UpdateDialog(
         } else {
             context.cacheDir.absolutePath
         }
-        updateAppBean.c = OkGoUpdateHttpUtil()
-        val downloadCallback = object : DownloadService.b {
+        updateAppBean.httpManager = OkGoUpdateHttpUtil()
+        val downloadCallback = object : DownloadService.DownloadCallback {
 
-            override fun a(msg: String?) {
+            override fun onError(msg: String?) {
                 CanvasUtils.F1(msg)
-                findViewById<Button>(R.id.btn_update).isEnabled = true
+                findViewById<Button>(R.id.btn_update)!!.isEnabled = true
                 progressBar?.visibility = GONE
             }
 
-            override fun b(progress: Float, totalSize: Long) {
+            override fun onProgress(progress: Float, totalSize: Long) {
                 progressBar?.progress = (progress * 100).roundToInt()
             }
 
-            override fun c(file: File?): Boolean {
+            override fun onFinish(file: File?): Boolean {
                 progressBar?.visibility = GONE
-                findViewById<Button>(R.id.btn_update).isEnabled = true
+                findViewById<Button>(R.id.btn_update)!!.isEnabled = true
                 return true
             }
 
-            override fun d(totalSize: Long) {
+            override fun setMax(totalSize: Long) {
                 progressBar?.max = 100
             }
 
-            override fun e(file: File?): Boolean {
-                this@UpdateDialog.e()
+            override fun onInstallAppAndAppOnForeground(file: File?): Boolean {
+                this@UpdateDialog.dismiss()
                 CanvasUtils.A0(context, file)
                 return true
             }
 
             override fun onStart() {
                 progressBar?.visibility = View.VISIBLE
-                findViewById<Button>(R.id.btn_update).isEnabled = false
+                findViewById<Button>(R.id.btn_update)!!.isEnabled = false
             }
         }
         val applicationContext = context.applicationContext
