@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.testsupport.BackendTest;
-import com.fenbetor.ms.library_framework.aspect.AspectDispatcher;
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,17 +22,6 @@ import java.time.Duration;
 abstract class UserTestBase extends BackendTest {
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "abc12345";
-
-    /**
-     * The click guard keeps the last click across tests, while each test's clock starts again:
-     * a first tap on a view tapped in the test before would look like a double click.
-     */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        java.lang.reflect.Field lastViewId = AspectDispatcher.class.getDeclaredField("lastViewId");
-        lastViewId.setAccessible(true);
-        lastViewId.setInt(AspectDispatcher.aspectOf(), View.NO_ID);
-    }
 
     /** An account registered with this password (the stand-in keeps its MD5). */
     Store.User account(String mobile, String password) {

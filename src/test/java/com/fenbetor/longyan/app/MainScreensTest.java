@@ -34,6 +34,7 @@ import com.fenbetor.longyan.wxapi.WXEntryActivity;
 import com.fenbetor.ms.library_framework.event.LoginEvent;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.WeChatApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -240,9 +241,10 @@ public class MainScreensTest extends LongyanTest {
         LoginEvents events = new LoginEvents();
         EventBus.getDefault().register(events);
         try {
-            Activity entry = start(WXEntryActivity.class, new Intent().putExtra("wx_command_type", 1).putExtra("wx_auth_code", "c1"));
+            Intent signIn = WeChatApp.signIn(RuntimeEnvironment.getApplication(), "wx1");
+            Activity entry = start(WXEntryActivity.class, signIn);
             assertEquals(30000, events.last.get().getType());
-            assertEquals("c1", events.last.get().getData());
+            assertTrue(events.last.get().getData().startsWith("wx1."));
             assertTrue(entry.isFinishing());
         } finally {
             EventBus.getDefault().unregister(events);
