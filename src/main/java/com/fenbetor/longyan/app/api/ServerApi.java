@@ -9,6 +9,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
+import com.fenbetor.longyan.app.bean.PayModel;
 import com.fenbetor.longyan.app.bean.User;
 import com.fenbetor.longyan.app.event.SessionEvent;
 import com.fenbetor.longyan.app.util.JsonUtils;
@@ -179,5 +180,98 @@ public class ServerApi {
 
     public static void getLyAuth(String personId, String signNo, ResponseCallback callback) {
         post("getLyAuth", callback, "personId", personId, "signNo", signNo);
+    }
+
+    // health service, medicare pay for others, commercial insurance, authentication, home menus
+
+    public static void queryGyms(String keyword, int pageSize, int pageNum, ResponseCallback callback) {
+        post("queryGyms", callback, "keyword", keyword, "pageSize", String.valueOf(pageSize), "pageNum", String.valueOf(pageNum));
+    }
+
+    public static void queryGymCatalog(String gymId, String keyword, String minPrice, String maxPrice, int pageSize, int pageNum, ResponseCallback callback) {
+        post("queryGymCatalog", callback, "gymId", gymId, "keyword", keyword, "minPrice", minPrice, "maxPrice", maxPrice,
+                "pageSize", String.valueOf(pageSize), "pageNum", String.valueOf(pageNum));
+    }
+
+    public static void checkPay(ResponseCallback callback) {
+        post("checkPay", callback);
+    }
+
+    /** The order goes as the JSON of the PayModel. */
+    public static void payHealth(PayModel order, ResponseCallback callback) {
+        post("payHealth", callback, "order", JsonUtils.toJson2(order, PayModel.class));
+    }
+
+    public static void queryPayLists(String gymId, String status, String startDate, String endDate, int pageSize, int pageNum, ResponseCallback callback) {
+        post("queryPayLists", callback, "gymId", gymId, "status", status, "startDate", startDate, "endDate", endDate,
+                "pageSize", String.valueOf(pageSize), "pageNum", String.valueOf(pageNum));
+    }
+
+    public static void queryAccount(String idCard, String socialCard, ResponseCallback callback) {
+        post("queryAccount", callback, "idCard", idCard, "socialCard", socialCard);
+    }
+
+    public static void queryYjFund(String idCard, String name, ResponseCallback callback) {
+        post("queryYjFund", callback, "idCard", idCard, "name", name);
+    }
+
+    public static void payDj(String jfbh, String zt, String jycs, String channel, String remark, String name, String socialCard, ResponseCallback callback) {
+        post("payDj", callback, "jfbh", jfbh, "zt", zt, "jycs", jycs, "channel", channel, "remark", remark, "name", name, "socialCard", socialCard);
+    }
+
+    public static void queryDjAccount(String idCard, String startDate, String endDate, int pageNum, int pageSize, ResponseCallback callback) {
+        post("queryDjAccount", callback, "idCard", idCard, "startDate", startDate, "endDate", endDate,
+                "pageNum", String.valueOf(pageNum), "pageSize", String.valueOf(pageSize));
+    }
+
+    public static void queryInsuranceProducts(String companyCode, String sex, String ageTopLimit, String ageBelowLimit, int pageSize, int pageNum, ResponseCallback callback) {
+        post("queryInsuranceProducts", callback, "companyCode", companyCode, "sex", sex, "ageTopLimit", ageTopLimit, "ageBelowLimit", ageBelowLimit,
+                "pageSize", String.valueOf(pageSize), "pageNum", String.valueOf(pageNum));
+    }
+
+    public static void queryCertRealPerson(String idCard, ResponseCallback callback) {
+        post("queryCertRealPerson", callback, "idCard", idCard);
+    }
+
+    public static void queryProductUrl(String idCard, String name, String socialCard, String telephone, String productId, String productName, String areaCode, ResponseCallback callback) {
+        post("queryProductUrl", callback, "idCard", idCard, "name", name, "socialCard", socialCard, "telephone", telephone,
+                "productId", productId, "productName", productName, "areaCode", areaCode);
+    }
+
+    public static void queryOrders(String type, int pageNo, int pageSize, ResponseCallback callback) {
+        post("queryOrders", callback, "type", type, "pageNum", String.valueOf(pageNo), "pageSize", String.valueOf(pageSize));
+    }
+
+    public static void sendAuthenCaptcha(String telephone, ResponseCallback callback) {
+        post("sendAuthenCaptcha", callback, "telephone", telephone);
+    }
+
+    public static void checkCode(String code, ResponseCallback callback) {
+        post("checkCode", callback, "code", code);
+    }
+
+    public static void getLastAuthenticateInfo(ResponseCallback callback) {
+        post("getLastAuthenticateInfo", callback);
+    }
+
+    public static void checkInitPwd(ResponseCallback callback) {
+        post("checkInitPwd", callback);
+    }
+
+    public static void personAuthenticate(String times, String identity, String cardNum, String authTypeCode, String authTypeName, String realname, ResponseCallback callback) {
+        post("personAuthenticate", callback, "times", times, "identity", identity, "cardNum", cardNum,
+                "authTypeCode", authTypeCode, "authTypeName", authTypeName, "realname", realname);
+    }
+
+    public static void getDynamicMenu(String idCard, ResponseCallback callback) {
+        post("getDynamicMenu", callback, "idCard", idCard);
+    }
+
+    public static void queryDjrCredential(ResponseCallback callback) {
+        post("queryDjrCredential", callback);
+    }
+
+    public static void loginPharmacy(ResponseCallback callback) {
+        post("loginPharmacy", callback);
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.util.DiffUtil;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -106,7 +106,7 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
                             ((CommercialInsuranceOrderActivity) CommericalInsuranceOrderPage.this.getContext()).setCurrentType(type);
                             // The payment page opens in an external viewer through ACTION_VIEW,
                             // keyed by this order's getBaz235() value.
-                            String link = "http://203.0.113.9:8001/lyggfw/web/toPay?baz235="+model.getBaz235();
+                            String link = getContext().getString(R.string.longyan_portal_url) + "lyggfw/web/toPay?baz235="+model.getBaz235();
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(link);

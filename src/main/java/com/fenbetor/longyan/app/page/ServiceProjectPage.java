@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +47,8 @@ import com.fenbetor.longyan.app.util.DialogHelper;
 import com.fenbetor.longyan.app.util.DisplayUtils;
 import com.fenbetor.longyan.app.util.JsonUtils;
 import com.fenbetor.longyan.app.util.ToastHelper;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.longyan.base.ui.page.BasePage;
 import com.fenbetor.longyan.base.ui.recyclerview.BaseViewHolder;
 import com.fenbetor.longyan.base.ui.recyclerview.simpleViewType.BaseAdapter;
@@ -230,7 +230,7 @@ public class ServiceProjectPage extends BasePage implements View.OnClickListener
                             tvSpotServiceProject.setTextSize(12);
                         }
                         tvSpotServiceProject.setText(String.valueOf(totalCount));
-                        if (!flBuycarServiceProjcet.d()) {
+                        if (!flBuycarServiceProjcet.isSheetShowing()) {
                             startFlyFromView(holder.itemView.findViewById(R.id.iv_add_item_serviceproject));
                         }
                     }
@@ -286,7 +286,7 @@ public class ServiceProjectPage extends BasePage implements View.OnClickListener
                         if (num == 0) {
                             selectedProjects.remove(model);
                             if (selectedProjects.size() == 0) {
-                                flBuycarServiceProjcet.c();
+                                flBuycarServiceProjcet.dismissSheet();
                             }
                         }
                         countText.setText(String.valueOf(num));
@@ -604,10 +604,10 @@ public class ServiceProjectPage extends BasePage implements View.OnClickListener
                 selectedProjects.clear();
                 serviceAdapter.notifyDataSetChanged();
                 cartAdapter.notifyDataSetChanged();
-                flBuycarServiceProjcet.c();
+                flBuycarServiceProjcet.dismissSheet();
                 // Removing the cache makes the next open of this service fetch from the network
                 // with all counts at zero.
-                Hawk.remove(hawkKey);
+                Hawk.delete(hawkKey);
                 break;
             case R.id.iv_buycar_service_project:
                 // The cart does nothing when it is empty.
@@ -616,10 +616,10 @@ public class ServiceProjectPage extends BasePage implements View.OnClickListener
                     if (cartSheetView == null) {
                         cartSheetView = createCartView();
                     }
-                    if (flBuycarServiceProjcet.d()) {
-                        flBuycarServiceProjcet.c();
+                    if (flBuycarServiceProjcet.isSheetShowing()) {
+                        flBuycarServiceProjcet.dismissSheet();
                     } else {
-                        flBuycarServiceProjcet.a(cartSheetView);
+                        flBuycarServiceProjcet.showWithSheetView(cartSheetView);
                         cartAdapter.notifyDataSetChanged();
                     }
                 }

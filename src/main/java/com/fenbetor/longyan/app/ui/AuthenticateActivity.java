@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -45,8 +45,8 @@ import com.fenbetor.longyan.app.util.KeyboardUtil;
 import com.fenbetor.longyan.app.util.LogUtils;
 import com.fenbetor.longyan.app.util.SmsCodeHelper;
 import com.fenbetor.longyan.app.util.ToastHelper;
-import com.fenbetor.longyan.base.http.ApiResponse;
-import com.fenbetor.longyan.base.http.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.longyan.base.ui.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -417,7 +417,7 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
     private void startWebView(){
         Intent intent = new Intent(this, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("runUrl", "http://203.0.113.10:8001/download/Html/index.html");
+        bundle.putString("runUrl", getString(R.string.longyan_auth_url) + "download/Html/index.html");
         bundle.putBoolean("isLocal", false);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -136,7 +136,7 @@ public class CommercaillInsuranceDetailActivity extends BaseActivity implements 
     private void startWebView() {
         Intent intent = new Intent(CommercaillInsuranceDetailActivity.this, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("runUrl", "http://203.0.113.9:8001/download/Html/index.html");
+        bundle.putString("runUrl", getString(R.string.longyan_portal_url) + "download/Html/index.html");
         bundle.putBoolean("isLocal", false);
         intent.putExtras(bundle);
         startActivity(intent);

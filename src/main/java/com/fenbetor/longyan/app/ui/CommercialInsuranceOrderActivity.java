@@ -2,7 +2,7 @@ package com.fenbetor.longyan.app.ui;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;

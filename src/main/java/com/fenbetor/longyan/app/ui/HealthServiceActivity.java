@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -362,9 +362,9 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
                         // 上次未正常退出时删除各服务项目的缓存,否则清除正常退出标记
                         if (!Hawk.contains("ISNORMALEXIT"))
                             for (HealthServiceModel model : datas)
-                                Hawk.remove("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + model.getId());
+                                Hawk.delete("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + model.getId());
                         else
-                            Hawk.remove("ISNORMALEXIT");
+                            Hawk.delete("ISNORMALEXIT");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -517,13 +517,13 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_help_healthservice:
                 // The popup is built on the first tap and then shown or dismissed on later taps.
                 if (helpWindow == null) {
-                    helpWindow = PopupUtils.showWebPopup(HealthServiceActivity.this, findViewById(R.id.fl_healthservice), "http://203.0.113.9:8001/download/Html/gym.html");
+                    helpWindow = PopupUtils.showWebPopup(HealthServiceActivity.this, findViewById(R.id.fl_healthservice), getString(R.string.longyan_portal_url) + "download/Html/gym.html");
                     isWindowVisiable = true;
                 } else if (isWindowVisiable) {
                     helpWindow.dismiss();
                     isWindowVisiable = false;
                 } else {
-                    helpWindow.showAtLocation(findViewById(R.id.fl_healthservice), Gravity.CENTER, 0, 0);
+                    helpWindow.showAtLocation((View) findViewById(R.id.fl_healthservice), Gravity.CENTER, 0, 0);
                     isWindowVisiable = true;
                 }
                 break;
@@ -552,7 +552,7 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
          * 退出时删除各服务项目的缓存,并标记为正常退出
          */
         for (HealthServiceModel model : datas)
-            Hawk.remove("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + model.getId());
+            Hawk.delete("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + model.getId());
         Hawk.put("ISNORMALEXIT", "normal");
 
         if (mLocationClient != null) {

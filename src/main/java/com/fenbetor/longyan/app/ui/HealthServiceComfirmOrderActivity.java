@@ -3,8 +3,8 @@ package com.fenbetor.longyan.app.ui;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -157,7 +157,7 @@ public class HealthServiceComfirmOrderActivity extends BaseActivity implements V
                 // so they act on whichever popup was opened last.
                 passWordInputPopUpWindow = new PassWordInputPopUpWindow(this, false);
                 passWordInputPopUpWindow.setPrice(String.valueOf(totalPrice));
-                passWordInputPopUpWindow.showAtLocation(findViewById(R.id.ll_comfirm_order_healthservice),
+                passWordInputPopUpWindow.showAtLocation((View) findViewById(R.id.ll_comfirm_order_healthservice),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 passWordInputPopUpWindow.setListener(new PassWordInputPopUpWindow.PasswordCompleteListener() {
                     @Override
@@ -245,7 +245,7 @@ public class HealthServiceComfirmOrderActivity extends BaseActivity implements V
                                                                 //销毁之前的detail页面
                                                                 HealthServiceDetailActivity.getActivity().finish();
                                                                 // Drops the Hawk entry stored under this id's key.
-                                                                Hawk.remove("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + id);
+                                                                Hawk.delete("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + id);
                                                             }
                                                         });
 

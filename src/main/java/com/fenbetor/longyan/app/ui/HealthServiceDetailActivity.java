@@ -3,7 +3,7 @@ package com.fenbetor.longyan.app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -87,7 +87,7 @@ public class HealthServiceDetailActivity extends BaseActivity implements View.On
         ButterKnife.bind(this);
 
         GlideUtils.loadImage(model.getUrl(), R.mipmap.ic_demo1, ivAvatorHealthService);
-        PageList<BasePage, String> pageList = new PageList<>(getPageList(), getTitleList());
+        PageList pageList = new PageList(getPageList(), getTitleList());
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(pageList);
         viewpager.setAdapter(viewPagerAdapter);
         // PagerSlidingTabStrip reads the pager's adapter, so setViewPager must come after

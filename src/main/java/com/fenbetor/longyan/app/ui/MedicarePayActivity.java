@@ -3,8 +3,8 @@ package com.fenbetor.longyan.app.ui;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -30,8 +30,8 @@ import com.fenbetor.longyan.app.util.KeyboardUtil;
 import com.fenbetor.longyan.app.util.PopupUtils;
 import com.fenbetor.longyan.app.util.ToastHelper;
 import com.fenbetor.longyan.base.crypto.CryptoHelper;
-import com.fenbetor.longyan.base.http.ResponseCallback;
-import com.fenbetor.longyan.base.http.ApiResponse;
+import com.fenbetor.longyan.base.net.ResponseCallback;
+import com.fenbetor.longyan.base.net.ApiResponse;
 import com.fenbetor.longyan.base.ui.BaseActivity;
 import com.fenbetor.longyan.base.ui.recyclerview.MyXRecyclerView;
 import com.fenbetor.longyan.view.PassWordInputPopUpWindow;
@@ -260,7 +260,7 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
                     }
                     passWordInputPopUpWindow = new PassWordInputPopUpWindow(this, false);
                     passWordInputPopUpWindow.setPrice(String.valueOf(model.getPrice()));
-                    passWordInputPopUpWindow.showAtLocation(findViewById(R.id.ll_medicare_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    passWordInputPopUpWindow.showAtLocation((View) findViewById(R.id.ll_medicare_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     passWordInputPopUpWindow.setListener(new PassWordInputPopUpWindow.PasswordCompleteListener() {
                         @Override
                         public void onComplete(String password) {
@@ -272,7 +272,7 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
                             String jycs = "";
                             try {
                                 // 交易密码用同一密钥处理两次
-                                jycs = CryptoHelper.sign(CryptoHelper.sign(password, CryptoHelper.key), CryptoHelper.key);
+                                jycs = CryptoHelper.encrypt(CryptoHelper.encrypt(password, CryptoHelper.KEY), CryptoHelper.KEY);
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                             } catch (UnsupportedEncodingException e) {
@@ -329,14 +329,14 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_help_medicare_pay:
                 if (helpWindow == null) {
                     helpWindow = PopupUtils.showWebPopup(MedicarePayActivity.this,
-                            findViewById(R.id.ll_medicare_pay), "http://203.0.113.10:8001/download/Html/gzdj.html");
+                            findViewById(R.id.ll_medicare_pay), getString(R.string.longyan_auth_url) + "download/Html/gzdj.html");
                     isWindowVisiable = true;
                 } else {
                     if (isWindowVisiable) {
                         helpWindow.dismiss();
                         isWindowVisiable = false;
                     } else {
-                        helpWindow.showAtLocation(findViewById(R.id.ll_medicare_pay), Gravity.CENTER, 0, 0);
+                        helpWindow.showAtLocation((View) findViewById(R.id.ll_medicare_pay), Gravity.CENTER, 0, 0);
                         isWindowVisiable = true;
                     }
                 }

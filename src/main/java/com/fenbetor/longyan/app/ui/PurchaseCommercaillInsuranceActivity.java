@@ -2,8 +2,8 @@ package com.fenbetor.longyan.app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -397,28 +397,28 @@ public class PurchaseCommercaillInsuranceActivity extends BaseActivity implement
                 // The first tap creates and shows the help popup. Later taps toggle it, using
                 // isWindowVisiable as the record of its state.
                 if (null == helpWindow) {
-                    helpWindow = PopupUtils.showWebPopup(PurchaseCommercaillInsuranceActivity.this, findViewById(R.id.fl_purchase_commerciall_insurance), "http://203.0.113.9:8001/download/Html/insurance.html");
+                    helpWindow = PopupUtils.showWebPopup(PurchaseCommercaillInsuranceActivity.this, findViewById(R.id.fl_purchase_commerciall_insurance), getString(R.string.longyan_portal_url) + "download/Html/insurance.html");
                     isWindowVisiable = true;
                 } else {
                     if (isWindowVisiable) {
                         helpWindow.dismiss();
                         isWindowVisiable = false;
                     } else {
-                        helpWindow.showAtLocation(findViewById(R.id.fl_purchase_commerciall_insurance), Gravity.CENTER, 0, 0);
+                        helpWindow.showAtLocation((View) findViewById(R.id.fl_purchase_commerciall_insurance), Gravity.CENTER, 0, 0);
                         isWindowVisiable = true;
                     }
                 }
                 break;
             case R.id.ll_account_purchase_commerciall_insurance:
                 // The account and order screens open only when CommonUtils.isLogin returns true.
-                if(CommonUtils.isLogin(PurchaseCommercaillInsuranceActivity.this)){
+                if(CommonUtils.checkLogin(PurchaseCommercaillInsuranceActivity.this)){
                     Intent intent = new Intent(PurchaseCommercaillInsuranceActivity.this,AccountActivity.class);
                     startActivity(intent);
                 }
 
                 break;
             case R.id.ll_order_purchase_commerciall_insurance:
-                if(CommonUtils.isLogin(PurchaseCommercaillInsuranceActivity.this)){
+                if(CommonUtils.checkLogin(PurchaseCommercaillInsuranceActivity.this)){
                     Intent intent = new Intent(PurchaseCommercaillInsuranceActivity.this,CommercialInsuranceOrderActivity.class);
                     startActivity(intent);
                 }

@@ -3,9 +3,9 @@ package com.fenbetor.longyan.app.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,7 +53,6 @@ import com.fenbetor.longyan.app.util.CommonUtils;
 import com.fenbetor.longyan.app.util.DialogUtils;
 import com.fenbetor.longyan.app.util.JsonUtils;
 import com.fenbetor.longyan.app.util.ToastHelper;
-import com.fenbetor.longyan.app.util.UrlUtils;
 import com.fenbetor.longyan.base.ui.BaseActivity;
 import com.fenbetor.longyan.base.ui.recyclerview.BaseViewHolder;
 import com.fenbetor.longyan.base.ui.recyclerview.simpleViewType.BaseAdapter;
@@ -283,7 +282,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                 // from the geocode response.
                 if(!etTargetLocationRouteSearch.getText().toString().equals("我的位置")){
                     //获取目标的经纬度
-                    String uri = UrlUtils.buildGeocodeUrl(etTargetLocationRouteSearch.getText().toString());
+                    String uri = CommonUtils.buildGeocodeUrl(etTargetLocationRouteSearch.getText().toString());
 
                     Volley.newRequestQueue(RouteSearchActivity.this).add(new StringRequest(StringRequest.Method.GET,uri,new Response.Listener<String>() {
                         @Override
@@ -323,10 +322,10 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                 // routeDetailView is created only by the first successful search, so this button
                 // does nothing before then.
                 if(routeDetailView!=null) {
-                    if (bottomSheetLayout.d())
-                        bottomSheetLayout.c();
+                    if (bottomSheetLayout.isSheetShowing())
+                        bottomSheetLayout.dismissSheet();
                     else
-                        bottomSheetLayout.a(routeDetailView);
+                        bottomSheetLayout.showWithSheetView(routeDetailView);
                 }
                 break;
 
@@ -375,7 +374,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     int dis = (int) bean.getDistance();
                     int dur = (int) bean.getDuration();
                     updateStatus(View.VISIBLE,dis, dur);
-                    bottomSheetLayout.c();
+                    bottomSheetLayout.dismissSheet();
                 }
             });
             rvDetailRouteSearch.setAdapter(busBaseAdapter);
@@ -452,7 +451,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
             };
             rvDetailRouteSearch.setAdapter(walkBaseAdapter);
         }
-        bottomSheetLayout.a(rvDetailRouteSearch);
+        bottomSheetLayout.showWithSheetView(rvDetailRouteSearch);
     }
 
     /**
@@ -483,8 +482,8 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
     private void changeTab(final int currentType) {
         // All three tabs are reset before one is highlighted. A value other than BUS, CAR or WALK
         // leaves none highlighted.
-        if(bottomSheetLayout.d())
-            bottomSheetLayout.c();
+        if(bottomSheetLayout.isSheetShowing())
+            bottomSheetLayout.dismissSheet();
         viewLineBusRouteSearch.setVisibility(View.INVISIBLE);
         tvBusRouteSearch.setTextColor(getResources().getColor(R.color.black));
         ivBusRouteSearch.setImageResource(R.mipmap.ic_bus_normal);
@@ -696,8 +695,8 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
     private void reSetUI() {
         updateStatus(View.GONE,0,0);
         initMarker();
-        if(bottomSheetLayout.d())
-            bottomSheetLayout.c();
+        if(bottomSheetLayout.isSheetShowing())
+            bottomSheetLayout.dismissSheet();
     }
 
 

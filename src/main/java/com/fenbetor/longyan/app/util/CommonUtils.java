@@ -7,6 +7,8 @@ import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 
+import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.BusStep;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.ui.LoginActivity;
@@ -164,8 +166,9 @@ public class CommonUtils {
     public static String buildGeocodeUrl(String address) {
         // The single-argument URLEncoder.encode uses the platform default charset. A null address
         // throws NullPointerException.
-        String params = "address=" + URLEncoder.encode(address) + "&key=YOUR_AMAP_KEY";
-        return "http://restapi.amap.com/v3/geocode/geo?" + params;
+        Context context = AppContext.getAppContext();
+        String params = "address=" + URLEncoder.encode(address) + "&key=" + context.getString(R.string.amap_key);
+        return context.getString(R.string.amap_geocode_url) + "?" + params;
     }
 
     /**
@@ -187,5 +190,48 @@ public class CommonUtils {
             animation.setInterpolator(new OvershootInterpolator(1.5f));
             views.get(i).startAnimation(animation);
         }
+    }
+
+    /** The lines a bus path rides, as "line > line". */
+    public static String getBusPathTitle(BusPath path) {
+        StringBuilder title = new StringBuilder();
+        for (BusStep step : path.getSteps()) {
+            if (step.getBusLine() == null) continue;
+            if (title.length() > 0) title.append(" > ");
+            title.append(step.getBusLine().getBusLineName());
+        }
+        return title.toString();
+    }
+
+    /** A bus path's duration, distance and walk. */
+    public static String getBusPathDescription(BusPath path) {
+        return formatDuration((int) path.getDuration()) + " | " + formatDistance((int) path.getDistance())
+                + " | 步行" + formatDistance((int) path.getWalkDistance());
+    }
+
+    /** The icon of a driving step's action. */
+    public static int getDriveActionIcon(String action) {
+        return getWalkActionIcon(action);
+    }
+
+    /** The icon of a walking step's action: turn left, turn right, or straight on. */
+    public static int getWalkActionIcon(String action) {
+        if (action == null) return R.mipmap.dir_straight;
+        if (action.contains("左")) return R.mipmap.dir_left;
+        if (action.contains("右")) return R.mipmap.dir_right;
+        return R.mipmap.dir_straight;
+    }
+
+    /** Metres as "850米" or, from 1000 m, "1.2公里". */
+    public static String formatDistance(int metres) {
+        if (metres < 1000) return metres + "米";
+        return String.format(java.util.Locale.CHINA, "%.1f公里", metres / 1000f);
+    }
+
+    /** Seconds as "5分钟" or "1小时20分钟". */
+    public static String formatDuration(int seconds) {
+        int minutes = (seconds + 59) / 60;
+        if (minutes < 60) return minutes + "分钟";
+        return minutes / 60 + "小时" + (minutes % 60 == 0 ? "" : minutes % 60 + "分钟");
     }
 }
