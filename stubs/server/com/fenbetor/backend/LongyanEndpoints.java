@@ -99,6 +99,7 @@ final class LongyanEndpoints {
         endpoints.define();
         backend.onReset(endpoints::reset);
         backend.api.raw(PREFIX, endpoints::serve);
+        LongyanServiceEndpoints.register(backend, endpoints.handlers, id -> endpoints.payPasswords.getOrDefault(id, initialPayPassword()));
     }
 
     private void reset() {

@@ -266,8 +266,8 @@ public class PurchaseCommercaillInsuranceRvAdapter extends RecyclerView.Adapter 
         @Override
         public void onClick(View v) {
             Log.v("getAdapterPosition()", "" + getAdapterPosition());
-            // the banner and the menu take the first two positions
-            onItemClickListener.onItemClick(v, getAdapterPosition(), commercialInsuranceModelList.get(getAdapterPosition() - 2));
+            // the list's refresh header, the banner and the menu take the first three positions
+            onItemClickListener.onItemClick(v, getAdapterPosition(), commercialInsuranceModelList.get(getAdapterPosition() - 3));
         }
     }
 

@@ -114,6 +114,9 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
                             CommericalInsuranceOrderPage.this.getContext().startActivity(intent);
                         }
                     });
+                } else {
+                    holder.retrieveView(R.id.btn_item_order_commerical_insurance).setVisibility(View.GONE);
+                    holder.retrieveView(R.id.btn_item_order_commerical_insurance).setOnClickListener(null);
                 }
                 holder.setTvText(R.id.tv_produce_name_order_commercial_insurance, model.getBkd104());
                 holder.setTvText(R.id.tv_status_order_commercial_insurance, getStatusText(model.getAae100()));
@@ -215,10 +218,11 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DiffUtil.calculateDiff(new CommericalInsuranceOrderCallBack()).dispatchUpdatesTo(adapter);
+                                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new CommericalInsuranceOrderCallBack());
 
                                 items.clear();
                                 items.addAll(newItems);
+                                diff.dispatchUpdatesTo(adapter);
 
                                 if (isRefresh) {
                                     xrecyclerview.refreshComplete();
@@ -317,12 +321,12 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
 
         @Override
         public int getNewListSize() {
-            return items.size();
+            return newItems.size();
         }
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return items.get(newItemPosition).equals(items.get(oldItemPosition));
+            return newItems.get(newItemPosition).equals(items.get(oldItemPosition));
         }
 
         @Override

@@ -563,6 +563,7 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
         mLocationClient = null;
         // 数据重新获得
         AppContext.getInstance().setSessionReady(false);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

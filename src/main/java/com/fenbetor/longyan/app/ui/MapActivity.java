@@ -310,7 +310,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     @Override
     protected void onDestroy() {
         mapviewMap.onDestroy();
-        mLocationClient.onDestroy();
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
         super.onDestroy();
     }
 
@@ -335,7 +336,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     protected void onPause() {
         super.onPause();
         mapviewMap.onPause();
-        mLocationClient.stopLocation();
+        if (mLocationClient != null)
+            mLocationClient.stopLocation();
     }
 
     @Override

@@ -466,7 +466,7 @@ public class PurchaseCommercaillInsuranceActivity extends BaseActivity implement
                     sex="";
                     flag1 = false;
                 }
-                if(!TextUtils.isEmpty(filters.get("ageTopLimit"))&&!TextUtils.isEmpty(filters.get("ageTopLimit"))){
+                if(!TextUtils.isEmpty(filters.get("ageTopLimit"))&&!TextUtils.isEmpty(filters.get("ageBelowLimit"))){
                     ageTopLimit=filters.get("ageTopLimit");
                     ageBelowLimit=filters.get("ageBelowLimit");
                     // An age bound of "0" means no bound and is sent as an empty string.

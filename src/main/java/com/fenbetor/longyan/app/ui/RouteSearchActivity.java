@@ -21,6 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
@@ -151,9 +153,8 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initVariables();
-        initView();
+        initView(savedInstanceState);
         initData();
-        mapviewRouteSearch.onCreate(savedInstanceState);
     }
 
     private void initData() {
@@ -169,13 +170,15 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
         model=JsonUtils.fromJson2(getIntent().getStringExtra("data"), HealthServiceModel.class);
         currentLatlng=JsonUtils.fromJson2(getIntent().getStringExtra("currentLatlng"),LatLng.class);
         targetLatlng=new LatLng(model.getLatitude(),model.getLongitude());
-        currentCityName="厦门";
-        currentCityCode="0592";
+        AMapLocation location = new AMapLocationClient(this).getLastKnownLocation();
+        currentCityName=location.getCity();
+        currentCityCode=location.getCityCode();
     }
 
-    private void initView() {
+    private void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_route_search);
         ButterKnife.bind(this);
+        mapviewRouteSearch.onCreate(savedInstanceState);
         tvTitle.setText("路线搜索");
         ivBack.setOnClickListener(this);
         llCarRouteSearch.setOnClickListener(this);
@@ -636,7 +639,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     int dur = (int) drivePath.getDuration();
                     updateStatus(View.VISIBLE,dis, dur);
 
-                } else if (result.getPaths() == null) {
+                } else {
                     llWalkRouteSearch.performClick();
                 }
             } else {
@@ -670,7 +673,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     int dur = (int) walkPath.getDuration();
                     updateStatus(View.VISIBLE,dis, dur);
                     crateRouteSearchList(currentType);
-                } else if (mWalkRouteResult != null && mWalkRouteResult.getPaths() == null) {
+                } else {
                     ToastHelper.showShortToast(RouteSearchActivity.this,"对不起，没有搜索到相关数据！");
                     reSetUI();
                 }
