@@ -13,22 +13,31 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * The base of the app's tests: the backend stand-in runs (its state reset before each test), and
- * a test can make accounts, log one in as the app stores a login, and wait for replies.
+ * The base of the app's tests: the backend stand-in runs (its state reset before each test), ARouter
+ * works for this test's application, and a test can make accounts, log one in as the app stores a
+ * login, and wait for replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
         backend = Backend.start();
         backend.reset();
+        // ARouter starts once per process and keeps that start's application, which the routes
+        // navigated without a context start from: each test's application takes its place.
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
     }
 
     /** A new account with this mobile number as its login name. */
