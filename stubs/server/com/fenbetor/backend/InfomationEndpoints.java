@@ -84,7 +84,15 @@ public final class InfomationEndpoints {
 
     static void register(Backend backend) {
         InfomationEndpoints e = current = new InfomationEndpoints(backend);
+        backend.onReset(() -> {
+            e.accounts.clear();
+            e.deals.clear();
+            e.codeExpiry.clear();
+        });
         Api api = backend.api;
+        api.raw("info/agreement", (exchange, body) -> Api.send(exchange, 200, "text/html;charset=utf-8",
+                "<html><body><h3>用户授权协议</h3><p>开通乘车码，即授权以您绑定的社保卡银行账户支付乘车费用。</p></body></html>"
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         api.post("app/info/queryNewsList", e::queryNewsList);
         api.post("app/info/queryBanner", c -> e.seedOf("banner").stream()
                 .filter(b -> b.get("type").equals(c.str("type"))).collect(Collectors.toList()));
@@ -281,11 +289,10 @@ public final class InfomationEndpoints {
     private Object setUserPayPwd(Call c) {
         Account a = account(c);
         String pwd = c.need("payPwd");
-        if (!pwd.equals(c.need("confirmPwd"))) throw new ApiError(-1, "两次输入的密码不一致");
         if (a.payPwd != null && !a.mayResetPwd) throw new ApiError(-1, "请先验证原支付密码");
         a.payPwd = pwd;
         a.mayResetPwd = false;
-        return null;
+        return Map.of("url", "");
     }
 
     // ---- pay and ride codes ----

@@ -8,6 +8,7 @@ import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
 import com.fenbetor.ms.module_infomation.bean.FinancialBean
 import com.fenbetor.ms.module_infomation.bean.HasBindBankData
 import com.fenbetor.ms.module_infomation.bean.MyCouponBean
+import com.fenbetor.ms.module_infomation.bean.NewsBeanX
 import com.fenbetor.ms.module_infomation.bean.PayRecordBean
 import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
 import com.fenbetor.ms.module_infomation.bean.QrCodeBean
@@ -61,6 +62,9 @@ interface InfomationApi {
 
     @POST("app/info/queryMainScanOrder")
     suspend fun queryMainScanOrder(@Body body: EncData): BaseResp<ScanPayInfoBean>
+
+    @POST("app/info/queryNewsList")
+    suspend fun queryNewsList(@Body body: EncData): BaseResp<NewsBeanX>
 
     @POST("app/info/queryOrderLocal")
     suspend fun queryOrderLocal(@Body body: EncData): BaseResp<QueryPayResultBean>

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.module_infomation.R
 
-import g.d.a.b
+import com.bumptech.glide.Glide
 
 import java.util.ArrayList
 
@@ -22,11 +22,11 @@ class BankAdapter(data: ArrayList<MenuData>) : //数据源
             holder.setText(R.id.tv_desc,description)
             val ivIcon: ImageView = holder.getView(R.id.iv_bank)
             // icon_china_bank is passed to both j and e, so every row shares that one resource.
-            b.f(ivIcon)
-                .k(pageIcon)
-                .j(R.mipmap.icon_china_bank)
-                .e(R.mipmap.icon_china_bank)
-                .A(ivIcon)
+            Glide.with(ivIcon)
+                .load(pageIcon)
+                .placeholder(R.mipmap.icon_china_bank)
+                .error(R.mipmap.icon_china_bank)
+                .into(ivIcon)
         }
     }
 }

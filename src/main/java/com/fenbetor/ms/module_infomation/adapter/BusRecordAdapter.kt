@@ -1,6 +1,6 @@
 package com.fenbetor.ms.module_infomation.adapter
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule

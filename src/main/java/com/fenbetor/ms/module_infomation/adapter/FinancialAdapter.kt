@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.module_infomation.R
 
-import g.d.a.b
+import com.bumptech.glide.Glide
 
 import java.util.ArrayList
 
@@ -22,11 +22,11 @@ class FinancialAdapter(data: ArrayList<MenuData>) : //数据源
             val ivService: ImageView = holder.getView(R.id.iv_service)
             // ic_news_mutily_img_holder goes to both j and e; the fully qualified R is the same
             // module R imported above.
-            b.f(ivService)
-                .k(pageIcon)
-                .j(com.fenbetor.ms.module_infomation.R.mipmap.ic_news_mutily_img_holder)
-                .e(com.fenbetor.ms.module_infomation.R.mipmap.ic_news_mutily_img_holder)
-                .A(ivService)
+            Glide.with(ivService)
+                .load(pageIcon)
+                .placeholder(com.fenbetor.ms.module_infomation.R.mipmap.ic_news_mutily_img_holder)
+                .error(com.fenbetor.ms.module_infomation.R.mipmap.ic_news_mutily_img_holder)
+                .into(ivService)
         }
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.CouponDataBean
 
-import g.d.a.b
+import com.bumptech.glide.Glide
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -28,6 +28,8 @@ class MyCouponAdapter(data: ArrayList<CouponDataBean>) :
     init {
         addItemType(1, R.layout.rv_item_my_coupon_normal)
         addItemType(DEFAULT_ITEM_TYPE, R.layout.rv_item_my_coupon_overdue)
+        // Used, invalid, expired, frozen and unusable coupons (statuses 2 to 6) show as overdue.
+        (2..6).forEach { addItemType(it, R.layout.rv_item_my_coupon_overdue) }
     }
 
     override fun convert(holder: BaseViewHolder, item: CouponDataBean) {
@@ -38,16 +40,16 @@ class MyCouponAdapter(data: ArrayList<CouponDataBean>) :
             holder.setText(R.id.tv_scope, applicationScope)
             val bankIvThumb: ImageView = holder.getView(R.id.iv_bank)
             val ivThumb: ImageView = holder.getView(R.id.iv_thumb)
-            b.e(context)
-                .k(bankIconUrl)
-                .j(R.mipmap.ic_bank_default)
-                .e(R.mipmap.ic_bank_default)
-                .A(bankIvThumb)
-            b.e(context)
-                .k(iconUrl)
-                .j(R.mipmap.icon_coupon_default)
-                .e(R.mipmap.icon_coupon_default)
-                .A(ivThumb)
+            Glide.with(context)
+                .load(bankIconUrl)
+                .placeholder(R.mipmap.ic_bank_default)
+                .error(R.mipmap.ic_bank_default)
+                .into(bankIvThumb)
+            Glide.with(context)
+                .load(iconUrl)
+                .placeholder(R.mipmap.icon_coupon_default)
+                .error(R.mipmap.icon_coupon_default)
+                .into(ivThumb)
             // Only type-1 rows get an end date and a use button; type-0 rows show just the shared
             // fields set above.
             when {

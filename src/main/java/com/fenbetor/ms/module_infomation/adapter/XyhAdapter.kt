@@ -3,14 +3,14 @@ package com.fenbetor.ms.module_infomation.adapter
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.module_infomation.R
 
-import g.d.a.b
+import com.bumptech.glide.Glide
 
 import java.util.ArrayList
 
@@ -29,11 +29,11 @@ class XyhAdapter(data: ArrayList<MenuData>) : //数据源
             layoutParams.height = height
             // The params are set back on the view so the new size takes effect.
             ivService.setLayoutParams(layoutParams)
-            b.f(ivService)
-                .k(pageIcon)
-                .j(R.mipmap.ic_news_mutily_img_holder)
-                .e(R.mipmap.ic_news_mutily_img_holder)
-                .A(ivService)
+            Glide.with(ivService)
+                .load(pageIcon)
+                .placeholder(R.mipmap.ic_news_mutily_img_holder)
+                .error(R.mipmap.ic_news_mutily_img_holder)
+                .into(ivService)
         }
     }
 }

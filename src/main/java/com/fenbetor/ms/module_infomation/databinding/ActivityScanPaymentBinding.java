@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import com.fenbetor.ms.library_framework.base.BaseBinding;
-import com.fenbetor.ms.library_framework.widget.keyboard.SecurityEditText;
 import com.fenbetor.ms.module_infomation.R;
+import com.ylz.safemodule.widget.keyboard.SecurityEditText;
 
 /** Hand-written binding of layout/activity_scan_payment. */
 public class ActivityScanPaymentBinding extends BaseBinding {

@@ -11,6 +11,7 @@ import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
 import com.fenbetor.ms.module_infomation.bean.FinancialBean
 import com.fenbetor.ms.module_infomation.bean.HasBindBankData
 import com.fenbetor.ms.module_infomation.bean.MyCouponBean
+import com.fenbetor.ms.module_infomation.bean.NewsBeanX
 import com.fenbetor.ms.module_infomation.bean.PayRecordBean
 import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
 import com.fenbetor.ms.module_infomation.bean.QrCodeBean
@@ -115,6 +116,12 @@ class InfomationRepository : BaseRepository() {
      */
     suspend fun queryMainScanOrder(params: Map<String, Any?>, liveData: StateLiveData<ScanPayInfoBean>) =
         executeResp({ service.queryMainScanOrder(ApiParameter.getParameter(params)) }, liveData)
+
+    /**
+     * 获取消息列表
+     */
+    suspend fun queryNewsList(params: Map<String, Any?>, liveData: StateLiveData<NewsBeanX>) =
+        executeResp({ service.queryNewsList(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      *  查询本地订单

@@ -19,7 +19,7 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.NewsDataBean
 import com.fenbetor.ms.module_infomation.viewmodel.InfomationViewModel
-import generated.module.info.news.binding.ActivityNewsDetailBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityNewsDetailBinding
 import generated.module.info.news.listener.NewsDownloadListener
 
 /**
@@ -132,6 +132,6 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, InfomationVie
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun initVariableId(): Int = 5
+    override fun getVariableId(): Int = 5
 
 }

@@ -39,7 +39,8 @@ class BankVerifyViewModel(application: Application) : BaseViewModel<InfomationRe
     /**
      * 银行实名认证
      */
-    fun bankRealnameVerify(params: HashMap<String, Any?>) {
+    fun bankRealnameVerify(cardNo: String, certNo: String, phoneNo: String, name: String) {
+        val params = hashMapOf<String, Any?>("cardNo" to cardNo, "certNo" to certNo, "phoneNo" to phoneNo, "name" to name)
         viewModelScope.launch {
             repository.bankRealnameVerify(params, bankRealname)
         }

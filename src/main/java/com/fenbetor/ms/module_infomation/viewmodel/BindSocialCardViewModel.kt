@@ -11,9 +11,9 @@ import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
 import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
 import com.fenbetor.ms.module_infomation.repository.InfomationRepository
 
-import common.user.app.account.session.InfomationSession
+import com.fenbetor.ms.library_framework.utils.UserSession2
 
-import k.a.w
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 
@@ -30,10 +30,10 @@ class BindSocialCardViewModel(application: Application) : BaseViewModel<Infomati
         // The ID number is read from the session at call time; a null value is still put in the
         // map and sent.
         val params = HashMap<String, Any?>()
-        params["aac002"] = InfomationSession.sIdCard
-        // Unlike the other calls here, this launch takes w.b_3 as its coroutine context instead of
-        // the scope's default.
-        viewModelScope.launch(w.b_3) {
+        params["aac002"] = UserSession2.idCard
+        // Unlike the other calls here, this launch runs on the IO dispatcher instead of the
+        // scope's default.
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getSscardInfo(params, sscardInfo)
         }
     }
@@ -41,7 +41,8 @@ class BindSocialCardViewModel(application: Application) : BaseViewModel<Infomati
     /**
      *	银行实名认证
      */
-    fun bankRealnameVerify(params: HashMap<String, Any?>) {
+    fun bankRealnameVerify(cardNo: String, certNo: String, phoneNo: String, name: String) {
+        val params = hashMapOf<String, Any?>("cardNo" to cardNo, "certNo" to certNo, "phoneNo" to phoneNo, "name" to name)
         viewModelScope.launch {
             repository.bankRealnameVerify(params, bankRealname)
         }
@@ -50,7 +51,8 @@ class BindSocialCardViewModel(application: Application) : BaseViewModel<Infomati
     /**
      * 获取绑卡url
      */
-    fun getBindCardUrl(params: HashMap<String, Any?>) {
+    fun getBindCardUrl(aae010: String, aac002: String, phoneNo: String, aac003: String) {
+        val params = hashMapOf<String, Any?>("aae010" to aae010, "aac002" to aac002, "phoneNo" to phoneNo, "aac003" to aac003)
         viewModelScope.launch {
             repository.getBindCardUrl(params, bindCardUrl)
         }

@@ -15,23 +15,23 @@ import kotlinx.coroutines.launch
 
 class FinancialAccountViewModel(application: Application) : BaseViewModel<InfomationRepository>(application) {
 
-    var sscardInfo = StateLiveData<SscardInfoBean>()
-    var bindCardUrl = StateLiveData<BindCardUrlBean>()
+    var sscardInfoData = StateLiveData<SscardInfoBean>()
+    var unbindResultData = StateLiveData<BindCardUrlBean>()
     /**
      * 查询金融账户信息
      */
-    fun getSscardInfo(map: HashMap<String, Any>){
-        // Results are posted to sscardInfo; nothing is returned to the caller.
+    fun getSscardInfo(map: Map<String, Any?>){
+        // Results are posted to sscardInfoData; nothing is returned to the caller.
         viewModelScope.launch(Dispatchers.IO) {
-            h().getSscardBankInfo(map, sscardInfo)
+            repository.getSscardBankInfo(map, sscardInfoData)
         }
     }
 
-    fun unbindUserSbBankCard(map: HashMap<String, Any>){
-        // The unbind outcome goes to bindCardUrl. Observers of that field receive only this call's
+    fun unbindUserSbBankCard(map: Map<String, Any?>){
+        // The unbind outcome goes to unbindResultData. Observers of that field receive only this call's
         // results.
         viewModelScope.launch(Dispatchers.IO) {
-            h().unbindUserSbBankCard(map, bindCardUrl)
+            repository.unbindUserSbBankCard(map, unbindResultData)
         }
     }
 }

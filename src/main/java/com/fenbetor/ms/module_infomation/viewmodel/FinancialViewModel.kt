@@ -40,7 +40,7 @@ class FinancialViewModel(application: Application) : BaseViewModel<InfomationRep
         bannerMap["version"] = "1"
 
         viewModelScope.launch(Dispatchers.IO) {
-            h().queryBanner(bannerMap, bannerList)
+            repository.queryBanner(bannerMap, bannerList)
         }
     }
     /**
@@ -55,7 +55,7 @@ class FinancialViewModel(application: Application) : BaseViewModel<InfomationRep
         bannerMap["version"] = "1"
 
         viewModelScope.launch(Dispatchers.IO) {
-            h().queryBanner(bannerMap, bannerMiddleList)
+            repository.queryBanner(bannerMap, bannerMiddleList)
         }
     }
 
@@ -71,7 +71,7 @@ class FinancialViewModel(application: Application) : BaseViewModel<InfomationRep
         serverMap["version"] = "1"
 
         viewModelScope.launch(Dispatchers.IO) {
-            h().queryFinancial(serverMap, financialList)
+            repository.queryFinancial(serverMap, financialList)
         }
     }
 }

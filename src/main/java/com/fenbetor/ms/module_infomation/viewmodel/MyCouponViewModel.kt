@@ -34,29 +34,29 @@ class MyCouponViewModel(application: Application): BaseViewModel<InfomationRepos
     /**
      * 扫码订单查询
      */
-    fun queryMainScanOrder(map: HashMap<String, Any>) {
+    fun queryMainScanOrder(map: Map<String, Any?>) {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared. Each
         // call starts a new request and never cancels one still running.
         viewModelScope.launch {
-            repository.request(repository.queryMainScanOrderBlock(repository, map),scanPayInfoData)
+            repository.queryMainScanOrder(map, scanPayInfoData)
         }
     }
 
     /**
      * 我的优惠券
      */
-    fun queryUserCouponAdvice(map: HashMap<String, Any>) {
+    fun queryUserCouponAdvice(map: Map<String, Any?>) {
         viewModelScope.launch {
-            repository.request(repository.queryUserCouponAdviceBlock(repository, map),myCouponData)
+            repository.queryUserCouponAdvice(map, myCouponData)
         }
     }
 
     /**
      * 获取用户是否已经设置支付密码
      */
-    fun verifyUserIsHasPayPwd(map: HashMap<String, Any>) {
+    fun verifyUserIsHasPayPwd(map: Map<String, Any?>) {
         viewModelScope.launch {
-            repository.request(repository.verifyBindBankBlock(repository, map),hasBindBankData)
+            repository.verifyBindBank(map, hasBindBankData)
         }
     }
 

@@ -16,9 +16,9 @@ class NewsListViewModel(application: Application): BaseViewModel<InfomationRepos
      * Runs in viewModelScope and stops when the ViewModel is cleared. A second call does not
      * cancel one still running.
      */
-    fun requestNewsList(map: HashMap<String, Any>) {
+    fun requestNewsList(map: Map<String, Any?>) {
         viewModelScope.launch {
-            repository.request(repository.queryNewsListBlock(repository, map),newsListData)
+            repository.queryNewsList(map, newsListData)
         }
     }
 

@@ -13,7 +13,7 @@ import com.fenbetor.ms.module_infomation.bean.QrCodeBean
 import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
 import com.fenbetor.ms.module_infomation.bean.ScanPayInfoBean
 import com.fenbetor.ms.module_infomation.repository.InfomationRepository
-import device.util.DeviceUtils
+import com.fenbetor.ms.library_framework.utils.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -56,13 +56,13 @@ class PayCodeViewModel(application: Application) : BaseViewModel<InfomationRepos
     /**
      * The caller's map is passed through unchanged, so its keys are not checked here.
      */
-    fun queryMainScanOrder(paramMap : HashMap<String, Any>) {
+    fun queryMainScanOrder(paramMap : Map<String, Any?>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryMainScanOrder(paramMap, scanPayInfoLiveData)
         }
     }
 
-    fun queryUserCouponAdvice(paramMap : HashMap<String, Any>) {
+    fun queryUserCouponAdvice(paramMap : Map<String, Any?>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryUserCouponAdvice(paramMap, myCouponLiveData)
         }

@@ -17,14 +17,16 @@ class PaymentViewModel(application: Application) : BaseViewModel<InfomationRepos
     val queryPayResultLiveData = StateLiveData<QueryPayResultBean>()
     val payTransactionLiveData = StateLiveData<PayTransactionBean>()
 
-    fun paymentTransaction(paramMap : HashMap<String, Any>) {
+    fun payTransaction(qrNo: String, txnAmt: String, payPwd: String?, deviceModel: String, deviceIp: String) {
+        val paramMap = hashMapOf<String, Any?>("qrNo" to qrNo, "txnAmt" to txnAmt, "payPwd" to payPwd,
+            "deviceModel" to deviceModel, "deviceIp" to deviceIp)
         // Overlapping calls each post into the same LiveData, so the last one to finish wins.
         viewModelScope.launch(Dispatchers.IO) {
             repository.paymentTransaction(paramMap, payTransactionLiveData)
         }
     }
 
-    fun queryDealAdviceRecord(paramMap : HashMap<String, Any>) {
+    fun queryDealAdviceRecord(paramMap : Map<String, Any?>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryDealAdviceRecord(paramMap, queryPayResultLiveData)
         }

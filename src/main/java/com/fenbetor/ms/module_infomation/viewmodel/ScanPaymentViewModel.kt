@@ -14,7 +14,7 @@ import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
 import com.fenbetor.ms.module_infomation.bean.ScanPayInfoBean
 import com.fenbetor.ms.module_infomation.repository.InfomationRepository
 
-import common.library.core.utils.device.DeviceUtils
+import com.fenbetor.ms.library_framework.utils.DeviceUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,15 +35,12 @@ class ScanPaymentViewModel(application: Application):BaseViewModel<InfomationRep
     val couponQueryResult = StateLiveData<QueryPayResultBean>()
 
     /**
-     * The coupon query result is posted to scanPayInfo, not couponQueryResult, and the params map
-     * is forwarded unchanged.
+     * The coupon query result is posted to scanPayInfo, not couponQueryResult.
      */
-    fun queryMainScanCouponInfo(params:HashMap<String,Any>) {
+    fun queryMainScanCouponInfo(txnNo: String, payeeInfo: String, txnAmt: String) {
+        val params = hashMapOf<String, Any?>("txnNo" to txnNo, "payeeInfo" to payeeInfo, "txnAmt" to txnAmt)
         viewModelScope.launch(Dispatchers.IO) {
-            repository.request(
-                block= {queryMainScanCouponInfoRequest(repository,params)},
-                liveData= scanPayInfo
-            )
+            repository.queryMainScanCouponInfo(params, scanPayInfo)
         }
     }
 
@@ -76,10 +73,7 @@ class ScanPaymentViewModel(application: Application):BaseViewModel<InfomationRep
         // The params are built on the caller's thread. Only the request itself runs on the IO
         // dispatcher, and its result arrives through payTransaction.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.request(
-                block= {mainScanPaymentRequest(repository,params)},
-                liveData=payTransaction
-            )
+            repository.mainScanPayment(params, payTransaction)
         }
 
     }
@@ -87,12 +81,9 @@ class ScanPaymentViewModel(application: Application):BaseViewModel<InfomationRep
     /**
      * Order query results go to orderQueryResult. Nothing in this class feeds couponQueryResult.
      */
-    fun queryOrderLocal(params:HashMap<String,Any>){
+    fun queryOrderLocal(params:Map<String, Any?>){
         viewModelScope.launch(Dispatchers.IO) {
-            repository.request(
-                block= {queryOrderLocalRequest(repository,params)},
-                liveData=orderQueryResult
-            )
+            repository.queryOrderLocal(params, orderQueryResult)
         }
     }
 

@@ -23,12 +23,9 @@ class SetPayPwdViewModel(application:Application):BaseViewModel<InfomationReposi
      * The caller supplies every param, forwarded unchanged. The response arrives through
      * bindCardUrl as a BindCardUrlBean after running on the IO dispatcher.
      */
-    fun setUserPayPwd(params:HashMap<String,Any>){
+    fun setUserPayPwd(params:Map<String, Any?>){
         viewModelScope.launch(Dispatchers.IO) {
-            repository.request(
-                block = { setUserPayPwdRequest(repository,params)},
-                liveData = bindCardUrl
-            )
+            repository.setUserPayPwd(params, bindCardUrl)
         }
     }
 }

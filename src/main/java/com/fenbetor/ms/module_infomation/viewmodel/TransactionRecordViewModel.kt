@@ -34,10 +34,7 @@ class TransactionRecordViewModel(application: Application):BaseViewModel<Infomat
         params.put("type",type)
 
         viewModelScope.launch(Dispatchers.IO) {
-            repository.request(
-                block ={queryTransactionRecordRequest(repository,params)},
-                liveData = payRecords
-            )
+            repository.queryTransactionRecord(params, payRecords)
         }
     }
 

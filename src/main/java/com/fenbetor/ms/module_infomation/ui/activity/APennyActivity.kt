@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -46,7 +46,7 @@ class APennyActivity : BaseActivity<ActivityAPennyBinding, APennyViewModel>(), V
         Glide.with(this)
             .asBitmap()
             .load(RetrofitManager.baseUrl + "/images/convenientArea/yfqcc.png")
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(object: SimpleTarget<Bitmap>(){
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val bitmapWidth = bitmap.width
@@ -63,14 +63,21 @@ class APennyActivity : BaseActivity<ActivityAPennyBinding, APennyViewModel>(), V
                     // layout set above.
                     Glide.with(this@APennyActivity)
                         .load(RetrofitManager.baseUrl + "/images/convenientArea/yfqcc.png")
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.c))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                         .override(screenWidth,screenHeight)
                         .into(binding.ivPoster)
                 }
             })
     }
     override fun onClick(v: View) {
-
+        if (v.id != R.id.tvRide) return
+        if (binding.tvRide.text == "立即乘车") {
+            // The ride code is used in the rider's own name: confirmed, it opens.
+            RideCodeCallback().show(this, 2)
+        } else {
+            // No card for rides yet: the bus ride agreement, then the card's binding.
+            ARouter.getInstance().build("/module_infomation/BindSocailCardActivity").navigation()
+        }
     }
     override fun onResume() {
         super.onResume()
@@ -84,8 +91,8 @@ class APennyActivity : BaseActivity<ActivityAPennyBinding, APennyViewModel>(), V
     }
     override fun initData() {
         //1分钱乘车银行卡绑定的校验返回
-        viewModel.bindBankResult.observe(this, object : IStateObserver<Any>(null) {
-            override fun onDataChange(data: Any?) {
+        viewModel.bindBankResult.observe(this, object : IStateObserver<HasBindBankData>(null) {
+            override fun onDataChange(data: HasBindBankData?) {
                 val hasBindBankData = data as HasBindBankData?
                 dismissLoadingDialog()
                 // Only "1" counts as bound. Null data or any other value shows the label for

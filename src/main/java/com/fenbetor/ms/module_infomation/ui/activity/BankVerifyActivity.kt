@@ -4,13 +4,14 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.BankRealnameBean
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
@@ -38,7 +39,7 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
     @JvmField
     var cardNo:String=""
     /**
-     * certNo, name and phoneNo are not injected. bankRealnameVerify gets them as they stand.
+     * certNo, name and phoneNo are the logged-in user's, which the bank checks against the card.
      */
     var certNo:String=""
     var name:String=""
@@ -52,9 +53,28 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
         binding.setClickListener(this)
         titleBar?.setTitle("银行卡验证")
         binding.tvCardNo.setText(CanvasUtils.Y(cardNo))
+        certNo = UserSession2.getIdCardNo()
+        name = UserSession2.getRealName()
+        phoneNo = UserSession2.getMobile()
     }
     override fun onClick(v: View?) {
-
+        when (v?.id) {
+            R.id.tvGetCode -> {
+                showLoading()
+                viewModel.sendSms(HashMap())
+            }
+            R.id.btnNext -> {
+                val code = binding.etCode.text.toString().trim()
+                if (code.isEmpty()) {
+                    CanvasUtils.F1("请输入短信验证码")
+                } else {
+                    showLoading()
+                    viewModel.checkSms(hashMapOf("code" to code))
+                }
+            }
+            R.id.tvOtherWay -> ARouter.getInstance().build("/module_infomation/OtherMethodActivity")
+                .withString("aae010", cardNo).navigation()
+        }
     }
     override fun initData() {
         //发送验证短信返回
@@ -88,8 +108,8 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
             }
         })
         //发送验证短信成功
-        viewModel.smsInfo.observe(this, object : IStateObserver<Any>(null) {
-            override fun onDataChange(data: Any?) {
+        viewModel.smsInfo.observe(this, object : IStateObserver<SmsInfoBean>(null) {
+            override fun onDataChange(data: SmsInfoBean?) {
                 val smsInfoBean = data as SmsInfoBean?
                 //发送验证短信返回值正常
                 if (smsInfoBean?.code==0){
@@ -106,9 +126,9 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
             }
         })
         //校验结果返回
-        viewModel.bankRealname.observe(this, object : IStateObserver<Any>(null) {
+        viewModel.bankRealname.observe(this, object : IStateObserver<BankRealnameBean>(null) {
             // Any data, including null, counts as passed and moves on to setting the pay password.
-            override fun onDataChange(data: Any?) {
+            override fun onDataChange(data: BankRealnameBean?) {
                 val bankRealnameBean = data as BankRealnameBean?
                 dismissLoadingDialog()
                 CanvasUtils.F1("验证通过")

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -97,12 +97,22 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
         viewModel.getSscardInfo()
     }
     override fun onClick(v: View?) {
-
+        if (v?.id != R.id.btnNext) return
+        if (whereFrom == "car_code") {
+            // Agreed: the card's binding follows.
+            ARouter.getInstance().build("/module_infomation/BindSocailCardActivity")
+                .withString("whereFrom", "bind_card").navigation()
+            finish()
+        } else if (this::sscardInfoBean.isInitialized) {
+            showLoading()
+            viewModel.bankRealnameVerify(sscardInfoBean.aae010, sscardInfoBean.aac002,
+                binding.etPhone.text.toString().trim(), sscardInfoBean.aac003)
+        }
     }
     override fun initData() {
         //获取用户社保卡详细信息结果
-        viewModel.sscardInfo.observe(this, object : IStateObserver<Any>(null) {
-            override fun onDataChange(data: Any?) {
+        viewModel.sscardInfo.observe(this, object : IStateObserver<SscardInfoBean>(null) {
+            override fun onDataChange(data: SscardInfoBean?) {
                 val bean = data as SscardInfoBean?
                 dismissLoadingDialog()
                 // bean!! throws on null data before any field is set. An exception while filling
@@ -124,7 +134,7 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
                     XPopup.Builder(this@BindSocailCardActivity)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
-                        .asConfirm("提示", msg, null, "", "确认",
+                        .asConfirm("提示", msg, "", "确认",
                             OnConfirmListener { finish() }, null, true,
                             com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup)
                         .show()
@@ -134,8 +144,8 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
             }
         })
         //获取银行卡绑定URL链接结果
-        viewModel.bindCardUrl.observe(this, object : IStateObserver<Any>(null) {
-            override fun onDataChange(data: Any?) {
+        viewModel.bindCardUrl.observe(this, object : IStateObserver<BindCardUrlBean>(null) {
+            override fun onDataChange(data: BindCardUrlBean?) {
                 val bindCardUrlBean = data as BindCardUrlBean?
                 dismissLoadingDialog()
                 // The returned url is treated as a path and appended to baseUrl.
@@ -149,8 +159,8 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
             }
         })
         //校验结果返回
-        viewModel.bankRealname.observe(this, object : IStateObserver<Any>(null) {
-            override fun onDataChange(data: Any?) {
+        viewModel.bankRealname.observe(this, object : IStateObserver<BankRealnameBean>(null) {
+            override fun onDataChange(data: BankRealnameBean?) {
                 val bankRealnameBean = data as BankRealnameBean?
                 val phoneNo = binding.etPhone.text.toString().trim()
                 viewModel.getBindCardUrl(sscardInfoBean.aae010,sscardInfoBean.aac002,phoneNo,sscardInfoBean.aac003)

@@ -4,18 +4,21 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.core.information.databinding.BusRecordBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityBusRecordBinding
 import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_infomation.R
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.module_infomation.adapter.BusRecordAdapter
+import com.fenbetor.ms.module_infomation.bean.PayRecordBean
+import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.viewmodel.TransactionRecordViewModel
 import java.text.SimpleDateFormat
 
 /**
  * @Description 乘车记录页面
  */
-class BusRecordActivity : BaseActivity<BusRecordBinding, TransactionRecordViewModel>(),View.OnClickListener {
+class BusRecordActivity : BaseActivity<ActivityBusRecordBinding, TransactionRecordViewModel>(),View.OnClickListener {
     /**
      * Shared by the first load, pull-to-refresh and load-more. Refresh clears it, so load-more
      * pages after a refresh send an empty date.
@@ -41,7 +44,7 @@ class BusRecordActivity : BaseActivity<BusRecordBinding, TransactionRecordViewMo
         adapter.setEmptyView(emptyView)
         adapter.loadMoreModule.setOnLoadMoreListener {
             //加载更多
-            viewModel.queryTransactionRecord(date, "02")
+            viewModel.queryTransactionRecord(date, "01")
         }
         //加载交易明细数据
         showLoading()
@@ -56,7 +59,19 @@ class BusRecordActivity : BaseActivity<BusRecordBinding, TransactionRecordViewMo
     }
 
     override fun initData() {
+        viewModel.payRecords.observe(this, object : IStateObserver<PayRecordBean>(null) {
+            override fun onDataChange(data: PayRecordBean?) {
+                dismissLoadingDialog()
+                binding.refreshLayout.isRefreshing = false
+                adapter.setNewInstance(data?.unionPayDealAdviceList)
+            }
 
+            override fun onError(e: Throwable?) {
+                dismissLoadingDialog()
+                binding.refreshLayout.isRefreshing = false
+                CanvasUtils.F1(e?.message)
+            }
+        })
     }
 
     override fun getVariableId(): Int = 5

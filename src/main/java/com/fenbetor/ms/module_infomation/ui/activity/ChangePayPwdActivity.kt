@@ -99,5 +99,10 @@ class ChangePayPwdActivity :
 
     @SingleClick
     override fun onClick(v: View?) {
+        when (v?.id) {
+            // 忘记支付密码: reset it after the bank card check.
+            R.id.tv_forget_pwd -> ARouter.getInstance().build("/module_infomation/BankVerifyActivity")
+                .withString("aae010", accountNumber).navigation()
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.main.core.information.databinding.ChooseCouponBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityChooseCouponBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -20,7 +20,7 @@ import com.fenbetor.ms.module_infomation.viewmodel.ChooseCouponViewModel
  */
 
 @Route(path = "/module_infomation/ChooseCouponActivity")
-class ChooseCouponActivity : BaseActivity<ChooseCouponBinding, ChooseCouponViewModel>(),
+class ChooseCouponActivity : BaseActivity<ActivityChooseCouponBinding, ChooseCouponViewModel>(),
     SwipeRefreshLayout.OnRefreshListener,View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_choose_coupon
 
@@ -35,7 +35,7 @@ class ChooseCouponActivity : BaseActivity<ChooseCouponBinding, ChooseCouponViewM
         binding.confirmButton.setOnClickListener(this)
         // Confirm starts disabled when the page opens.
         binding.confirmButton.isEnabled = false
-        val list: MutableList<ChooseCouponDataBean> = ArrayList()
+        val list = ArrayList<ChooseCouponDataBean>()
         // The list gets one "-1" entry, then the do-while adds 10 "1" entries (i runs from 2 to
         // 11), for 11 rows in total.
         list.add(ChooseCouponDataBean("-1"))

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,14 +13,14 @@ import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.fenbetor.ms.library_common.constants.AppConstants
 import com.fenbetor.ms.library_common.constants.RouterActivityPath
-import com.fenbetor.ms.library_common.utils.MyUtils
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.event.LoginEvent
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
 import com.fenbetor.ms.module_infomation.bean.QrCodeBean
 import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
-import com.fenbetor.ms.module_infomation.databinding.FinancialAccountBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityFinancialAccountBinding
 import com.fenbetor.ms.module_infomation.viewmodel.FinancialAccountViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  * step with that call.
  */
 @Route(path = "/module_infomation/FinancialAccountActivity")
-class FinancialAccountActivity : BaseActivity<FinancialAccountBinding, FinancialAccountViewModel>(),
+class FinancialAccountActivity : BaseActivity<ActivityFinancialAccountBinding, FinancialAccountViewModel>(),
     View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_financial_account
@@ -47,9 +47,9 @@ class FinancialAccountActivity : BaseActivity<FinancialAccountBinding, Financial
     override fun initData() {
         // Fills the account card. The observer is registered before initView starts the query, so
         // the first result is not missed.
-        viewModel.sscardInfoData.observe(this, object : IStateObserver<SscardInfoBean?>(null) {
+        viewModel.sscardInfoData.observe(this, object : IStateObserver<SscardInfoBean>(null) {
             //查询社保卡信息
-            override fun onSuccess(bean: SscardInfoBean?) {
+            override fun onDataChange(bean: SscardInfoBean?) {
                 dismissLoadingDialog()
                 bean!!
                 try {
@@ -74,7 +74,7 @@ class FinancialAccountActivity : BaseActivity<FinancialAccountBinding, Financial
                 }
             }
 
-            override fun onLoading(state: View?) {
+            override fun onReload(state: View?) {
             }
 
             override fun onError(e: Throwable?) {
@@ -97,18 +97,18 @@ class FinancialAccountActivity : BaseActivity<FinancialAccountBinding, Financial
         })
         // An empty unbind response is handled the same as a successful one: show the message, post
         // code 70000 and close the screen.
-        viewModel.unbindResultData.observe(this, object : IStateObserver<BindCardUrlBean?>(null) {
+        viewModel.unbindResultData.observe(this, object : IStateObserver<BindCardUrlBean>(null) {
             //解绑结果
-            override fun onSuccess(data: BindCardUrlBean?) {
+            override fun onDataChange(data: BindCardUrlBean?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1("解绑成功")
                 EventBus.getDefault().post(LoginEvent(70000))
                 finish()
             }
 
-            override fun onLoading(state: View?) { }
+            override fun onReload(state: View?) { }
 
-            override fun onEmpty() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("解绑成功")
                 EventBus.getDefault().post(LoginEvent(70000))
@@ -133,12 +133,12 @@ class FinancialAccountActivity : BaseActivity<FinancialAccountBinding, Financial
         titleBar?.setTitle("社保金融账户管理")
 
         // 绑定事件
-        binding.clickListener = this
+        binding.setClickListener(this)
 
         //查询账户信息
         showLoading()
         val map: MutableMap<String, Any> = HashMap()
-        map["aac002"] = MyUtils.getIdCard()
+        map["aac002"] = UserSession2.getIdCard()
         viewModel.getSscardInfo(map)
 
         if (!TextUtils.isEmpty(codeBean)) {
@@ -197,6 +197,12 @@ class FinancialAccountActivity : BaseActivity<FinancialAccountBinding, Financial
             //账单管理
             R.id.img_jyjlgly -> ARouter.getInstance()
                 .build(RouterActivityPath.User.BILL_MANAGEMENT_ACTIVITY).navigation()
+
+            //解除绑定
+            R.id.tv_unbind -> {
+                showLoading()
+                viewModel.unbindUserSbBankCard(hashMapOf("aae010" to bankCode))
+            }
 
         }
     }

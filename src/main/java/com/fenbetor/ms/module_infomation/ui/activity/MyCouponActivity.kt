@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
@@ -16,13 +16,13 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.ScanPayInfoBean
-import com.fenbetor.ms.module_infomation.databinding.MyCouponBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityMyCouponBinding
 import com.fenbetor.ms.module_infomation.ui.fragment.MyCouponFragment
 import com.fenbetor.ms.module_infomation.viewmodel.MyCouponViewModel
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean
 
 @Route(path = "/module_infomation/MyCouponActivity")
-class MyCouponActivity : BaseActivity<MyCouponBinding, MyCouponViewModel>() {
+class MyCouponActivity : BaseActivity<ActivityMyCouponBinding, MyCouponViewModel>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_my_coupon
     }
@@ -30,9 +30,9 @@ class MyCouponActivity : BaseActivity<MyCouponBinding, MyCouponViewModel>() {
     var bankName: String=""
 
     override fun initData() {
-        viewModel.scanPayInfoData.observe(this, object : IStateObserver<ScanPayInfoBean?>(null) {
+        viewModel.scanPayInfoData.observe(this, object : IStateObserver<ScanPayInfoBean>(null) {
             //扫码支付信息
-            override fun onSuccess(data: ScanPayInfoBean?) {
+            override fun onDataChange(data: ScanPayInfoBean?) {
                 dismissLoadingDialog()
                 // bankType and bankName are passed on exactly as held here. Both default to "".
                 ARouter.getInstance().build("/module_infomation/ScanPaymentActivity")
@@ -44,7 +44,7 @@ class MyCouponActivity : BaseActivity<MyCouponBinding, MyCouponViewModel>() {
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun onLoading(state: View?) {
+            override fun onReload(state: View?) {
                 TODO("Not yet implemented")
             }
         })

@@ -5,22 +5,23 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
+import com.fenbetor.ms.library_framework.utils.DensityUtils.dp2px
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.adapter.BusRecordAdapter
 import com.fenbetor.ms.module_infomation.bean.PayRecordBean
 import com.fenbetor.ms.module_infomation.bean.TransactionRecordBean
-import com.fenbetor.ms.module_infomation.databinding.NewBusRecordBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityNewBusRecordBinding
 import com.fenbetor.ms.module_infomation.viewmodel.TransactionRecordViewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 @Route(path = "/module_infomation/BusRecordActivity")
-class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecordViewModel>(), View.OnClickListener {
+class NewBusRecordActivity : BaseActivity<ActivityNewBusRecordBinding, TransactionRecordViewModel>(), View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_new_bus_record
     }
@@ -28,14 +29,14 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
     lateinit var mAdapter: BusRecordAdapter
 
     override fun initData() {
-        viewModel.payRecordData.observe(this, object : IStateObserver<PayRecordBean?>(null) {
-            override fun onSuccess(data: PayRecordBean?) {
+        viewModel.payRecords.observe(this, object : IStateObserver<PayRecordBean>(null) {
+            override fun onDataChange(data: PayRecordBean?) {
                 dismissLoadingDialog()
                 mAdapter.setNewInstance(data?.unionPayDealAdviceList)
                 binding.tvExpense.text = "支出￥" + CanvasUtils.q(data?.txnAmtSum)
             }
 
-            override fun onEmpty() {
+            override fun onDataEmpty() {
                 dismissLoadingDialog()
                 mAdapter.setNewInstance(ArrayList())
                 binding.tvExpense.text = "支出￥0"
@@ -46,7 +47,7 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun onLoading(state: View?) {
+            override fun onReload(state: View?) {
                 TODO("Not yet implemented")
             }
         })
@@ -56,7 +57,7 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
     override fun initView() {
         setStatusBarColor(this, Color.WHITE)
         // 绑定事件
-        binding.clickListener = this
+        binding.setClickListener(this)
         titleBar?.setTitle("乘车记录")
 
         val data = ArrayList<TransactionRecordBean>()
@@ -120,8 +121,7 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
     }
 
     /**
-     * Cancel is bound as a long-click listener, so a plain tap on tv_cancel does not close the
-     * dialog.
+     * Cancel closes the dialog and calls onCancelCallback.
      */
     fun showDateDialog(v: View, onConfirmCallback: Function1<Long, Unit>, onCancelCallback: Function0<Unit>?) {
         CommonDialog.Builder(this@NewBusRecordActivity)
@@ -130,7 +130,7 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
             .setGravity(Gravity.CENTER)
             .setOnClickListener(R.id.txt_click) { view, dialog ->
 
-                var datePicker: DatePicker = view.findViewById(R.id.datePicker) as DatePicker
+                var datePicker: DatePicker = view.findViewById(R.id.datePicker)!!
                 datePicker.setYearView(MyYearView())
 
 
@@ -162,7 +162,7 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
                 })
 
             }.setOnClickListener(R.id.btn_confirm) { view, dialog ->
-                var datePicker: DatePicker = view.findViewById(R.id.datePicker) as DatePicker
+                var datePicker: DatePicker = view.findViewById(R.id.datePicker)!!
                 onConfirmCallback(
                     parseMonthToMillis(
                         String.format(
@@ -174,7 +174,7 @@ class NewBusRecordActivity : BaseActivity<NewBusRecordBinding, TransactionRecord
                     )
                 )
                 dialog.dismiss()
-            }.setOnLongClickListener(R.id.tv_cancel) { view, dialog ->
+            }.setOnClickListener(R.id.tv_cancel) { view, dialog ->
                 dialog.dismiss()
                 onCancelCallback?.let { it() }
             }.create().show()

@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.jaeger.library.StatusBarUtil
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.databinding.ActivityOpenProtocolBinding
@@ -17,7 +18,7 @@ class OpenProtocolActivity:BaseActivity<ActivityOpenProtocolBinding,RideCodeView
     }
 
     override fun initView() {
-        g.k.a.a.d(this,0,null)
+        StatusBarUtil.setTranslucentForImageView(this,0,null)
         // Lets LiveData bound in the layout update the views while this activity is active.
         binding.lifecycleOwner=this
         // The span offsets below are found in this same text, so the builder must wrap exactly

@@ -8,12 +8,12 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.main.common.utils.resPx2px
-import com.app.main.info.databinding.ActivityPayCodeBinding
+import com.fenbetor.ms.library_framework.utils.DensityUtils.resPx2px
+import com.fenbetor.ms.module_infomation.databinding.ActivityPayCodeBinding
 import com.fuusy.common.network.net.IStateObserver
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
@@ -31,7 +31,8 @@ import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
 import com.fenbetor.ms.module_infomation.bean.ScanPayInfoBean
 import com.fenbetor.ms.module_infomation.viewmodel.PayCodeViewModel
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean
-import g.k.a.a
+import com.jaeger.library.StatusBarUtil
+import com.fenbetor.ms.module_essc.utils.EsscUtils
 
 /**
  * 付款码界面
@@ -82,7 +83,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
 
     override fun initData() {
         viewModel.qrCodeLiveData.observe(this, object : IStateObserver<QrCodeBean>(null) {
-            override fun onSuccess(t: QrCodeBean?) {
+            override fun onDataChange(t: QrCodeBean?) {
                 dismissLoadingDialog()
                 // Only "1" counts as having a card. "0" shows the no-card layout at the saved
                 // brightness. Any other value, including null, shows the pay layout without
@@ -94,7 +95,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                         binding.llNoCard.visibility = View.VISIBLE
                         binding.llPayCode.visibility = View.GONE
                 } else if (t?.isHasBankCard.equals("1")) {
-                    viewModel.queryUserCouponAdvice("1")
+                    viewModel.queryUserCouponAdvice(hashMapOf("type" to "1"))
                     // Full brightness only while a code is shown. onPause restores the level saved
                     // in initView.
                     setScreenBrightness(this@PayCodeActivity, 255)
@@ -127,7 +128,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             }
         })
         viewModel.queryPayResultLiveData.observe(this, object : IStateObserver<QueryPayResultBean>(null) {
-            override fun onSuccess(t: QueryPayResultBean?) {
+            override fun onDataChange(t: QueryPayResultBean?) {
                 val dealStatus = t?.dealStatus
                 // 1 opens the result page with the record as JSON, and 2 opens the payment page.
                 // Any other status, null included, leaves the screen unchanged.
@@ -155,7 +156,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             }
         })
         viewModel.payTransactionLiveData.observe(this, object : IStateObserver<PayTransactionBean>(null) {
-            override fun onSuccess(t: PayTransactionBean?) {
+            override fun onDataChange(t: PayTransactionBean?) {
                 dismissLoadingDialog()
                 // Only "00" with verifyUserPayPwd "1" moves on to the status query. Every other
                 // reply shows a message and requests a new code.
@@ -185,7 +186,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             }
         })
         viewModel.scanPayInfoLiveData.observe(this, object : IStateObserver<ScanPayInfoBean>(null) {
-            override fun onSuccess(t: ScanPayInfoBean?) {
+            override fun onDataChange(t: ScanPayInfoBean?) {
                 dismissLoadingDialog()
                 cancelCountDown()
                 ARouter.getInstance()
@@ -206,7 +207,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             }
         })
         viewModel.myCouponLiveData.observe(this, object : IStateObserver<MyCouponBean>(null) {
-            override fun onSuccess(t: MyCouponBean?) {
+            override fun onDataChange(t: MyCouponBean?) {
                 dismissLoadingDialog()
                 // A null bean or a zero count both show the no-coupon text.
                 if (t != null&&t.userCouponAdviceNum>0) {
@@ -297,8 +298,8 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                         .dismissOnTouchOutside(false)
                         .asConfirm("提示", "您还未设置交易密码，请先设置交易密码", "取消", "去设置",
                             OnConfirmListener {
-                                ARouter.getInstance().build("/app/SettingPwdActivity")
-                                    .navigation()
+                                ARouter.getInstance().build("/module_infomation/SetPayPwdActivity")
+                                    .withBoolean("isFromAccount", true).navigation()
                             },
                             OnCancelListener { finish() },
                             false,
@@ -330,7 +331,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
     override fun initView() {
         // Must run before isFromShort is read. Without the extra, the field keeps false.
         ARouter.getInstance().inject(this)
-        a.d(this, 0, null)
+        StatusBarUtil.setTranslucentForImageView(this, 0, null)
         binding.page =this
         // Captured once, before any call sets 255. onPause can then return to the user's own level
         // however often the code is refreshed.
@@ -341,9 +342,10 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
         when(v?.id){
             R.id.iv_back -> finish()
             R.id.tv_scan -> {
-                // 1001 must match the check in onActivityResult.
-                ARouter.getInstance().build("/module_infomation/ScanActivity").navigation(this,1001)
+                // The scanner answers with request code 1001, which onActivityResult checks.
+                EsscUtils().requestCameraForScan(this)
             }
+            R.id.ivRefresh -> refresh()
 
             R.id.rl_qr_code ->{
                 binding.ivBigQrCode.visibility = View.VISIBLE
@@ -474,7 +476,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                 val result = data.getSerializableExtra("scanresult") as ScanCodeReultBean
                 val qrCode = result.result
                 showLoading()
-                viewModel.queryMainScanOrder(qrCode)
+                viewModel.queryMainScanOrder(hashMapOf("qrCode" to qrCode))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.fenbetor.ms.module_infomation.ui.activity
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,7 +12,7 @@ import com.fenbetor.ms.library_common.constants.AppConstants
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
-import com.fenbetor.ms.module_infomation.databinding.PayResultBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityPayResultBinding
 import com.fenbetor.ms.module_infomation.viewmodel.PayResultViewModel
 
 /**
@@ -20,7 +20,7 @@ import com.fenbetor.ms.module_infomation.viewmodel.PayResultViewModel
  *
  */
 @Route(path = "/module_infomation/PayResultActivity")
-class PayResultActivity : BaseActivity<PayResultBinding, PayResultViewModel>(), View.OnClickListener {
+class PayResultActivity : BaseActivity<ActivityPayResultBinding, PayResultViewModel>(), View.OnClickListener {
 
     private var payResult: QueryPayResultBean? = null
 
@@ -31,15 +31,17 @@ class PayResultActivity : BaseActivity<PayResultBinding, PayResultViewModel>(), 
     override fun getLayoutId(): Int = R.layout.activity_pay_result
 
     override fun initView() {
-        // Injection must run before `result` is read; without it `result` stays empty and none of
-        // the result views are filled.
+        // Injection must run before `result` is read; without it `result` stays empty and the
+        // failure page shows.
         ARouter.getInstance().inject(this)
         this.setStatusBarColor(this, Color.WHITE)
         binding.lifecycleOwner = this
-        if (!TextUtils.isEmpty(result)) {
+        binding.setClickListener(this)
+        // An empty `result` (the result could not be had) shows the failure page.
+        run {
             // `result` is the Gson JSON of a QueryPayResultBean, as written by PaymentActivity
             // under the "result" extra.
-            payResult = Gson().fromJson<QueryPayResultBean>(result, QueryPayResultBean::class.java)
+            payResult = if (TextUtils.isEmpty(result)) null else Gson().fromJson<QueryPayResultBean>(result, QueryPayResultBean::class.java)
             try {
                 // Only "00" counts as success. A null bean or null code takes the failure branch.
                 if (payResult?.origRespCode == "00") {
@@ -72,8 +74,8 @@ class PayResultActivity : BaseActivity<PayResultBinding, PayResultViewModel>(), 
                     binding.successLayout.visibility = View.GONE
                     binding.failLayout.visibility = View.VISIBLE
 
-                    // The failure message comes straight from origRespMsg and may be null.
-                    binding.tvFailMsg.text = payResult?.origRespMsg
+                    // The failure message comes straight from origRespMsg.
+                    binding.tvFailMsg.text = payResult?.origRespMsg ?: "未查询到交易结果"
                 }
             } catch (e: Exception) {
             }

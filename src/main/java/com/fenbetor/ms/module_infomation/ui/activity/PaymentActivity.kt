@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,16 +14,16 @@ import com.google.gson.Gson
 import com.lxj.xpopup.core.PopupInfo
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.network.BaseResp
-import com.fenbetor.ms.library_framework.widget.keyboard.SecurityEditText
+import com.ylz.safemodule.widget.keyboard.SecurityEditText
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
 import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
-import com.fenbetor.ms.module_infomation.databinding.PaymentBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityPaymentBinding
 import com.fenbetor.ms.module_infomation.ui.dialog.PayPasswordDialog
 import com.fenbetor.ms.module_infomation.viewmodel.PaymentViewModel
 
 @Route(path = "/module_infomation/PaymentActivity")
-class PaymentActivity : BaseActivity<PaymentBinding, PaymentViewModel>(), View.OnClickListener, SecurityEditText.PayListener {
+class PaymentActivity : BaseActivity<ActivityPaymentBinding, PaymentViewModel>(), View.OnClickListener, SecurityEditText.PayListener {
 
     private var countDownTimer: CountDownTimer? = null
     private var qrNo = ""
@@ -46,6 +46,7 @@ class PaymentActivity : BaseActivity<PaymentBinding, PaymentViewModel>(), View.O
         ARouter.getInstance().inject(this)
         this.setStatusBarColor(this, Color.WHITE)
         binding.lifecycleOwner = this
+        binding.setClickListener(this)
         titleBar?.setTitle("付款")
         // When payInfo is null, qrNo stays "" and the amount and payee labels keep their layout
         // defaults.
@@ -65,8 +66,8 @@ class PaymentActivity : BaseActivity<PaymentBinding, PaymentViewModel>(), View.O
 
     override fun initData() {
         viewModel.payTransactionLiveData.observe(this, object : IStateObserver<PayTransactionBean>(null) {
-            override fun a(t: BaseResp<PayTransactionBean>) {
-                super.a(t)
+            override fun onChanged(t: BaseResp<PayTransactionBean>) {
+                super.onChanged(t)
                 dismissLoadingDialog()
                 if (t.code == 0) {
                     // Polling starts only when respCode is "00" and verifyUserPayPwd is "1"; any
@@ -80,24 +81,26 @@ class PaymentActivity : BaseActivity<PaymentBinding, PaymentViewModel>(), View.O
                         countDownTimer = PaymentCountDownTimer(this@PaymentActivity, qrNo, 12 * 1000).start()
                     } else {
                         CanvasUtils.E1(t.msg)
+                        // The charge waits for the pay password: the password popup asks for it.
+                        if (t.data?.verifyUserPayPwd == "0") onComplete()
                     }
                 } else {
                     CanvasUtils.F1(t.msg)
                 }
             }
 
-            override fun e(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
                 CanvasUtils.F1(e?.message)
             }
 
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
         })
-        viewModel.queryPayResultLiveData.observe(this, object : IStateObserver<Any>(null) {
-            override fun c(t: Any) {
-                val payResult = t as QueryPayResultBean?
+        viewModel.queryPayResultLiveData.observe(this, object : IStateObserver<QueryPayResultBean>(null) {
+            override fun onDataChange(t: QueryPayResultBean?) {
+                val payResult = t
                 val dealStatus = payResult?.dealStatus
                 // Navigation happens only for dealStatus 1 with origRespCode "00". Any other
                 // result leaves this screen and its timer untouched.
@@ -116,11 +119,11 @@ class PaymentActivity : BaseActivity<PaymentBinding, PaymentViewModel>(), View.O
                 }
             }
 
-            override fun h(view: View?) {
+            override fun onReload(view: View?) {
                 TODO("Not yet implemented")
             }
 
-            override fun e(e: Throwable?) {
+            override fun onError(e: Throwable?) {
             }
         })
     }

@@ -10,8 +10,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
+import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
+import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.R
-import com.fenbetor.ms.module_infomation.databinding.ProtocolBinding
+import com.fenbetor.ms.module_infomation.databinding.ActivityProtocolBinding
 import com.fenbetor.ms.module_infomation.viewmodel.BindSocialCardViewModel
 
 /**
@@ -19,7 +22,7 @@ import com.fenbetor.ms.module_infomation.viewmodel.BindSocialCardViewModel
  *
  */
 @Route(path = "/module_infomation/ProtocolActivity")
-class ProtocolActivity : BaseActivity<ProtocolBinding, BindSocialCardViewModel>(), View.OnClickListener {
+class ProtocolActivity : BaseActivity<ActivityProtocolBinding, BindSocialCardViewModel>(), View.OnClickListener {
 
     override fun getLayoutId(): Int = R.layout.activity_protocol
 
@@ -49,6 +52,16 @@ class ProtocolActivity : BaseActivity<ProtocolBinding, BindSocialCardViewModel>(
     }
 
     override fun initData() {
+        viewModel.sscardInfo.observe(this, object : IStateObserver<SscardInfoBean>(null) {
+            override fun onDataChange(data: SscardInfoBean?) {
+                dismissLoadingDialog()
+            }
+
+            override fun onError(e: Throwable?) {
+                dismissLoadingDialog()
+                CanvasUtils.F1(e?.message)
+            }
+        })
     }
 
     override fun getVariableId(): Int = 5

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -16,11 +16,11 @@ import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.constants.AppConstants
-import com.fenbetor.ms.library_common.user.UserSession2
-import com.fenbetor.ms.library_framework.aop.SingleClick
+import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.DensityUtils
+import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
@@ -139,6 +139,9 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 					cancelCountDown()
 					val toJson = Gson().toJson(data)
 					ARouter.getInstance().build("/module_infomation/PayResultActivity").withString("result", toJson).navigation()
+					// Settled: no more queries and no second result page.
+					polling = false
+					return
 				} else if (data?.dealStatus == 2) {
 					cancelCountDown()
 					//交易关闭处理
@@ -319,7 +322,7 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 		return true
 	}
 
-	override fun useDefaultStatusBar(): Boolean {
+	fun useDefaultStatusBar(): Boolean {
 		return false
 	}
 }

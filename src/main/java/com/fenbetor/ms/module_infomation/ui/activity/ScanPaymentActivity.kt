@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -26,7 +26,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.core.PositionPopupView
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.network.BaseResp
-import com.fenbetor.ms.library_framework.widget.keyboard.SecurityEditText
+import com.ylz.safemodule.widget.keyboard.SecurityEditText
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
 import com.fenbetor.ms.module_infomation.bean.QueryPayResultBean
@@ -108,7 +108,7 @@ class ScanPaymentActivity :
                 dismissLoadingDialog()
                 couponInfo = data?.couponInfo ?: ""
                 origTxnAmt = data?.origTxnAmt.toString()
-                limitTxnAmtFlag = data?.isLimitTxnAmt() ?: 0
+                limitTxnAmtFlag = data?.isLimitTxnAmt ?: 0
                 txnAmt = data?.txnAmt.toString()
                 //原交易金额为空或0，则用默认交易金额
                 if (origTxnAmt.isEmpty() || origTxnAmt == "0") {
@@ -134,8 +134,8 @@ class ScanPaymentActivity :
                 binding.etPayment.setFocusable(true);
             }
 
-            override fun onResponse(t: BaseResp<PayTransactionBean>) {
-                super.onResponse(t)
+            override fun onChanged(t: BaseResp<PayTransactionBean>) {
+                super.onChanged(t)
                 dismissLoadingDialog()
                 if (t.code == 0) {
                     // Confirmation starts only when code is 0, verifyUserPayPwd is "1" and
@@ -314,16 +314,7 @@ class ScanPaymentActivity :
                 override fun onConfirmPay(isAutomatic: String?, mobile: String?, honeypot: String?) {
                     showLoading()
 
-                    viewModel.payTransaction(
-                        this@ScanPaymentActivity,
-                        origTxnAmt,
-                        remark,
-                        txnAmt,
-                        txnNo,
-                        isAutomatic,
-                        mobile,
-                        honeypot
-                    )
+                    viewModel.mainScanPayment(txnNo, couponInfo, txnAmt, origTxnAmt, "", remark)
 
                 }
 
@@ -356,9 +347,9 @@ class ScanPaymentActivity :
             payInfo?.apply {
                 this@ScanPaymentActivity.txnNo = payInfo?.txnNo.toString()
                 //以下字段不能为空
-                payInfo?.isHasCouponInfo()!!
-                hasTxnAmt = payInfo?.isHasTxnAmt()!!
-                limitTxnAmtFlag = payInfo?.isLimitTxnAmt()!!
+                payInfo?.isHasCouponInfo!!
+                hasTxnAmt = payInfo?.isHasTxnAmt!!
+                limitTxnAmtFlag = payInfo?.isLimitTxnAmt!!
                 payInfo?.limitTxnAmt!!
 
                 tvShopName.text = "付款给 ${payInfo?.payeeInfoDecryptData?.name}"
@@ -381,8 +372,8 @@ class ScanPaymentActivity :
                     llInputAmount.visibility = View.GONE
                 }
                 // The per-order limit replaces the default, falling back to 1000000 fen when
-                // absent.
-                maxTxnAmt = payInfo?.limitMaxTxnAmt ?: 1000000
+                // absent (read as 0).
+                maxTxnAmt = if (payInfo.limitMaxTxnAmt > 0) payInfo.limitMaxTxnAmt else 1000000
             }
         }
 
@@ -471,7 +462,10 @@ class ScanPaymentActivity :
      * 事件监听
      */
     override fun onClick(v: View?) {
-
+        when (v?.id) {
+            // A fixed amount is paid as it stands.
+            R.id.btn_pay -> onComplete()
+        }
     }
 
     override fun onBackPressed() {

@@ -2,12 +2,12 @@ package com.fenbetor.ms.module_infomation.ui.activity
 
 import android.graphics.Color
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
-import com.fenbetor.ms.library_common.event.LoginEvent
+import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_common.widget.PayPasswordView
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
@@ -49,7 +49,7 @@ class SetPayPwdActivity : BaseActivity<ActivitySetPayPasswordBinding, SetPayPwdV
 
 
     override fun initData() {
-        viewModel.bindCardUrl.observe(this, object : IStateObserver<BindCardUrlBean?>(null) {
+        viewModel.bindCardUrl.observe(this, object : IStateObserver<BindCardUrlBean>(null) {
             override fun onDataChange(response: BindCardUrlBean?) {
                 dismissLoadingDialog()
                 EventBus.getDefault().post(LoginEvent(60000))
@@ -111,8 +111,24 @@ class SetPayPwdActivity : BaseActivity<ActivitySetPayPasswordBinding, SetPayPwdV
     }
 
     override fun onClick(v: View?) {
+        if (v?.id != R.id.btnConfirm) return
+        when {
+            confirmPassword.isEmpty() -> CanvasUtils.F1("请再次输入支付密码")
+            confirmPassword != firstPassword -> {
+                CanvasUtils.F1("两次输入的支付密码不一致")
+                // Back to the first entry.
+                binding.payPasswordView.clearPassword()
+                firstInput = true
+                binding.tvTips.text = "请设置示例市民服务支付密码\n用于支付验证"
+                binding.btnConfirm.visibility = View.GONE
+            }
+            else -> {
+                showLoading()
+                viewModel.setUserPayPwd(hashMapOf("payPwd" to confirmPassword))
+            }
+        }
     }
 
-    override fun isSecurePage() = true
+    override fun isSecureScreen() = true
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
@@ -33,7 +33,7 @@ class TransactionRecordActivity : BaseActivity<ActivityTransactionRecordBinding,
     lateinit var mAdapter: TransactionRecordAdapter
 
     override fun initData() {
-        viewModel.payRecords.observe(this, object : IStateObserver<PayRecordBean?>(null) {
+        viewModel.payRecords.observe(this, object : IStateObserver<PayRecordBean>(null) {
             override fun onDataChange(response: PayRecordBean?) {
                 dismissLoadingDialog()
                 // Replaces the list instead of appending, so each query's result stands alone.

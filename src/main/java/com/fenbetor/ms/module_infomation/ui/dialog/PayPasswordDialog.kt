@@ -21,8 +21,8 @@ class PayPasswordDialog(context: Context, onPayListener:PayListener) : CenterPop
     }
 
     override fun onCreate() {
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
-        passwdView = findViewById(R.id.passwdView)
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
+        passwdView = findViewById(R.id.passwdView)!!
         // The keyboard is requested 100 ms after onCreate instead of at once, so the popup has
         // time to show before the password view takes input.
         passwdView.postDelayed(Runnable {

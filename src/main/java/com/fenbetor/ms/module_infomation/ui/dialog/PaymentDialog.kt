@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BottomPopupView
@@ -60,11 +60,11 @@ class PaymentDialog(context: Context,
 
     override fun onCreate() {
 
-        tv_original_price = findViewById(R.id.tv_original_price)
-        tv_money = findViewById(R.id.tv_money)
-        iv_bank = findViewById(R.id.iv_bank)
-        tv_bank = findViewById(R.id.tv_bank)
-        tv_choose_coupon = findViewById(R.id.tv_choose_coupon)
+        tv_original_price = findViewById(R.id.tv_original_price)!!
+        tv_money = findViewById(R.id.tv_money)!!
+        iv_bank = findViewById(R.id.iv_bank)!!
+        tv_bank = findViewById(R.id.tv_bank)!!
+        tv_choose_coupon = findViewById(R.id.tv_choose_coupon)!!
 
         // 横线
         tv_original_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -89,7 +89,7 @@ class PaymentDialog(context: Context,
             val list : ArrayList<Coupon> = Gson().fromJson(coupon, listType)
             if(list.size > 0) {
                 val coupon = list.get(0)
-                tv_choose_coupon.text = coupon.getDesc()
+                tv_choose_coupon.text = coupon.desc
             } else {
                 tv_choose_coupon.text = "暂无可用优惠券"
                 tv_choose_coupon.setTextColor(getContext().getResources().getColor(R.color.color_999999))
@@ -100,8 +100,8 @@ class PaymentDialog(context: Context,
         }
 
         tv_choose_coupon.setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_pay).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
+        findViewById<TextView>(R.id.btn_pay)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
     }
 
 
@@ -127,7 +127,7 @@ class PaymentDialog(context: Context,
      * This forwards to the listener's onDismiss. Neither the close icon nor the pay button calls
      * onDismiss directly.
      */
-    override fun n() {
+    override fun onDismiss() {
         if (onPayListener != null){
             onPayListener!!.onDismiss()
         }

@@ -31,12 +31,12 @@ class RemarkDialog(context: Context, title:String, onRemarkCompleteListener:Rema
 
     override fun onCreate() {
 
-        mEditText = findViewById(R.id.edt_remark)
+        mEditText = findViewById(R.id.edt_remark)!!
         // The title argument is put into the remark field as its starting text.
         mEditText.setText(title)
 
-        findViewById<Button>(R.id.btn_complete).setOnClickListener(this)
-        findViewById<Button>(R.id.btn_cancel).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_complete)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener(this)
     }
 
 

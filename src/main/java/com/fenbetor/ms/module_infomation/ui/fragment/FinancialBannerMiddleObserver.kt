@@ -2,7 +2,7 @@ package com.fenbetor.ms.module_infomation.ui.fragment
 
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
-import app.core.ms.info.ui.fragment.FinancialFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 
 class FinancialBannerMiddleObserver(val fragment: FinancialFragment) :
     IStateObserver<List<*>?>(null) {
@@ -10,7 +10,7 @@ class FinancialBannerMiddleObserver(val fragment: FinancialFragment) :
      * The middle banner and its title are always shown or hidden together, so the title never
      * appears without its banner.
      */
-    override fun onSuccess(data: List<*>?) {
+    override fun onDataChange(data: List<*>?) {
         // Null or empty data hides both views.
         if (data != null && data.isNotEmpty()) {
             fragment.binding.bannerMiddleTitle.visibility = View.VISIBLE
@@ -23,7 +23,7 @@ class FinancialBannerMiddleObserver(val fragment: FinancialFragment) :
         }
     }
 
-    override fun onComplete() {
+    override fun onDataEmpty() {
         fragment.binding.bannerMiddle.visibility = View.GONE
         fragment.binding.bannerMiddleTitle.visibility = View.GONE
     }
@@ -35,7 +35,7 @@ class FinancialBannerMiddleObserver(val fragment: FinancialFragment) :
         fragment.binding.bannerMiddleTitle.visibility = View.GONE
     }
 
-    override fun onRetry(view: View?) {
+    override fun onReload(view: View?) {
 
     }
 }

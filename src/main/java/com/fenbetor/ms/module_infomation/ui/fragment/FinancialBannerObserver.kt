@@ -2,11 +2,11 @@ package com.fenbetor.ms.module_infomation.ui.fragment
 
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
-import app.core.ms.info.ui.fragment.FinancialFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 
 class FinancialBannerObserver(val fragment: FinancialFragment) :
     IStateObserver<List<*>?>(null) {
-    override fun onSuccess(data: List<*>?) {
+    override fun onDataChange(data: List<*>?) {
         // A null or empty list hides the banner instead of showing it with no pages.
         if (data != null && data.isNotEmpty()) {
             fragment.binding.banner.visibility = View.VISIBLE
@@ -19,7 +19,7 @@ class FinancialBannerObserver(val fragment: FinancialFragment) :
         }
     }
 
-    override fun onComplete() {
+    override fun onDataEmpty() {
         fragment.binding.banner.visibility = View.GONE
     }
 
@@ -29,7 +29,7 @@ class FinancialBannerObserver(val fragment: FinancialFragment) :
         fragment.binding.banner.visibility = View.GONE
     }
 
-    override fun onRetry(view: View?) {
+    override fun onReload(view: View?) {
 
     }
 }

@@ -1,17 +1,17 @@
 package com.fenbetor.ms.module_infomation.ui.fragment
 
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.bean.FinancialBean
-import app.core.ms.info.ui.fragment.FinancialFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 
 /**
  * Each section is driven by the first entry in the list whose catalogType matches it. A missing
  * entry hides that section.
  */
 class FinancialCatalogObserver(val fragment: FinancialFragment) : IStateObserver<ArrayList<FinancialBean>?>(null) {
-    override fun onSuccess(data: ArrayList<FinancialBean>?) {
+    override fun onDataChange(data: ArrayList<FinancialBean>?) {
         // The refresh indicator stops on every success, including an empty result.
         fragment.binding.refreshLayout.isRefreshing = false
         // On null or empty data, every section keeps its previous items and visibility.
@@ -59,7 +59,7 @@ class FinancialCatalogObserver(val fragment: FinancialFragment) : IStateObserver
         fragment.binding.xyhList.visibility = View.GONE
     }
 
-    override fun onRetry(view: View?) {
+    override fun onReload(view: View?) {
 
     }
 }

@@ -6,15 +6,15 @@ import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_infomation.bean.HasBindBankData
 import com.fenbetor.ms.module_infomation.ui.activity.MyCouponActivity
-import app.core.ms.info.ui.fragment.MyCouponFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.MyCouponFragment
 
-class MyCouponBindObserver(val fragment: MyCouponFragment) : IStateObserver<HasBindBankData?>(null) {
+class MyCouponBindObserver(val fragment: MyCouponFragment) : IStateObserver<HasBindBankData>(null) {
 
     /**
      * The flags are compared with the string "1". Null data fails the check and goes to the pay
      * code page.
      */
-    override fun onSuccess(data: HasBindBankData?) {
+    override fun onDataChange(data: HasBindBankData?) {
         fragment.dismissLoading()
         if (data?.isHasBankCard == "1") {
             if (data?.isHasPayPwd == "1") {
@@ -41,7 +41,7 @@ class MyCouponBindObserver(val fragment: MyCouponFragment) : IStateObserver<HasB
         ARouter.getInstance().build("/module_infomation/PayCodeActivity").navigation()
     }
 
-    override fun onRetry(view: View?) {
+    override fun onReload(view: View?) {
         TODO("Not yet implemented")
     }
 }

@@ -1,17 +1,17 @@
 package com.fenbetor.ms.module_infomation.ui.fragment
 
 import android.view.View
-import androidx.transition.CanvasUtils
+import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.bean.MyCouponBean
-import app.core.ms.info.ui.fragment.MyCouponFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.MyCouponFragment
 
 class MyCouponListObserver(val fragment: MyCouponFragment) :
-    IStateObserver<MyCouponBean?>(null) {
+    IStateObserver<MyCouponBean>(null) {
     /**
      * The loading dialog and the refresh indicator are dismissed on every outcome.
      */
-    override fun onSuccess(data: MyCouponBean?) {
+    override fun onDataChange(data: MyCouponBean?) {
         fragment.dismissLoading()
         fragment.binding.refreshLayout.isRefreshing = false
 
@@ -22,7 +22,7 @@ class MyCouponListObserver(val fragment: MyCouponFragment) :
         }
     }
 
-    override fun onComplete() {
+    override fun onDataEmpty() {
         fragment.binding.refreshLayout.isRefreshing = false
         fragment.dismissLoading()
     }
@@ -34,7 +34,7 @@ class MyCouponListObserver(val fragment: MyCouponFragment) :
         CanvasUtils.F1(e?.message)
     }
 
-    override fun onRetry(view: View?) {
+    override fun onReload(view: View?) {
 
     }
 }

@@ -3,11 +3,11 @@ package com.fenbetor.ms.module_infomation.ui.fragment
 import android.view.View
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.bean.NewsBeanX
-import app.core.ms.info.ui.fragment.NewsListFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.NewsListFragment
 
 class NewsListObserver(val fragment: NewsListFragment) :
-    IStateObserver<NewsBeanX?>(null) {
-    override fun onSuccess(data: NewsBeanX?) {
+    IStateObserver<NewsBeanX>(null) {
+    override fun onDataChange(data: NewsBeanX?) {
         fragment.dismissLoading()
         fragment.binding.refreshLayout.isRefreshing = false
         // Page 1 replaces the list and turns load-more back on after an earlier loadMoreEnd.
@@ -35,7 +35,7 @@ class NewsListObserver(val fragment: NewsListFragment) :
         fragment.page++
     }
 
-    override fun onComplete() {
+    override fun onDataEmpty() {
 
     }
 
@@ -44,7 +44,7 @@ class NewsListObserver(val fragment: NewsListFragment) :
         fragment.binding.refreshLayout.isRefreshing = false
     }
 
-    override fun onRetry(view: View?) {
+    override fun onReload(view: View?) {
         fragment.loadData()
     }
 }

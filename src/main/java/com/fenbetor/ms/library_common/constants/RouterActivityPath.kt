@@ -1,0 +1,15 @@
+package com.fenbetor.ms.library_common.constants
+
+/**
+ * Route paths of screens opened from other modules' pages. The coupon centre and the bill
+ * management screens are not part of this app version: their paths lead to no screen.
+ */
+object RouterActivityPath {
+    object User {
+        const val PRECISE_COUPON_ACTIVITY = "/module_user/PreciseCouponActivity"
+        const val MY_COUPON_ACTIVITY = "/module_infomation/MyCouponActivity"
+        const val NEW_TRANSACTION_RECORD_ACTIVITY = "/module_infomation/TransactionRecordActivity"
+        const val NEW_BUS_RECORD_ACTIVITY = "/module_infomation/BusRecordActivity"
+        const val BILL_MANAGEMENT_ACTIVITY = "/module_user/BillManagementActivity"
+    }
+}
