@@ -7,7 +7,7 @@ import com.fenbetor.ms.library_framework.bean.MenuData
  * holds no values.
  */
 data class FinancialBean(
-    var items : List<MenuData>,
+    var items : MutableList<MenuData>,
     var title : String,
     var catalogType : String,
     var id : String

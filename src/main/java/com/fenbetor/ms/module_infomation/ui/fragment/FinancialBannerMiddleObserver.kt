@@ -1,16 +1,17 @@
 package com.fenbetor.ms.module_infomation.ui.fragment
 
 import android.view.View
+import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 
 class FinancialBannerMiddleObserver(val fragment: FinancialFragment) :
-    IStateObserver<List<*>?>(null) {
+    IStateObserver<List<BannerBean>>(null) {
     /**
      * The middle banner and its title are always shown or hidden together, so the title never
      * appears without its banner.
      */
-    override fun onDataChange(data: List<*>?) {
+    override fun onDataChange(data: List<BannerBean>?) {
         // Null or empty data hides both views.
         if (data != null && data.isNotEmpty()) {
             fragment.binding.bannerMiddleTitle.visibility = View.VISIBLE

@@ -1,12 +1,13 @@
 package com.fenbetor.ms.module_infomation.ui.fragment
 
 import android.view.View
+import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 
 class FinancialBannerObserver(val fragment: FinancialFragment) :
-    IStateObserver<List<*>?>(null) {
-    override fun onDataChange(data: List<*>?) {
+    IStateObserver<List<BannerBean>>(null) {
+    override fun onDataChange(data: List<BannerBean>?) {
         // A null or empty list hides the banner instead of showing it with no pages.
         if (data != null && data.isNotEmpty()) {
             fragment.binding.banner.visibility = View.VISIBLE

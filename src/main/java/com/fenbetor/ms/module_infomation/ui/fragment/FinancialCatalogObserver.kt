@@ -10,7 +10,7 @@ import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
  * Each section is driven by the first entry in the list whose catalogType matches it. A missing
  * entry hides that section.
  */
-class FinancialCatalogObserver(val fragment: FinancialFragment) : IStateObserver<ArrayList<FinancialBean>?>(null) {
+class FinancialCatalogObserver(val fragment: FinancialFragment) : IStateObserver<ArrayList<FinancialBean>>(null) {
     override fun onDataChange(data: ArrayList<FinancialBean>?) {
         // The refresh indicator stops on every success, including an empty result.
         fragment.binding.refreshLayout.isRefreshing = false

@@ -21,8 +21,8 @@ class MyCouponBindObserver(val fragment: MyCouponFragment) : IStateObserver<HasB
                 // This cast requires the fragment to be hosted by MyCouponActivity.
                 val activity = fragment.activity as MyCouponActivity
                 // The card type and name are stored on the activity before the scan is requested.
-                activity.bankType = data?.sbBankCardType
-                activity.bankName = data?.sbBankCardName
+                activity.bankType = data.sbBankCardType
+                activity.bankName = data.sbBankCardName
                 EsscUtils().requestCameraForScan(activity)
             } else {
                 ARouter.getInstance().build("/module_infomation/PayCodeActivity").navigation()
