@@ -7,8 +7,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.backend.Store
 import com.fenbetor.longyan.testsupport.BackendTest
 import com.fenbetor.ms.library_common.widget.PayPasswordView
+import com.fenbetor.ms.module_infomation.ui.activity.BindSocailCardActivity
 import com.fenbetor.ms.module_infomation.ui.activity.SetPayPwdActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -95,4 +97,22 @@ abstract class InfoTest : BackendTest() {
 
     /** Opens a page of the backend as the web page screen would load it. */
     protected fun page(url: String): String = URL(url).readText()
+
+    /**
+     * Binds the social-security card's bank account for payments as the user does: the bus ride
+     * agreement, the card's binding screen, then the bank's page the web page screen opens.
+     */
+    protected fun bindCard() {
+        val agreement = open<BindSocailCardActivity>(route("/module_infomation/BindSocailCardActivity"))
+        agreement.binding.btnNext.performClick()
+        val bind = next<BindSocailCardActivity>()
+        waitFor { bind.binding.tvCardNo.text.isNotEmpty() }
+        bind.binding.btnNext.performClick()
+        var web: Intent? = null
+        waitFor {
+            web = shadowOf(app).nextStartedActivity
+            web != null
+        }
+        assertTrue(page(web!!.getStringExtra("runUrl")!!).contains("绑定成功"))
+    }
 }
