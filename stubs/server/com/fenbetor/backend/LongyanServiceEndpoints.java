@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see Backend): the older generation's services, in the protocol of
 // LongyanEndpoints: gyms and their projects, orders paid from the social-security account with the
 // pay password, medical-insurance contributions paid for others and their history, insurance
-// products and their orders (paid on the portal's pay page, expired when left unpaid), and the
-// geocoding service that the route search asks (prefix amap/). Read-only data: seed
-// longyan-services.json.
+// products and their orders (paid on the portal's pay page, expired when left unpaid), the
+// real-person authentication (an SMS code to the phone given, then the passed face checks the app
+// reports), and the geocoding service that the route search asks (prefix amap/). Read-only data:
+// seed longyan-services.json.
 package com.fenbetor.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +35,7 @@ final class LongyanServiceEndpoints {
     static final long ORDER_EXPIRY_MILLIS = 30 * 60 * 1000L;
 
     private final List<Map<String, Object>> seed = Api.seed("longyan-services.json");
+    private final Store store;
     private final Function<String, String> payPassword;
     private final String cryptoKey = Api.setting("longyan_crypto_key");
     private final AtomicInteger serial = new AtomicInteger();
@@ -44,14 +46,18 @@ final class LongyanServiceEndpoints {
     private final Map<String, List<Map<String, Object>>> contributions = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> insuranceOrders = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> paidDues = new ConcurrentHashMap<>();
+    // per user: the phone the authentication code went to, the passed face checks (latest first)
+    private final Map<String, String> authPhones = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> authentications = new ConcurrentHashMap<>();
 
-    private LongyanServiceEndpoints(Function<String, String> payPassword) {
+    private LongyanServiceEndpoints(Store store, Function<String, String> payPassword) {
+        this.store = store;
         this.payPassword = payPassword;
     }
 
     /** Adds the handlers; payPassword gives a user's pay-password digest (SHA-256 hex, twice). */
     static void register(Backend backend, Map<String, LongyanEndpoints.Handler> handlers, Function<String, String> payPassword) {
-        LongyanServiceEndpoints endpoints = new LongyanServiceEndpoints(payPassword);
+        LongyanServiceEndpoints endpoints = new LongyanServiceEndpoints(backend.store, payPassword);
         endpoints.define(handlers);
         backend.onReset(endpoints::reset);
         backend.api.raw("portal/", endpoints::portal);
@@ -64,6 +70,8 @@ final class LongyanServiceEndpoints {
         contributions.clear();
         insuranceOrders.clear();
         paidDues.clear();
+        authPhones.clear();
+        authentications.clear();
     }
 
     private void define(Map<String, LongyanEndpoints.Handler> h) {
@@ -133,6 +141,39 @@ final class LongyanServiceEndpoints {
                 if (type.isEmpty() || type.equals(row.get("aae100"))) orders.add(row);
             }
             return Map.of("list", page(orders, r));
+        });
+        h.put("sendAuthenCaptcha", r -> {
+            String telephone = r.need("telephone");
+            authPhones.put(r.session().userId, telephone);
+            store.sendSms(telephone, "longyan-authen");
+            return Map.of("telephone", telephone);
+        });
+        h.put("checkCode", r -> {
+            String telephone = authPhones.getOrDefault(r.session().userId, "");
+            if (!store.checkSms(telephone, "longyan-authen", r.need("code"))) throw new LongyanEndpoints.Reply(0, "验证码错误或已过期");
+            return null;
+        });
+        h.put("personAuthenticate", r -> {
+            Store.User user = r.session();
+            if (!user.aac002.equals(r.need("identity")) || !user.aaz500.equals(r.need("cardNum"))) {
+                throw new LongyanEndpoints.Reply(0, "认证人与登录账号不符");
+            }
+            if (!"1".equals(r.need("times"))) throw new LongyanEndpoints.Reply(0, "人脸比对未通过");
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("aae036", now());
+            record.put("authTypeCode", r.params.getOrDefault("authTypeCode", ""));
+            record.put("authTypeName", r.params.getOrDefault("authTypeName", ""));
+            listOf(authentications, user).add(0, record);
+            return record;
+        });
+        h.put("getLastAuthenticateInfo", r -> {
+            List<Map<String, Object>> passed = listOf(authentications, r.session());
+            if (passed.isEmpty()) throw new LongyanEndpoints.Reply(0, "暂无认证记录");
+            return Map.of("lastAutheicateInfo", passed.get(0));
+        });
+        h.put("checkInitPwd", r -> {
+            boolean initial = payPassword.apply(r.session().userId).equals(LongyanEndpoints.sha256(LongyanEndpoints.sha256("000000")));
+            return Map.of("code", initial ? "1" : "0");
         });
     }
 

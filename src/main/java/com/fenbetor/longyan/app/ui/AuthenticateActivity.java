@@ -137,7 +137,7 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
         remainTime = defTime;
         idCard = AppContext.getInstance().getUser().getIdCard(); //获取身份证号
         isCheck = true;
-        isAutoExit = false;
+        isAutoExit = getIntent().getBooleanExtra("isAutoExit", false);
     }
 
     private void initView(){
@@ -499,6 +499,27 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
         // Returning false leaves the touch unconsumed, so the EditText still handles it after
         // gaining focus.
         return false;
+    }
+
+    /**
+     * The face-check app's result (FaceAuthUtils, request 0), read as ForgetLoginPasswordByAuthActivity
+     * reads it: type "0" or "1" with a message is a passed check. A passed check marks the user
+     * authenticated, is recorded on the server (its match log id and message as the check's code and
+     * name) and leads to the pay-password check.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        btnCheckAuthenticate.setClickable(true);
+        Bundle bundle = data == null || resultCode != RESULT_OK ? null : data.getExtras();
+        String type = bundle == null ? null : bundle.getString("type");
+        if (TextUtils.isEmpty(type) || !(type.equals("0") || type.equals("1")) || TextUtils.isEmpty(bundle.getString("message"))) {
+            Toast.makeText(this, "认证失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        reFreshUserData(true);
+        personAuthenticate(idCard, user.getSocialCard(), bundle.getString("matchlogid"), bundle.getString("message"), type);
+        checkInitPswd();
     }
 
     @Override
