@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,9 +19,13 @@ import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.wxapi.WXEntryActivity;
 import com.fenbetor.ms.library_framework.R;
 import com.fenbetor.ms.library_framework.bean.UserInfoData;
+import com.fenbetor.ms.module_user.databinding.ActivityAccountInfoVerifyBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityBindWechatBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySafetyVerificationBinding;
+import com.fenbetor.ms.module_user.ui.activity.AccountInfoVerifyActivity;
 import com.fenbetor.ms.module_user.ui.activity.BindWeChatActivity;
+import com.fenbetor.ms.module_user.ui.activity.FingerPrintActivity;
+import com.fenbetor.ms.module_user.ui.activity.GestureLoginActivity;
 import com.fenbetor.ms.module_user.ui.activity.LoginActivity;
 import com.fenbetor.ms.module_user.ui.activity.OtherLoginActivity;
 import com.fenbetor.ms.module_user.ui.activity.SafetyVerificationActivity;
@@ -86,7 +91,7 @@ public class LoginTest extends UserTestBase {
     }
 
     /** Logs in with the password on the device of this id. */
-    private LoginActivity logInOn(String deviceId) {
+    static LoginActivity logInOn(String deviceId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         LoginActivity login = start(LoginActivity.class);
         type(login.binding.etAccount, MOBILE);
@@ -97,7 +102,7 @@ public class LoginTest extends UserTestBase {
     }
 
     /** The confirm popup shown last, if it is one. */
-    private static Dialog popup() {
+    static Dialog popup() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_confirm) != null ? dialog : null;
     }
@@ -187,5 +192,37 @@ public class LoginTest extends UserTestBase {
         }
         int last = cells[cells.length - 1];
         pad.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_UP, 50 + 100 * (last % 3), 50 + 100 * (last / 3), 0));
+    }
+
+    @Test
+    public void gestureIsSwitchedOnAfterAnSmsCheck() {
+        Store.User user = account(MOBILE, PASSWORD);
+        loggedIn(user);
+        GestureLoginActivity settings = start(GestureLoginActivity.class);
+        assertEquals(View.GONE, settings.binding.modifyGestureLayout.getVisibility());
+        tap(settings.binding.openGestureSwitch);
+        ActivityAccountInfoVerifyBinding check = next(AccountInfoVerifyActivity.class).binding;
+        assertEquals("138****0001", check.tvMobile.getText().toString());
+        tap(check.btnGetCode);
+        toast("短信发送成功");
+        type(check.etCode, inbox(MOBILE));
+        tap(check.tvSubmit);
+        toast("验证成功");
+        SetGesturePwdActivity set = next(SetGesturePwdActivity.class);
+        draw(set.binding.lockView, 2, 4, 6);
+        assertEquals("至少连接4个点，请重新绘制", set.binding.tvTopMsg.getText().toString());
+        draw(set.binding.lockView, 2, 4, 6, 7);
+        draw(set.binding.lockView, 2, 4, 6, 7);
+        assertTrue(Hawk.get("IS_OPEN_GESTURE" + user.userId, false));
+    }
+
+    @Test
+    public void fingerprintLoginIsSwitchedOn() {
+        Store.User user = account(MOBILE, PASSWORD);
+        loggedIn(user);
+        FingerPrintActivity settings = start(FingerPrintActivity.class);
+        tap(settings.binding.finishCheck);
+        assertTrue(settings.binding.fingerprintStatus.isSelected());
+        assertTrue(Hawk.get("IS_OPEN_FINGER" + user.userId, false));
     }
 }

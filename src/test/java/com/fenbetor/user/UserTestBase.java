@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.testsupport.BackendTest;
+import com.fenbetor.ms.library_framework.utils.UserSession2;
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils;
+import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,12 @@ abstract class UserTestBase extends BackendTest {
         return createUser(mobile, CryptoUtils.getMD5(password));
     }
 
+    /** Logs the account in as the login screen keeps it (the session and the per-user records). */
+    void loggedIn(Store.User user) {
+        login(user);
+        UserSession2.saveUser(Hawk.get("USER_INFO"), PASSWORD, "01");
+    }
+
     static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
@@ -36,15 +44,19 @@ abstract class UserTestBase extends BackendTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen the app started last, started. */
-    @SuppressWarnings("unchecked")
+    /** The next screen of this class the app starts (ARouter may start it from another thread), started. */
     static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                sleep();
+            } else if (screen.getName().equals(intent.getComponent().getClassName())) {
+                return start(screen, intent);
+            }
         }
-        if (intent == null) throw new AssertionError("not started: " + screen.getSimpleName());
-        return start(screen, intent);
+        throw new AssertionError("not started: " + screen.getSimpleName());
     }
 
     static void type(TextView field, String text) {
@@ -66,11 +78,15 @@ abstract class UserTestBase extends BackendTest {
                 throw new AssertionError("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
