@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +19,10 @@ import android.widget.TextView;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.wxapi.WXEntryActivity;
+import com.fenbetor.ms.library_common.webview.WebViewActivity;
 import com.fenbetor.ms.library_framework.R;
 import com.fenbetor.ms.library_framework.bean.UserInfoData;
+import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils;
 import com.fenbetor.ms.module_user.databinding.ActivityAccountInfoVerifyBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityBindWechatBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySafetyVerificationBinding;
@@ -56,6 +60,47 @@ public class LoginTest extends UserTestBase {
         assertEquals(user, backend.store.userByToken(Hawk.get("ACCESS_TOKEN")));
         assertEquals(PASSWORD, Hawk.get("USER_PWD" + user.userId));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void agentModeIsKeptWithTheSession() {
+        account(MOBILE, PASSWORD);
+        LoginActivity login = start(LoginActivity.class);
+        TextView toggle = (TextView) ((ViewGroup) login.findViewById(R.id.titleBarView)).getChildAt(2);
+        assertEquals("经办登录", toggle.getText().toString());
+        tap(toggle);
+        assertEquals("用户登录", toggle.getText().toString());
+        assertEquals(View.GONE, login.binding.llUserActions.getVisibility());
+        type(login.binding.etAccount, MOBILE);
+        type(login.binding.etPassword, PASSWORD);
+        tap(login.binding.btnLogin);
+        toast("登录成功");
+        assertTrue(Hawk.get("isHandler", false));
+    }
+
+    @Test
+    public void agreementLinkOpensItsPage() {
+        LoginActivity login = start(LoginActivity.class);
+        Spanned line = (Spanned) login.binding.tvProtocol.getText();
+        ClickableSpan privacy = line.getSpans(0, line.length(), ClickableSpan.class)[1];
+        assertEquals("《隐私政策》", line.subSequence(line.getSpanStart(privacy), line.getSpanEnd(privacy)).toString());
+        privacy.onClick(login.binding.tvProtocol);
+        Intent page = next(WebViewActivity.class).getIntent();
+        assertEquals("隐私政策", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("runUrl").endsWith("/web/agreement/privacy"));
+    }
+
+    @Test
+    public void otherLoginTypeIsChosen() {
+        Store.User user = account(MOBILE, PASSWORD);
+        loggedIn(user);
+        Hawk.put("IS_OPEN_GESTURE" + user.userId, true);
+        OtherLoginActivity quick = start(OtherLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherLoginActivity.class).putExtra("loginType", "GESTURE"));
+        tap(quick.binding.tvMoreLogin);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_printfinger).getVisibility());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_my_phone));
+        assertEquals(View.VISIBLE, next(LoginActivity.class).binding.llPhoneLogin.getVisibility());
     }
 
     @Test
@@ -214,6 +259,24 @@ public class LoginTest extends UserTestBase {
         draw(set.binding.lockView, 2, 4, 6, 7);
         draw(set.binding.lockView, 2, 4, 6, 7);
         assertTrue(Hawk.get("IS_OPEN_GESTURE" + user.userId, false));
+    }
+
+    @Test
+    public void gestureIsChangedAfterTheOldOne() {
+        Store.User user = account(MOBILE, PASSWORD);
+        loggedIn(user);
+        Hawk.put("GESTURE_PWD" + user.userId, CryptoUtils.getMD5("0367"));
+        Hawk.put("IS_OPEN_GESTURE" + user.userId, true);
+        tap(start(GestureLoginActivity.class).binding.modifyGestureLayout);
+        SetGesturePwdActivity set = next(SetGesturePwdActivity.class);
+        draw(set.binding.lockView, 0, 1, 2, 5);
+        assertEquals("原手势密码错误，请重新绘制", set.binding.tvTopMsg.getText().toString());
+        draw(set.binding.lockView, 0, 3, 6, 7);
+        assertEquals("请绘制新手势密码", set.binding.tvTopMsg.getText().toString());
+        draw(set.binding.lockView, 2, 4, 6, 8);
+        draw(set.binding.lockView, 2, 4, 6, 8);
+        toast("手势密码设置成功");
+        assertEquals(CryptoUtils.getMD5("2468"), Hawk.get("GESTURE_PWD" + user.userId));
     }
 
     @Test

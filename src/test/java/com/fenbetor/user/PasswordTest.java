@@ -11,7 +11,9 @@ import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils;
 import com.fenbetor.ms.module_user.databinding.ActivityChangePwdBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityForgetPwdBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityResetPwdBinding;
+import com.fenbetor.ms.module_user.ui.activity.AccountSecurityActivity;
 import com.fenbetor.ms.module_user.ui.activity.ChangePwdActivity;
+import com.fenbetor.ms.module_user.ui.activity.ChangePwdSuccActivity;
 import com.fenbetor.ms.module_user.ui.activity.ChangeSuccActivity;
 import com.fenbetor.ms.module_user.ui.activity.ForgetPwdActivity;
 import com.fenbetor.ms.module_user.ui.activity.ResetPwdActivity;
@@ -91,6 +93,8 @@ public class PasswordTest extends UserTestBase {
         toast("修改成功");
         assertEquals(CryptoUtils.getMD5(NEW_PASSWORD), user.password);
         assertEquals(NEW_PASSWORD, Hawk.get("USER_PWD" + user.userId));
+        tap(next(ChangePwdSuccActivity.class).binding.tvBtnBack);
+        next(AccountSecurityActivity.class);
     }
 
     private static void assertError(ErrorTipLayout error, String message) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,15 +24,19 @@ import com.fenbetor.ms.module_user.ui.activity.MyCardActivity;
 import com.fenbetor.ms.module_user.ui.activity.SettingActivity;
 import com.fenbetor.ms.module_user.ui.activity.UserActivity;
 import com.orhanobut.hawk.Hawk;
+import com.vector.update_app.service.DownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** The user centre, settings, about, feedback, certificates and login management. */
 public class ServicesTest extends UserTestBase {
@@ -66,6 +73,15 @@ public class ServicesTest extends UserTestBase {
     }
 
     @Test
+    public void elderModeSwitchReopensTheHome() {
+        SettingActivity screen = start(SettingActivity.class);
+        assertEquals("开启长辈版", screen.binding.tvElderSwitch.getText().toString());
+        tap(screen.binding.rlElderSwitch);
+        assertTrue(Hawk.get("IS_ELDER", false));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void shareDialogCopiesTheDownloadLink() {
         tap(start(SettingActivity.class).binding.rlShare);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
@@ -75,13 +91,25 @@ public class ServicesTest extends UserTestBase {
     }
 
     @Test
-    public void versionCheckOffersTheUpdate() {
+    public void versionCheckOffersTheUpdate() throws IOException {
         AboutActivity about = start(AboutActivity.class);
         tap(about.binding.checkVersion);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content) != null);
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content);
+        Dialog update = ShadowDialog.getLatestDialog();
+        TextView content = update.findViewById(R.id.tv_update_content);
         assertTrue(content.getText().toString().contains("新增长辈版"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                Robolectric.setupService(DownloadService.class).onBind(service));
+        tap(update.findViewById(R.id.btn_update));
+        waitFor(() -> !update.isShowing());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+        assertTrue(new String(apk, StandardCharsets.UTF_8).startsWith("longyan "));
     }
 
     @Test

@@ -41,6 +41,7 @@ abstract class UserTestBase extends BackendTest {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ShadowToast.reset();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -66,11 +67,12 @@ abstract class UserTestBase extends BackendTest {
     /** A tap, past the click guard's window for the one before. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowToast.reset();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a toast with this text (the first request of a run loads much, so up to 30 s). */
+    /** Waits for a toast with this text, shown since the last tap or start (the first request of a run loads much, so up to 30 s). */
     static void toast(String text) {
         long end = System.currentTimeMillis() + 30_000;
         while (!text.equals(ShadowToast.getTextOfLatestToast())) {

@@ -287,9 +287,10 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
                 override fun onItemClicked(position: Int) {
                     when (position) {
                         0, 1 -> {
+                            // LoginActivity reads isMobileLogin only when not isFromOtherLogin;
+                            // the phone login skips the quick-login redirect by itself.
                             navigateTo(LoginActivity::class.java, Bundle().apply {
-                                putBoolean("isFromOtherLogin", true)
-                                putBoolean("isMobileLogin", position == 0)
+                                putBoolean(if (position == 0) "isMobileLogin" else "isFromOtherLogin", true)
                             })
                             finish()
                         }
