@@ -1,5 +1,7 @@
 package com.fenbetor.ms.library_framework.network
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.fenbetor.ms.library_framework.network.config.LocalCookieJar
 import com.fenbetor.ms.library_framework.network.interceptor.BaseInterceptor
@@ -100,6 +102,7 @@ object RetrofitManager {
             mRetrofit = Retrofit.Builder()
                 .baseUrl(url)
                 .client(mOkClient)
+                .callbackExecutor(Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
         }

@@ -7,7 +7,8 @@ import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ class NetworkTest : BackendTest() {
 
     private fun getUserInfo(params: Map<String, Any?>): BaseResp<UserInfoData> {
         val liveData = StateLiveData<UserInfoData>()
-        runBlocking {
+        MainScope().launch {
             BaseRepository().executeResp({
                 RetrofitManager.initRetrofit().getService(ApiService::class.java)
                     .getUserInfo(ApiParameter.getParameter(params))
