@@ -3,8 +3,8 @@
 // pay password, medical-insurance contributions paid for others and their history, insurance
 // products and their orders (paid on the portal's pay page, expired when left unpaid), the
 // real-person authentication (an SMS code to the phone given, then the passed face checks the app
-// reports), and the geocoding service that the route search asks (prefix amap/). Read-only data:
-// seed longyan-services.json.
+// reports), the home menus' checks (paying for others, the pharmacy's sign-in), and the geocoding
+// service that the route search asks (prefix amap/). Read-only data: seed longyan-services.json.
 package com.fenbetor.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -175,6 +175,10 @@ final class LongyanServiceEndpoints {
             boolean initial = payPassword.apply(r.session().userId).equals(LongyanEndpoints.sha256(LongyanEndpoints.sha256("000000")));
             return Map.of("code", initial ? "1" : "0");
         });
+        // the home menus: who may pay contributions for others (a card holder), the pharmacy's sign-in
+        h.put("queryDjrCredential", r -> r.session().aaz500.isEmpty()
+                ? fail("您尚未绑定社保卡，不能为他人代缴") : Map.of("aae100", "1", "aae013", ""));
+        h.put("loginPharmacy", r -> Map.of("token", store.issueToken(r.session())));
     }
 
     private Object payHealth(LongyanEndpoints.Req r) throws Exception {

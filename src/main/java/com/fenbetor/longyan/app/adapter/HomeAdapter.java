@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.api.HomeSectionProvider;
 import com.fenbetor.longyan.app.bean.HomeSectionEntity;
@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class HomeAdapter extends BaseSectionQuickAdapter<HomeSectionEntity, BaseViewHolder> {
     public HomeAdapter(List<HomeSectionEntity> data) {
-        super(R.layout.item_home_type_body, R.layout.item_home_type_head, data);
+        super(R.layout.item_home_type_head, R.layout.item_home_type_body, data);
+        addChildClickViewIds(R.id.tv_open);
     }
 
     @Override
-    protected void convertHead(BaseViewHolder helper, HomeSectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, HomeSectionEntity item) {
         // The open/close toggle is shown only for sections with more items than the limit.
         helper.setText(R.id.tv_title, item.header)
-                .addOnClickListener(R.id.tv_open)
                 .setVisible(R.id.tv_open, HomeSectionProvider.isSectionOverLimit(item.getSection()));
 
         // The first section gets less top padding than later ones: 15 px against 35 px.
@@ -60,10 +60,8 @@ public class HomeAdapter extends BaseSectionQuickAdapter<HomeSectionEntity, Base
                 .setTextColor(R.id.tv_open, ContextCompat.getColor(helper.itemView.getContext(), color))
                 .setBackgroundColor(R.id.view_line, ContextCompat.getColor(helper.itemView.getContext(), color));
 
-        // A header row with empty text hides its head frame.
-        if (TextUtils.isEmpty(item.header)) {
-            helper.setGone(R.id.fl_head, false);
-        }
+        // A header row with empty text hides its head frame; a recycled row shows it again.
+        helper.setGone(R.id.fl_head, TextUtils.isEmpty(item.header));
 
         // Sections within the limit have no toggle, so their open state is not recorded.
         if (!HomeSectionProvider.isSectionOverLimit(item.getSection())) return;

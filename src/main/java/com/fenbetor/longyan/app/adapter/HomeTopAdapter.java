@@ -1,7 +1,7 @@
 package com.fenbetor.longyan.app.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.bean.MainFragmentModel;
 

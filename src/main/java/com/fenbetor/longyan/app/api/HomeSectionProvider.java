@@ -105,7 +105,9 @@ public class HomeSectionProvider {
         }
         sections.add(new HomeSectionEntity(new MainFragmentModel("制卡进度", R.mipmap.ic_home_make_card_schedule), section));
         sections.add(new HomeSectionEntity(new MainFragmentModel("制卡窗口", R.mipmap.ic_home_make_card_window), section));
-        sections.add(new HomeSectionEntity(new MainFragmentModel("社保卡挂失","phone/html/card/index.html?aac002=_idCardTest&code100=card/enter",new Intent(context, WebViewActivity.class), R.mipmap.ic_home_ssc_loss,1,"Opt_Click_LostReport")
+        // The loss report is for the logged-in holder's card, as InsuranceMenu fills its pages.
+        String idCard = AppContext.getInstance().isLoggedIn() ? AppContext.getInstance().getUser().getIdCard() : "_idCardTest";
+        sections.add(new HomeSectionEntity(new MainFragmentModel("社保卡挂失","phone/html/card/index.html?aac002=" + idCard + "&code100=card/enter",new Intent(context, WebViewActivity.class), R.mipmap.ic_home_ssc_loss,1,"Opt_Click_LostReport")
         ,section));
         sections.add(new HomeSectionEntity(new MainFragmentModel("密码修改", new Intent(context, ModifyPayPasswordActivity.class),R.mipmap.ic_home_modify_password, 5,
                 "Opt_Click_ChangePwd"), section));

@@ -1,8 +1,12 @@
 package com.fenbetor.longyan.app.bean;
 
-import com.chad.library.adapter.base.entity.SectionEntity;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
-public class HomeSectionEntity extends SectionEntity<MainFragmentModel> {
+public class HomeSectionEntity extends JSectionEntity {
+    // what the section entity of BaseRecyclerViewAdapterHelper 2 held
+    public boolean isHeader;
+    public MainFragmentModel t;
+    public String header;
     private boolean isDefaultOpen=true;
     private int section;
     private boolean isOpen;
@@ -11,7 +15,7 @@ public class HomeSectionEntity extends SectionEntity<MainFragmentModel> {
      * reassigns it.
      */
     public HomeSectionEntity(MainFragmentModel t,int section) {
-        super(t);
+        this.t = t;
         this.section=section;
         isHeader=false;
         this.isOpen=isDefaultOpen;
@@ -21,10 +25,15 @@ public class HomeSectionEntity extends SectionEntity<MainFragmentModel> {
      * Header constructor: the caller decides whether the section starts open.
      */
     public HomeSectionEntity(boolean isHeader, String header,int section,boolean isOpen) {
-        super(isHeader, header);
+        this.header = header;
         this.section=section;
         this.isOpen=isOpen;
         this.isHeader=isHeader;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return isHeader;
     }
 
     public int getSection() {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.api.PensionMenu;
@@ -25,7 +26,7 @@ import com.fenbetor.longyan.app.bean.MainFragmentModel;
 import com.fenbetor.longyan.app.listener.ProjectQueryListener;
 import com.fenbetor.longyan.app.ui.WebViewActivity;
 
-public class EndowmentInsuranceFragment extends Fragment implements BaseQuickAdapter.OnItemClickListener {
+public class EndowmentInsuranceFragment extends Fragment implements OnItemClickListener {
     @Bind(R.id.et_search)
     EditText mEtSearch;
     @Bind(R.id.recycler_view)
@@ -49,7 +50,7 @@ public class EndowmentInsuranceFragment extends Fragment implements BaseQuickAda
         adapter = new InsuranceAdapter();
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         mRecyclerView.setAdapter(adapter);
-        adapter.setNewData(new PensionMenu(context).getPensionItems());
+        adapter.setNewInstance(new PensionMenu(context).getPensionItems());
         adapter.setOnItemClickListener(this);
         mEtSearch.setOnEditorActionListener(new ProjectQueryListener(context, mEtSearch));
     }
@@ -66,7 +67,7 @@ public class EndowmentInsuranceFragment extends Fragment implements BaseQuickAda
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         MainFragmentModel item = (MainFragmentModel) adapter.getData().get(position);
         String url = "";
         if (TextUtils.equals(item.getName(), "居民养老")) {

@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.api.HomeSectionProvider;
@@ -64,7 +66,7 @@ import org.json.JSONObject;
  * 首页片段
  */
 
-public class HomeFragments extends Fragment implements BaseQuickAdapter.a_2, BaseQuickAdapter.c {
+public class HomeFragments extends Fragment implements OnItemClickListener, OnItemChildClickListener {
     private Context context;
     private HomeAdapter homeAdapter;
 
@@ -204,11 +206,10 @@ public class HomeFragments extends Fragment implements BaseQuickAdapter.a_2, Bas
         // Clearing first keeps a repeated call from adding the same image again.
         bannerImages.clear();
         bannerImages.add(R.mipmap.banner05);
-        banner.a(bannerImages);
-        banner.a(new BannerAdapter());
-        banner.a(3000);
-        banner.a(true);
-        banner.a();
+        banner.setAdapter(new BannerAdapter(bannerImages));
+        banner.setLoopTime(3000);
+        banner.isAutoLoop(true);
+        banner.start();
     }
 
     private void setupTopGrid() {
@@ -220,14 +221,13 @@ public class HomeFragments extends Fragment implements BaseQuickAdapter.a_2, Bas
         topAdapter = new HomeTopAdapter();
         topRecyclerView.setLayoutManager(new GridLayoutManager(context, mainFragmentProvider.getLimit()));
         topRecyclerView.setAdapter(topAdapter);
-        topAdapter.bindToRecyclerView(topRecyclerView);
         topAdapter.setOnItemClickListener(this);
 
         // The top grid and banner are shown as a header row of the section list, not as separate
         // views.
         homeAdapter.addHeaderView(headerView);
 
-        topAdapter.setNewData(mainFragmentProvider.getInsuranceItems());
+        topAdapter.setNewInstance(mainFragmentProvider.getInsuranceItems());
     }
 
     @Override
@@ -292,7 +292,7 @@ public class HomeFragments extends Fragment implements BaseQuickAdapter.a_2, Bas
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The click source is told apart by adapter identity. Top items are routed by their
         // displayed name, so renaming a menu entry changes where it leads.
         if (adapter == topAdapter) {
@@ -388,7 +388,7 @@ public class HomeFragments extends Fragment implements BaseQuickAdapter.a_2, Bas
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter == homeAdapter) {
             // Only the tv_open child toggles a section. A full refresh is done because the
             // section's visible rows change.

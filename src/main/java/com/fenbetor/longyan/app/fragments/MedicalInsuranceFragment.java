@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.adapter.InsuranceAdapter;
 import com.fenbetor.longyan.app.api.MedicalInsuranceMenu;
@@ -25,7 +26,7 @@ import com.fenbetor.longyan.app.listener.ProjectQueryListener;
  * 医保业务
  */
 
-public class MedicalInsuranceFragment extends Fragment implements BaseQuickAdapter.OnItemClickListener {
+public class MedicalInsuranceFragment extends Fragment implements OnItemClickListener {
 
     private View rootView;
     private Context context;
@@ -50,7 +51,7 @@ public class MedicalInsuranceFragment extends Fragment implements BaseQuickAdapt
         adapter = new InsuranceAdapter();
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         mRecyclerView.setAdapter(adapter);
-        adapter.setNewData(new MedicalInsuranceMenu(context).getMedicalInsuranceItems());
+        adapter.setNewInstance(new MedicalInsuranceMenu(context).getMedicalInsuranceItems());
         adapter.setOnItemClickListener(this);
         mEtSearch.setOnEditorActionListener(new ProjectQueryListener(context,mEtSearch));
     }
@@ -62,7 +63,7 @@ public class MedicalInsuranceFragment extends Fragment implements BaseQuickAdapt
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ((MainFragmentModel) adapter.getData().get(position)).startAty(context);
     }
 
