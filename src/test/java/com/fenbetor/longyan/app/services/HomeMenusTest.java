@@ -46,6 +46,7 @@ public class HomeMenusTest extends ServicesTest {
         Hawk.put("ISFIRST", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty()); // the web home's token request done
         main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, new HomeFragments()).commitNow();
         waitForText(main, "社保卡服务");
         while (shadowOf(main).getNextStartedActivity() != null) ;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.amap.api.maps2d.MapsInitializer;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.LongyanTest;
@@ -30,6 +32,14 @@ public abstract class ServicesTest extends LongyanTest {
         MapsInitializer.setNetworkEnable(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+    }
+
+    /** ButterKnife's click guard is static, armed again by a post to the looper of the test that clicked last. */
+    @Before
+    public void clickGuardArmed() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The view under root that shows this text, or null. */
