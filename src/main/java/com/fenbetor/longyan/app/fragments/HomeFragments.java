@@ -237,6 +237,12 @@ public class HomeFragments extends Fragment implements OnItemClickListener, OnIt
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     //打开电子社保卡
     private void startEsscSession() {
         if(!CommonUtils.checkLogin(getActivity())){

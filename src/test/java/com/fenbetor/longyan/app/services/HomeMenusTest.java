@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenbetor.longyan.R;
@@ -17,8 +19,10 @@ import com.fenbetor.longyan.app.bean.MainFragmentModel;
 import com.fenbetor.longyan.app.fragments.EndowmentInsuranceFragment;
 import com.fenbetor.longyan.app.fragments.HomeFragments;
 import com.fenbetor.longyan.app.ui.AuthenticateActivity;
+import com.fenbetor.longyan.app.ui.HealthServiceActivity;
 import com.fenbetor.longyan.app.ui.MainActivity;
 import com.fenbetor.longyan.app.ui.MedicarePayActivity;
+import com.fenbetor.longyan.app.ui.ModifyPayPasswordActivity;
 import com.fenbetor.longyan.app.ui.WebViewActivity;
 import com.orhanobut.hawk.Hawk;
 import com.velbera.yfhyd.activity.YfHydActivity;
@@ -65,8 +69,22 @@ public class HomeMenusTest extends ServicesTest {
         assertEquals("收起", ((TextView) row(main, "社保卡服务").findViewById(R.id.tv_open)).getText().toString());
         row(main, "社保卡挂失").performClick();
         assertEquals("phone/html/card/index.html?aac002=" + ID_CARD + "&code100=card/enter", next(main).getStringExtra("runUrl"));
+        row(main, "密码修改").performClick();
+        Intent password = next(main);
+        assertEquals(ModifyPayPasswordActivity.class.getName(), password.getComponent().getClassName());
+        assertTrue(password.getBooleanExtra("isInitPswd", false));
         row(main, "医保代缴").performClick();
         assertEquals(MedicarePayActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchBoxOpensTheFirstServiceNamed() {
+        account();
+        MainActivity main = home(true);
+        EditText query = main.findViewById(R.id.et_project_query);
+        query.setText("健康");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(HealthServiceActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
