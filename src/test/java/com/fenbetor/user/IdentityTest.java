@@ -3,6 +3,7 @@ package com.fenbetor.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.fenbetor.backend.Store;
@@ -71,10 +72,11 @@ public class IdentityTest extends UserTestBase {
         type(form.etName, "陈二");
         type(form.etIdCard, ID_NUMBER);
         type(form.etCaptcha, "0000".equals(captcha(screen.getCaptchaKey())) ? "1111" : "0000");
+        Drawable used = form.ivCaptcha.getDrawable();
         tap(form.btnSubmit);
         toast("图形验证码错误");
 
-        waitFor(() -> captcha(screen.getCaptchaKey()) != null);
+        waitFor(() -> form.ivCaptcha.getDrawable() != used); // the new picture shown clears the field
         type(form.etCaptcha, captcha(screen.getCaptchaKey()));
         tap(form.btnSubmit);
         waitFor(() -> "1".equals(Hawk.<UserInfoData>get("USER_INFO").getAuthLevel()));

@@ -79,7 +79,8 @@ public class PasswordTest extends UserTestBase {
     public void loggedInUserChangesPassword() {
         Store.User user = account(MOBILE, PASSWORD);
         login(user);
-        ActivityChangePwdBinding change = start(ChangePwdActivity.class).binding;
+        tap(start(AccountSecurityActivity.class).binding.rlLoginPassword);
+        ActivityChangePwdBinding change = next(ChangePwdActivity.class).binding;
         type(change.etOldPwd, NEW_PASSWORD);
         type(change.etPwdNew, NEW_PASSWORD);
         type(change.etPwdNewSure, PASSWORD);
@@ -93,8 +94,7 @@ public class PasswordTest extends UserTestBase {
         toast("修改成功");
         assertEquals(CryptoUtils.getMD5(NEW_PASSWORD), user.password);
         assertEquals(NEW_PASSWORD, Hawk.get("USER_PWD" + user.userId));
-        tap(next(ChangePwdSuccActivity.class).binding.tvBtnBack);
-        next(AccountSecurityActivity.class);
+        next(ChangePwdSuccActivity.class);
     }
 
     private static void assertError(ErrorTipLayout error, String message) {
