@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The start: launcher -> privacy notice (first run) or user refresh (stored login) -> Welcome. */
+/** The start: launcher -> privacy notice (first run) or user refresh (stored login) -> Welcome -> main route. */
 class SplashActivityTest : BackendTest() {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -45,6 +45,29 @@ class SplashActivityTest : BackendTest() {
         return next!!
     }
 
+    /** Opens Welcome as the splash started it; with no advert it starts the main route at once. */
+    private fun welcomeStartsMainRoute(welcome: Intent) {
+        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
+        Robolectric.buildActivity(WelcomeActivity::class.java, welcome).setup()
+        val main = nextScreen()
+        assertEquals("com.fenbetor.ms.onecard.ui.activity.MainActivity", main.component!!.className)
+        assertEquals(0, main.getIntExtra("tabPosition", -1))
+        assertTrue(main.getBooleanExtra("isShowVersion", false))
+    }
+
+    @Test
+    fun firstRunAgreeingToThePrivacyNoticeGoesThroughWelcomeToTheMainRoute() {
+        val splash = launch()
+        val privacy = dialog()
+        assertTrue(privacy.findViewById<TextView>(R.id.tv_content)!!.text.contains("《隐私政策》"))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        tap(privacy, R.id.tv_confirm)
+        assertTrue(Hawk.get("IS_AGREE_PROCOTOL", false))
+        assertTrue(splash.isFinishing)
+        welcomeStartsMainRoute(shadowOf(app).nextStartedActivity)
+    }
+
     @Test
     fun refusingShowsTheNoticeThatOffersToThinkAgainOrLeave() {
         val splash = launch()
@@ -59,6 +82,17 @@ class SplashActivityTest : BackendTest() {
         assertTrue(splash.isFinishing)
         assertFalse(Hawk.get("IS_AGREE_PROCOTOL", false))
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aStoredLoginIsRefreshedFromTheServerBeforeWelcome() {
+        Hawk.put("IS_AGREE_PROCOTOL", true)
+        val user = createUser("13800000021", "pw")
+        login(user)
+        user.aac003 = "张三" // changed on the server since the login
+        launch()
+        welcomeStartsMainRoute(nextScreen())
+        assertEquals("张三", Hawk.get<UserInfoData>("USER_INFO").aac003)
     }
 
     @Test
