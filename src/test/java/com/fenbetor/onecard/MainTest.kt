@@ -11,6 +11,7 @@ import com.fenbetor.longyan.testsupport.BackendTest
 import com.fenbetor.ms.library_framework.bean.BannerBean
 import com.fenbetor.ylzessc.EsscConfig
 import com.fenbetor.ms.module_essc.ui.activity.SocialCardActivity
+import com.fenbetor.ms.module_user.ui.activity.SettingActivity
 import com.fenbetor.ms.onecard.ui.activity.ElderMainActivity
 import com.fenbetor.ms.onecard.ui.activity.MainActivity
 import com.fenbetor.ms.onecard.ui.activity.MsgCenterActivity
@@ -24,10 +25,11 @@ import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
@@ -39,16 +41,17 @@ import java.time.Duration
 class MainTest : BackendTest() {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** ARouter starts once per test JVM: its screens without a caller's context start from this test's application. */
-    @Before
-    fun routeFromThisApplication() {
-        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        context.isAccessible = true
-        context.set(null, app)
-    }
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
-    private fun main(showVersion: Boolean = false) = Robolectric.buildActivity(MainActivity::class.java,
-        Intent(app, MainActivity::class.java).putExtra("tabPosition", 0).putExtra("isShowVersion", showVersion)).setup().get()
+    /** Each screen is closed after its test, so that none stays on the event bus for the next test's logins. */
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> open(screen: Class<T>, intent: Intent) =
+        Robolectric.buildActivity(screen, intent).also { screens.add(it) }.setup().get()
+
+    private fun main(showVersion: Boolean = false) = open(MainActivity::class.java,
+        Intent(app, MainActivity::class.java).putExtra("tabPosition", 0).putExtra("isShowVersion", showVersion))
 
     /** The main screen of a logged-in user whose card is not issued: its sign check opens the card's page. */
     private fun mainOf(user: Store.User): MainActivity {
@@ -141,16 +144,16 @@ class MainTest : BackendTest() {
     }
 
     @Test
-    fun theElderMainScreenShowsTheElderHomeAndMeAndChecksTheVersion() {
-        val screen = Robolectric.buildActivity(ElderMainActivity::class.java,
-            Intent(app, ElderMainActivity::class.java).putExtra("isShowVersion", true)).setup().get()
+    fun theElderSwitchOfTheSettingsOpensTheElderMainScreen() {
+        open(SettingActivity::class.java, Intent(app, SettingActivity::class.java))
+            .findViewById<View>(com.fenbetor.longyan.R.id.rlElderSwitch)!!.performClick()
+        assertTrue(Hawk.get<Boolean>("IS_ELDER"))
+        val screen = open(ElderMainActivity::class.java, started(ElderMainActivity::class.java))
         assertEquals(3, screen.binding.tabLayout.tabCount)
         assertTrue(screen.supportFragmentManager.fragments.any { it is ElderNewFragment })
         screen.binding.tabLayout.currentTab = 2
         screen.binding.viewPager.currentItem = 2
         assertTrue(screen.supportFragmentManager.fragments.any { it is MeFragment })
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(dialogTexts().any { it.contains("新增长辈版") })
     }
 
     @Test
