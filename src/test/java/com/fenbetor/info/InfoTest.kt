@@ -2,6 +2,9 @@ package com.fenbetor.info
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import cn.dalrelia.DalreLiaEdit
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.backend.Store
@@ -77,9 +80,21 @@ abstract class InfoTest : BackendTest() {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 
     /** Types digits on the secure keyboard of a password box. */
-    protected fun type(view: PayPasswordView, digits: String) = digits.forEach { view.passwordEdit.keyBoard.pressKey("$it") }
+    protected fun type(view: PayPasswordView, digits: String) = type(view.passwordEdit, digits)
+
+    protected fun type(edit: DalreLiaEdit, digits: String) = digits.forEach { edit.keyBoard.pressKey("$it") }
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The screen's fragments of this type, once it has added them. */
+    protected inline fun <reified T : Fragment> fragments(activity: FragmentActivity, count: Int): List<T> {
+        var found = emptyList<T>()
+        waitFor {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<T>()
+            found.size == count
+        }
+        return found
+    }
 
     /** The last SMS code the backend sent to the user's mobile. */
     protected fun smsCode(): String? = synchronized(log) {

@@ -10,14 +10,19 @@ import com.fenbetor.ms.module_infomation.ui.activity.BindSocailCardActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ChangePayPwdActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ChooseCouponActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.FinancialAccountActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.MyCouponActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.NewBusRecordActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.NewsActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.OpenProtocolActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.OtherMethodActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.PayResultActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.PaymentActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ProtocolActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.RideCodeActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ScanPaymentActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.SetPayPwdActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.TransactionRecordActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.TransationDetailActivity;
 import java.util.Map;
 
@@ -29,9 +34,12 @@ public class ARouter$$Group$$module_infomation implements IRouteGroup {
     atlas.put("/module_infomation/APennyActivity", RouteMeta.build(RouteType.ACTIVITY, APennyActivity.class, "/module_infomation/apennyactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/BankVerifyActivity", RouteMeta.build(RouteType.ACTIVITY, BankVerifyActivity.class, "/module_infomation/bankverifyactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/BindSocailCardActivity", RouteMeta.build(RouteType.ACTIVITY, BindSocailCardActivity.class, "/module_infomation/bindsocailcardactivity", "module_infomation", null, -1, -2147483648));
+    atlas.put("/module_infomation/BusRecordActivity", RouteMeta.build(RouteType.ACTIVITY, NewBusRecordActivity.class, "/module_infomation/busrecordactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/ChangePayPwdActivity", RouteMeta.build(RouteType.ACTIVITY, ChangePayPwdActivity.class, "/module_infomation/changepaypwdactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/ChooseCouponActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseCouponActivity.class, "/module_infomation/choosecouponactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/FinancialAccountActivity", RouteMeta.build(RouteType.ACTIVITY, FinancialAccountActivity.class, "/module_infomation/financialaccountactivity", "module_infomation", null, -1, -2147483648));
+    atlas.put("/module_infomation/MyCouponActivity", RouteMeta.build(RouteType.ACTIVITY, MyCouponActivity.class, "/module_infomation/mycouponactivity", "module_infomation", null, -1, -2147483648));
+    atlas.put("/module_infomation/NewsActivity", RouteMeta.build(RouteType.ACTIVITY, NewsActivity.class, "/module_infomation/newsactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/NewsDetail", RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity.class, "/module_infomation/newsdetail", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/OpenProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, OpenProtocolActivity.class, "/module_infomation/openprotocolactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/OtherMethodActivity", RouteMeta.build(RouteType.ACTIVITY, OtherMethodActivity.class, "/module_infomation/othermethodactivity", "module_infomation", null, -1, -2147483648));
@@ -39,8 +47,10 @@ public class ARouter$$Group$$module_infomation implements IRouteGroup {
     atlas.put("/module_infomation/PayResultActivity", RouteMeta.build(RouteType.ACTIVITY, PayResultActivity.class, "/module_infomation/payresultactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/PaymentActivity", RouteMeta.build(RouteType.ACTIVITY, PaymentActivity.class, "/module_infomation/paymentactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/ProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, ProtocolActivity.class, "/module_infomation/protocolactivity", "module_infomation", null, -1, -2147483648));
+    atlas.put("/module_infomation/RideCodeActivity", RouteMeta.build(RouteType.ACTIVITY, RideCodeActivity.class, "/module_infomation/ridecodeactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/ScanPaymentActivity", RouteMeta.build(RouteType.ACTIVITY, ScanPaymentActivity.class, "/module_infomation/scanpaymentactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/SetPayPwdActivity", RouteMeta.build(RouteType.ACTIVITY, SetPayPwdActivity.class, "/module_infomation/setpaypwdactivity", "module_infomation", null, -1, -2147483648));
+    atlas.put("/module_infomation/TransactionRecordActivity", RouteMeta.build(RouteType.ACTIVITY, TransactionRecordActivity.class, "/module_infomation/transactionrecordactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/TransationDetailActivity", RouteMeta.build(RouteType.ACTIVITY, TransationDetailActivity.class, "/module_infomation/transationdetailactivity", "module_infomation", null, -1, -2147483648));
   }
 }

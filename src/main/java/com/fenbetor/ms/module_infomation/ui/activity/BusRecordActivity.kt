@@ -20,8 +20,7 @@ import java.text.SimpleDateFormat
  */
 class BusRecordActivity : BaseActivity<ActivityBusRecordBinding, TransactionRecordViewModel>(),View.OnClickListener {
     /**
-     * Shared by the first load, pull-to-refresh and load-more. Refresh clears it, so load-more
-     * pages after a refresh send an empty date.
+     * Shared by the first load, pull-to-refresh and load-more: today's date.
      */
     var date = ""
     lateinit var adapter:BusRecordAdapter
@@ -50,11 +49,10 @@ class BusRecordActivity : BaseActivity<ActivityBusRecordBinding, TransactionReco
         showLoading()
         loadTodayRecords()
         binding.refreshLayout.setOnRefreshListener {
-            date = ""
             // Ends any load-more in progress before refreshing, so a pending footer state does not
             // carry over into the new first page.
             adapter.loadMoreModule.loadMoreComplete()
-            viewModel.queryTransactionRecord(date, "01")
+            loadTodayRecords()
         }
     }
 
