@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.fenbetor.backend.Store;
+import com.fenbetor.longyan.wxapi.WXEntryActivity;
 import com.fenbetor.ms.library_framework.bean.UserInfoData;
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils;
 import com.fenbetor.ms.module_user.databinding.ActivityRegistBinding;
+import com.fenbetor.ms.module_user.ui.activity.BindWeChatActivity;
+import com.fenbetor.ms.module_user.ui.activity.LoginActivity;
 import com.fenbetor.ms.module_user.ui.activity.RegisterActivity;
 import com.fenbetor.ms.module_user.ui.activity.RegisterSuccActivity;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.WeChatApp;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Registering (RegisterActivity), then logging in from the success page. */
+/** Registering (RegisterActivity, or from the WeChat binding screen), then logging in from the success page. */
 public class RegisterTest extends UserTestBase {
 
     @Test
     public void registerThenLogIn() {
-        ActivityRegistBinding form = start(RegisterActivity.class).binding;
+        Store.User user = register(start(RegisterActivity.class).binding);
+        assertEquals(CryptoUtils.getMD5(PASSWORD), user.password);
+        assertEquals(MOBILE, Hawk.<UserInfoData>get("USER_INFO").getUsername());
+        assertNotNull(Hawk.get("USER_INFO" + user.userId));
+    }
+
+    /** Registers MOBILE from this form, then logs in from the success page. */
+    private Store.User register(ActivityRegistBinding form) {
         type(form.etMobile, MOBILE);
         tap(form.tvSendSms);
         toast("短信发送成功");
@@ -29,13 +41,24 @@ public class RegisterTest extends UserTestBase {
         tap(form.btnConfirm);
         toast("注册成功");
         Store.User user = backend.store.findUser(u -> MOBILE.equals(u.aac167));
-        assertEquals(CryptoUtils.getMD5(PASSWORD), user.password);
-
         tap(next(RegisterSuccActivity.class).binding.btnLogin);
         waitFor(() -> Hawk.get("ACCESS_TOKEN") != null);
         assertEquals(user, backend.store.userByToken(Hawk.get("ACCESS_TOKEN")));
-        assertEquals(MOBILE, Hawk.<UserInfoData>get("USER_INFO").getUsername());
-        assertNotNull(Hawk.get("USER_INFO" + user.userId));
+        return user;
+    }
+
+    @Test
+    public void weChatUserRegistersAndIsBound() {
+        start(LoginActivity.class);
+        start(WXEntryActivity.class, WeChatApp.signIn(RuntimeEnvironment.getApplication(), "wx-new"));
+        tap(next(BindWeChatActivity.class).binding.btnReg);
+        Store.User user = register(next(RegisterActivity.class).binding);
+        Hawk.deleteAll();
+
+        start(LoginActivity.class);
+        start(WXEntryActivity.class, WeChatApp.signIn(RuntimeEnvironment.getApplication(), "wx-new"));
+        toast("登录成功");
+        assertEquals(user, backend.store.userByToken(Hawk.get("ACCESS_TOKEN")));
     }
 
     @Test

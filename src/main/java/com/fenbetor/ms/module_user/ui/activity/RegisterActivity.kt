@@ -39,9 +39,7 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
     }
 
     override fun onPreCreate() {
-        // A missing extra becomes the text "null" here, not null or empty, so openId is never
-        // null.
-        openId = intent.getStringExtra("openId").toString()
+        openId = intent.getStringExtra("openId") ?: ""
     }
 
     override fun initData() {
