@@ -31,7 +31,6 @@ import com.fenbetor.ms.module_essc.sign.listener.SdkCloseBase;
 import com.fenbetor.ms.module_essc.ui.activity.VerifySuccActivity;
 import com.fenbetor.ms.module_essc.utils.EsscUtils;
 import com.fenbetor.ms.onecard.ui.activity.EsscSignCallback;
-import com.fenbetor.ylzessc.EsscConfig;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -59,7 +58,6 @@ public class EsscTest extends BackendTest {
 
     @Before
     public void loggedInUser() {
-        EsscConfig.init(RuntimeEnvironment.getApplication());
         user = createUser("13900000001", "pwd12345");
         user.aac002 = "350802199002021234";
         user.aac003 = "陈二";

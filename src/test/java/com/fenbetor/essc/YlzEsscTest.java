@@ -12,12 +12,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.fenbetor.longyan.testsupport.BackendTest;
-import com.fenbetor.ylzessc.EsscConfig;
 import com.fenbetor.ylzessc.EsscSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -67,7 +65,6 @@ public class YlzEsscTest extends BackendTest {
 
     @Test
     public void cardIssuedOnTheSdkPageIsBoundAndUnbound() {
-        EsscConfig.init(RuntimeEnvironment.getApplication());
         EsscSession session = new EsscSession.EsscSessionBuilder()
                 .idCard("350802199001011234").name("林一").phone("13800000001").socialCard("L001").areaCode("350800")
                 .build();
@@ -84,7 +81,6 @@ public class YlzEsscTest extends BackendTest {
 
     @Test
     public void refusedSignIsShownAndOpensNoPage() {
-        EsscConfig.init(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         // no name: the backend gives no sign
         new EsscSession.EsscSessionBuilder().setIdCard("350802199001015678").setRegionCode("350800").build().start();

@@ -9,13 +9,15 @@ import com.fenbetor.longyan.app.bean.User;
 import com.fenbetor.longyan.app.util.GlideUtils;
 import com.fenbetor.longyan.base.AppException;
 import com.fenbetor.ms.library_common.CommonApplication;
+import com.fenbetor.ylzessc.EsscConfig;
+import com.velbera.yfhyd.X5Helper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The application of both generations: the current app's start (CommonApplication), and for this
- * generation the crash handler, the image loader and its state (getInstance): the logged-in user
+ * generation the crash handler, the image loader, the X5 web core, the card wrapper's settings and its state (getInstance): the logged-in user
  * and session, the web token and QR-code list, the real-person authentication marks.
  */
 public class AppContext extends CommonApplication {
@@ -30,6 +32,8 @@ public class AppContext extends CommonApplication {
         state.reset();
         Thread.setDefaultUncaughtExceptionHandler(AppException.getAppExceptionHandler(this));
         GlideUtils.setAppContext(this);
+        X5Helper.initX5(this);
+        EsscConfig.init(this);
     }
 
     /** This generation's state. (Kept apart from the Application, whose getUser() is the platform's.) */
