@@ -10,7 +10,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
     public static final int DEFAULT_PORT = 18080;
@@ -20,10 +22,23 @@ public final class Backend {
     public final Api api = new Api(this);
     private final HttpServer http;
     private final List<Runnable> resets = new CopyOnWriteArrayList<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastDone = System.nanoTime();
 
     private Backend(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(task -> {
+            busy.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    lastDone = System.nanoTime();
+                    busy.decrementAndGet();
+                }
+            });
+        });
         http.createContext("/", api);
         FrameworkEndpoints.register(this);
         OnecardEndpoints.register(this);
@@ -57,6 +72,11 @@ public final class Backend {
     public void reset() {
         store.reset();
         resets.forEach(Runnable::run);
+    }
+
+    /** True when no request is being answered and none was answered in the last given milliseconds. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastDone > millis * 1_000_000;
     }
 
     public HttpServer http() {

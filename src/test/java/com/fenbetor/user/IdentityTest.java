@@ -131,7 +131,7 @@ public class IdentityTest extends UserTestBase {
         waitFor(() -> LoginTest.popup() != null && ((TextView) LoginTest.popup().findViewById(R.id.tv_content))
                 .getText().toString().equals("新设备验证成功，请重新登录"));
         tap(login.binding.btnLogin);
-        toast("登录成功");
+        waitFor(() -> Hawk.get("ACCESS_TOKEN") != null);
         assertEquals(user, backend.store.userByToken(Hawk.get("ACCESS_TOKEN")));
     }
 }

@@ -10,6 +10,7 @@ import com.fenbetor.backend.Store;
 import com.fenbetor.ms.library_framework.bean.UserInfoData;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,20 @@ public abstract class BackendTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+    }
+
+    /**
+     * Lets the requests that a test's screens still have in flight be answered and delivered before
+     * the next test: a reply delivered later would reach the next test's main looper.
+     */
+    @After
+    public void settleRequests() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!backend.quietFor(200) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A new account with this mobile number as its login name. */
