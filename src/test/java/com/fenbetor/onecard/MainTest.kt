@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.fenbetor.backend.Store
 import com.fenbetor.longyan.testsupport.BackendTest
 import com.fenbetor.ms.library_framework.bean.BannerBean
-import com.fenbetor.ylzessc.EsscConfig
 import com.fenbetor.ms.module_essc.ui.activity.SocialCardActivity
 import com.fenbetor.ms.module_user.ui.activity.SettingActivity
 import com.fenbetor.ms.onecard.ui.activity.ElderMainActivity
@@ -117,7 +116,6 @@ class MainTest : BackendTest() {
     @Test
     fun aScannedCodeIsConfirmedWithTheCard() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        EsscConfig.init(app)  // the card SDK finds its top screen through the wrapper's tracker (no app code registers it yet)
         val screen = mainOf(createUser("13800000031", "pw"))
         screen.binding.btnCenter.performClick()
         var scan: ShadowActivity.IntentForResult? = null
