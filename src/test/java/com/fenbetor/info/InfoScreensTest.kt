@@ -34,7 +34,7 @@ class InfoScreensTest : InfoTest() {
         news.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val detail = next<NewsDetailActivity>()
         assertEquals("公交乘车码使用说明", detail.binding.titleView.text.toString())
-        assertTrue(shadowOf(detail.binding.webView).lastLoadData.data.contains("公交乘车码使用说明："))
+        assertTrue(shadowOf(detail.binding.webView).lastLoadDataWithBaseURL.data.contains("公交乘车码使用说明："))
     }
 
     @Test

@@ -80,7 +80,8 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, InfomationVie
             // width.
             val loadData =
                 "<html><head> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"></head><body>$txt</body></html>"
-            binding.webView.loadData(loadData, "text/html; charset=UTF-8", null)
+            // Passed as is (loadData would read a "#" or "%" in the article as URL syntax).
+            binding.webView.loadDataWithBaseURL(null, loadData, "text/html", "UTF-8", null)
         }
         binding.webView.setDownloadListener(NewsDownloadListener(this))
     }
