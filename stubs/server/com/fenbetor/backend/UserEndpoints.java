@@ -151,6 +151,12 @@ final class UserEndpoints {
             if (call.str("aac003") != null) {
                 if (!call.need("aac147").equalsIgnoreCase(user.aac002)) throw new ApiError(-1, "证件号码与账号不符");
                 user.aac003 = call.need("aac003");
+            } else if (call.str("aac147") != null) {
+                String idNumber = call.str("aac147").toUpperCase();
+                if (!validIdNumber(idNumber)) throw new ApiError(-1, "身份证号码不正确");
+                if (store.findUser(u -> u != user && idNumber.equals(u.aac002)) != null) throw new ApiError(-1, "该证件号码已被其他账号使用");
+                user.aac002 = idNumber;
+                user.aac147 = idNumber;
             }
             if (call.str("aac167") != null) {
                 String mobile = checkMobile(call.str("aac167"));

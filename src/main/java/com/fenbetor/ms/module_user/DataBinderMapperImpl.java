@@ -49,6 +49,7 @@ import com.fenbetor.ms.module_user.databinding.ActivityNameChangeBinding;
 import com.fenbetor.ms.module_user.databinding.DialogFingerPrintBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityChangePwdSuccBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityNameChangeSecondBinding;
+import com.fenbetor.ms.module_user.databinding.ActivityIdCardChangeBinding;
 import com.fenbetor.ms.module_user.databinding.DialogSetFontSizeBinding;
 
 import java.util.ArrayList;
@@ -108,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.dialog_set_font_size, 39);
     layoutIds.put(R.layout.dialog_share, 40);
     layoutIds.put(R.layout.dialog_update, 41);
+    layoutIds.put(R.layout.activity_id_card_change, 42);
   }
 
   @Override
@@ -396,6 +398,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
         }
+        case  42: {
+          if ("layout/activity_id_card_change_0".equals(tag)) {
+            return new ActivityIdCardChangeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_id_card_change is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not one of this module's layouts, since every case above
@@ -491,6 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByTag.put("layout/dialog_set_font_size_0", R.layout.dialog_set_font_size);
       layoutIdByTag.put("layout/dialog_share_0", R.layout.dialog_share);
       layoutIdByTag.put("layout/dialog_update_0", R.layout.dialog_update);
+      layoutIdByTag.put("layout/activity_id_card_change_0", R.layout.activity_id_card_change);
     }
   }
 }

@@ -103,7 +103,10 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 SignConfirmDialog.build(this@AccountSecurityActivity)
                     ?.setDialogCallback(NameChangeCallback(this))?.show()
             }
-            R.id.rl_id_card, R.id.rl_face_recognition, R.id.rl_biometric_payments, R.id.rl_common_device -> {
+            R.id.rl_id_card -> {
+                navigateTo(IdCardChangeActivity::class.java)
+            }
+            R.id.rl_face_recognition, R.id.rl_biometric_payments, R.id.rl_common_device -> {
                 FunctionalConstructionDialog(this, "该功能正在建设中，敬请期待").apply { popupInfo = PopupInfo() }.show()
             }
             R.id.rl_bank_card -> {
