@@ -251,16 +251,21 @@ final class UserEndpoints {
             }
             return null;
         });
+        // The certificates the account's ID-card number holds (the services' seed), each with the
+        // name and page of its service.
         api.post("app/user/queryPersonalCertificate", call -> {
             Store.User user = call.user();
-            String channel = call.need("serviceShowChannel");
-            List<Map<String, Object>> cards = new ArrayList<>();
-            for (Map<String, Object> card : Api.seed("user.json")) {
-                if (!"certificate".equals(card.get("kind")) || !String.valueOf(card.get("channels")).contains(channel)) continue;
-                if (level(user.authLevel) < level(String.valueOf(card.get("authLevel")))) continue;
-                Map<String, Object> info = new LinkedHashMap<>(card);
-                info.keySet().retainAll(List.of("backdropIcon", "icon", "name", "text", "url"));
-                cards.add(info);
+            List<Map<String, Object>> services = Api.seed("service.json"), cards = new ArrayList<>();
+            for (Map<String, Object> held : services) {
+                if (!"certificate".equals(held.get("kind")) || !held.get("aac002").equals(user.aac002)) continue;
+                for (Map<String, Object> group : services) {
+                    if (!"group".equals(group.get("kind"))) continue;
+                    for (Map<String, Object> item : (List<Map<String, Object>>) group.get("items")) {
+                        if (!held.get("type").equals(item.get("certificateType"))) continue;
+                        cards.add(Map.of("backdropIcon", "", "icon", "", "name", item.get("name"),
+                                "text", "有效期至" + held.get("expiration"), "url", item.get("pageUrl")));
+                    }
+                }
             }
             return cards;
         });
@@ -362,10 +367,6 @@ final class UserEndpoints {
 
     private static Store.User byMobile(Store store, String mobile) {
         return store.findUser(u -> mobile.equals(u.aac167));
-    }
-
-    private static int level(String authLevel) {
-        return authLevel == null || authLevel.isEmpty() ? 0 : Integer.parseInt(authLevel);
     }
 
     /** The openid of the WeChat user whose auth code this is (the code is "<WeChat user>.<nonce>"). */

@@ -34,6 +34,7 @@ import com.fenbetor.ms.module_user.ui.activity.LoginActivity;
 import com.fenbetor.ms.module_user.ui.activity.OtherLoginActivity;
 import com.fenbetor.ms.module_user.ui.activity.SafetyVerificationActivity;
 import com.fenbetor.ms.module_user.ui.activity.SetGesturePwdActivity;
+import com.fenbetor.ms.module_user.ui.activity.SettingActivity;
 import com.github.ihsg.patternlocker.PatternLockerView;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.WeChatApp;
@@ -207,6 +208,18 @@ public class LoginTest extends UserTestBase {
         draw(quick.binding.patternLockerView, 0, 3, 6, 7);
         waitFor(() -> Hawk.get("ACCESS_TOKEN") != null);
         assertEquals(user, backend.store.userByToken(Hawk.get("ACCESS_TOKEN")));
+    }
+
+    @Test
+    public void quickLoginAfterLogoutGreetsTheLastUser() {
+        Store.User user = account(MOBILE, PASSWORD);
+        user.aac003 = "陈二";
+        loggedIn(user);
+        Hawk.put("IS_OPEN_GESTURE" + user.userId, true);
+        tap(start(SettingActivity.class).binding.logoutView);
+        toast("退出成功");
+        start(LoginActivity.class);
+        assertEquals("Hi，*二", next(OtherLoginActivity.class).binding.welcomeText.getText().toString());
     }
 
     @Test

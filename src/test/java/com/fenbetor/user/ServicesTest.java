@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.R;
 import com.fenbetor.ms.library_framework.event.LoginEvent;
+import com.fenbetor.ms.module_service.ui.activity.ElectronicCardActivity;
 import com.fenbetor.ms.module_user.databinding.ActivityFeedbackBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySettingBinding;
 import com.fenbetor.ms.module_user.ui.activity.AboutActivity;
@@ -127,16 +128,19 @@ public class ServicesTest extends UserTestBase {
     }
 
     @Test
-    public void certificatesOfTheUsersLevelAreListed() {
+    public void certificatesTheAccountHoldsAreListed() {
         Store.User user = account(MOBILE, PASSWORD);
-        user.authLevel = "1";
-        user.aac003 = "陈二";
+        user.aac002 = "350802198505052345";
+        user.aac003 = "李四";
         loggedIn(user);
-        MyCardActivity cards = start(MyCardActivity.class);
-        waitFor(() -> cards.binding.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals("*二", cards.binding.tvName.getText().toString());
-        tap(cards.binding.tvExpand);
-        assertEquals(View.GONE, cards.binding.recyclerView.getVisibility());
+        tap(start(UserActivity.class).binding.secondEntry);
+        MyCardActivity cards = next(MyCardActivity.class);
+        waitFor(() -> cards.binding.recyclerView.getChildCount() == 2);
+        assertEquals("*四", cards.binding.tvName.getText().toString());
+        TextView first = cards.binding.recyclerView.getChildAt(0).findViewById(R.id.item_tv_title);
+        assertEquals("残疾人证", first.getText().toString());
+        tap(cards.binding.recyclerView.getChildAt(0));
+        assertEquals("2", next(ElectronicCardActivity.class).certificateType);
     }
 
     @Test

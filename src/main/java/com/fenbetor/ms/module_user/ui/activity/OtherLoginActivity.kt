@@ -224,18 +224,20 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
     }
 
     fun refreshUserHeader() {
-        if (UserSession2.current().authLevel != "0") {
-            if (ValidateUtils.isMaleIdCard(UserSession2.current().aac002)) {
+        // The last user's record stays after a logout (which deletes USER_INFO itself).
+        val user = Hawk.get("USER_INFO" + Hawk.get("USER_ID", ""), UserSession2.current())
+        if (user.authLevel != "0") {
+            if (ValidateUtils.isMaleIdCard(user.aac002)) {
                 //男
                 binding.headImage?.setImageResource(R.mipmap.ic_head_boy)
             } else {
                 //女
                 binding.headImage?.setImageResource(R.mipmap.ic_head_girl)
             }
-            binding.welcomeText.setText("Hi，" + CanvasUtils.m0(UserSession2.current().aac003))
+            binding.welcomeText.setText("Hi，" + CanvasUtils.m0(user.aac003))
         } else {
             binding.headImage.setImageResource(R.mipmap.ic_head_default)
-            binding.welcomeText.setText("Hi，" + CanvasUtils.q0(UserSession2.current().aac167))
+            binding.welcomeText.setText("Hi，" + CanvasUtils.q0(user.aac167))
         }
 
         if(loginType == "FINGER"){
