@@ -51,7 +51,7 @@ class ListScreensTest : BackendTest() {
         val screen = Robolectric.buildActivity(ELderHotActivity::class.java).setup().get()
         val adapter = screen.binding.recyclerView.adapter as ElderServiceAdapter
         waitFor { adapter.data.isNotEmpty() }
-        assertEquals(listOf("电子社保卡", "乘车码", "养老金查询", "老年优待证", "高龄补贴", "政务资讯"), adapter.data.map { it.name })
+        assertEquals(listOf("电子社保卡", "乘车码", "养老金查询", "老年优待证", "高龄补贴", "政务资讯", "老年人服务专区"), adapter.data.map { it.name })
     }
 
     @Test

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbetor.longyan.testsupport.BackendTest
 import com.fenbetor.ms.module_service.ui.activity.ElectronicCardActivity
 import com.fenbetor.ms.module_service.ui.fragment.ServiceFragment
+import com.fenbetor.ms.module_user.ui.activity.LoginActivity
+import com.fenbetor.ms.module_user.ui.activity.LoginManageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,8 +41,8 @@ class ServiceTabTest : BackendTest() {
     fun catalogueGroupsBecomeTabsMyServicesStartFromTheHotListAndEditModeAddsAndRemoves() {
         login(createUser("13900000001", "pw"))
         val (_, fragment) = start()
-        assertEquals(listOf("证照服务", "人才服务"), fragment.allAdapter.data.map { it.title })
-        assertEquals(2, fragment.binding.tabServiceTitle.tabCount)
+        assertEquals(listOf("证照服务", "人才服务", "账号服务", "社保卡服务"), fragment.allAdapter.data.map { it.title })
+        assertEquals(4, fragment.binding.tabServiceTitle.tabCount)
         assertEquals(listOf("S01", "S03", "S06", "S09", "S11", "S12"), fragment.myAdapter.data.map { it.id })
 
         fragment.binding.tvEdit.performClick()
@@ -63,5 +65,18 @@ class ServiceTabTest : BackendTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ElectronicCardActivity::class.java.name, started.component!!.className)
         assertEquals("2", started.getStringExtra("certificateType"))
+    }
+
+    @Test
+    fun anAccountServiceOpensTheLoginFirstThenItsScreenOnceLoggedIn() {
+        val (activity, fragment) = start()
+        fragment.binding.tabServiceTitle.getTabAt(2)!!.select()
+        tap(group(fragment, 2), 2)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        login(createUser("13900000003", "pw"))
+        tap(group(fragment, 2), 2)
+        val manage = Robolectric.buildActivity(LoginManageActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { manage.binding.tvBindStatus.text.toString() == "未绑定" }
     }
 }

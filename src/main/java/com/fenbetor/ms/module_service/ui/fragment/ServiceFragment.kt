@@ -1,6 +1,5 @@
 package com.fenbetor.ms.module_service.ui.fragment
 
-import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.android.arouter.launcher.ARouter
+import app.client.core.common.util.MenuNavigator
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
@@ -27,8 +26,7 @@ import com.orhanobut.hawk.Hawk
  * The service tab: the service catalogue (one tab and one grid per group, ServiceFragmentInitData1)
  * and "my services" (at most 8, kept with Hawk per user; the hot services until the user has a
  * list, ServiceFragmentInitData2). In edit mode a catalogue service is added and one of mine
- * removed; otherwise a tap opens the service's page, its pageUrl an ARouter path whose query gives
- * the page's extras.
+ * removed; otherwise a tap opens the service's page (MenuNavigator: the login first where it needs one).
  */
 class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
     lateinit var binding: FragmentServiceBinding
@@ -116,6 +114,6 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
     }
 
     private fun open(menu: MenuData) {
-        ARouter.getInstance().build(Uri.parse(menu.pageUrl)).navigation(requireActivity())
+        MenuNavigator.danger(requireActivity(), menu)
     }
 }
