@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.ui.ForgetLoginPasswordActivity;
@@ -24,6 +26,7 @@ import com.fenbetor.longyan.app.ui.ModifyPayPasswordActivity;
 import com.fenbetor.longyan.app.ui.RegisterActivity;
 import com.fenbetor.longyan.app.ui.ResetLoginPasswordActivity;
 import com.fenbetor.longyan.base.crypto.CryptoHelper;
+import com.fenbetor.ms.onecard.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,16 @@ public class AccountScreensTest extends LongyanTest {
 
     private int failures() throws Exception {
         return config().getInt(new CryptoHelper("KEY_PLACEHOLDER_1", "KEY_PLACEHOLDER_2", 1, 128, "test").encrypt(ID_CARD), 0);
+    }
+
+    @Test
+    public void eachGenerationShowsOnlyItsOwnLoginFormAndMeRows() {
+        assertNull(start(LoginActivity.class, new Intent()).findViewById(R.id.etAccount));
+        assertNull(start(com.fenbetor.ms.module_user.ui.activity.LoginActivity.class, new Intent()).findViewById(R.id.sign_in_button));
+        FragmentActivity host = start(FragmentActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        assertNotNull(host.findViewById(R.id.row_setting));
+        assertNull(host.findViewById(R.id.rl_share));
     }
 
     @Test

@@ -296,7 +296,7 @@ public class MeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must contain every id bound by Butter Knife, or bind() throws.
-        View view = inflater.inflate(R.layout.fragment_me, container, false);
+        View view = inflater.inflate(R.layout.legacy_fragment_me, container, false);
         ButterKnife.bind(this, view);
 
         configPrefs = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -439,7 +439,7 @@ public class MeFragment extends Fragment {
         // sets every view it owns.
         if (AppContext.getInstance().isLoggedIn()) {
             //如果已经登录，显示个人信息，隐藏注册登录按钮
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_me, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.legacy_fragment_me, null);
             findViewOrDefault(view, rlAlreadyLogin, R.id.rl_already_login).setVisibility(View.VISIBLE);
             findViewOrDefault(view, rlUnLogin, R.id.rl_unlogin).setVisibility(View.GONE);
             findViewOrDefault(view, log_off, R.id.rl_log_off).setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnKeyListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.legacy_activity_login);
         ButterKnife.bind(this);
         register_button.setOnClickListener(myListener);
         title_back.setOnClickListener(myListener);
