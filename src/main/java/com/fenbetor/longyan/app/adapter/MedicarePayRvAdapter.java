@@ -64,8 +64,8 @@ public class MedicarePayRvAdapter extends RecyclerView.Adapter {
     Set<ImageView> imageViews;
 
     /**
-     * This flag and selectMedicarePayModel change only when a check icon is clicked; clearAllCheck
-     * leaves both as they are.
+     * This flag and selectMedicarePayModel change when a check icon is clicked, and clearAllCheck
+     * resets both.
      */
     boolean hasCheck;
 
@@ -175,8 +175,9 @@ public class MedicarePayRvAdapter extends RecyclerView.Adapter {
      * 清除所有的选择状态
      */
     public void clearAllCheck() {
-        // This resets both the model flags and every tracked icon. It does not touch hasCheck or
-        // selectMedicarePayModel.
+        // This resets the model flags, every tracked icon and the held choice.
+        hasCheck = false;
+        selectMedicarePayModel = null;
         for (MedicarePayModel medicarePayModel : datas) {
             medicarePayModel.setIsCheck(false);
         }

@@ -20,6 +20,7 @@ import com.fenbetor.longyan.app.ui.MedicarePayHistoryRecordActivity;
 import com.fenbetor.longyan.app.util.JsonUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +44,8 @@ public class MedicareInsuranceTest extends ServicesTest {
         View record = row(records, "李四");
         assertEquals("￥400", ((TextView) record.findViewById(R.id.tv_price_medicare_pay_history_record)).getText().toString());
         waitFor(() -> text(screen.getWindow().getDecorView(), "2025-01") == null);
+        click(screen, R.id.btn_pay_medicare_pay);
+        assertEquals("没有选择任何代缴信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
