@@ -207,10 +207,12 @@ final class LongyanEndpoints {
             }
             return Map.of("list", Api.GSON.toJson(list));
         });
+        // The app appends "?code=" and the scanned code (the personId asked with) to the address,
+        // so the address keeps its own parts in its path.
         handlers.put("getLyAuth", r -> {
             Store.User user = r.session();
-            String url = "http://" + r.host + "/" + PREFIX + "h5/esign?personId=" + r.need("personId")
-                    + "&signNo=" + r.need("signNo") + "&token=" + store.issueToken(user);
+            r.need("personId");
+            String url = "http://" + r.host + "/" + PREFIX + "h5/esign/" + r.need("signNo") + "/" + store.issueToken(user);
             throw new Reply(100, "成功", Map.of("url", url));
         });
     }

@@ -31,6 +31,7 @@ import com.fenbetor.longyan.app.ui.WebViewActivity;
 import com.fenbetor.longyan.base.net.ApiResponse;
 import com.fenbetor.longyan.base.net.ResponseCallback;
 import com.fenbetor.longyan.wxapi.WXEntryActivity;
+import com.fenbetor.ylzessc.EsscSession;
 import com.fenbetor.ms.library_framework.event.LoginEvent;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.orhanobut.hawk.Hawk;
@@ -41,11 +42,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;
 import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
 
 @Config(shadows = {ShadowRealTabHost.class, ShadowRealTabHost.ShadowRealTabSpec.class})
@@ -63,6 +67,13 @@ public class MainScreensTest extends LongyanTest {
 
     private static Fragment tab(MainActivity main, int name) {
         return main.getSupportFragmentManager().findFragmentByTag(main.getString(name));
+    }
+
+    /** Grants what the screen asked for and answers it, as the system does. */
+    private static void grantAsked(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     }
 
     private static android.webkit.WebView page(Fragment fragment) {
@@ -175,6 +186,16 @@ public class MainScreensTest extends LongyanTest {
         tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_check_update).performClick();
         waitFor(() -> alert() != null);
         assertEquals("新增消息中心，优化登录体验", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        confirm();
+        confirm();
+        grantAsked(main);
+        waitFor(main::isFinishing);
+        Intent install;
+        do {
+            install = shadowOf(main).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(install.getAction()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -298,6 +319,37 @@ public class MainScreensTest extends LongyanTest {
     }
 
     @Test
+    public void aScannedSignCodeOpensTheSignPageWithTheCode() {
+        account();
+        loginApp();
+        MainActivity main = main();
+        EsscSession session = new EsscSession.EsscSessionBuilder().setIdCard(ID_CARD).setName(NAME).setRegionCode("350800").build();
+        session.start();
+        Intent card;
+        do {
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            card = shadowOf(main).getNextStartedActivity();
+        } while (!ESSCMainActivity.class.getName().equals(card.getComponent().getClassName()));
+        Activity page = start(ESSCMainActivity.class, card);
+        ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        AtomicReference<String> signNo = new AtomicReference<>("");
+        waitFor(() -> {
+            if (signNo.get() == null) return false;
+            if (!signNo.get().isEmpty()) return true;
+            signNo.set(null);
+            session.querySignNo(signNo::set);
+            return false;
+        });
+        main.onActivityResult(1101, Activity.RESULT_OK, new Intent().putExtra("scanresult", new essclib.pingan.ai.request.biap.bean.ScanCodeReultBean("300096AB12")));
+        Intent web;
+        do {
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            web = shadowOf(main).getNextStartedActivity();
+        } while (!WebViewActivity.class.getName().equals(web.getComponent().getClassName()));
+        assertEquals("AB12", android.net.Uri.parse(web.getStringExtra("runUrl")).getQueryParameter("code"));
+    }
+
+    @Test
     public void anUnknownCardCodeIsRefused() {
         MainActivity main = main();
         main.onActivityResult(1101, Activity.RESULT_OK, new Intent().putExtra("scanresult", new essclib.pingan.ai.request.biap.bean.ScanCodeReultBean("123456789")));
@@ -306,11 +358,12 @@ public class MainScreensTest extends LongyanTest {
 
     @Test
     public void shareSendsTheAppsQrCodeImage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = main();
         tabs(main).setCurrentTab(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_share).performClick();
+        confirm();
+        grantAsked(main);
         AtomicReference<Intent> chooser = new AtomicReference<>();
         waitFor(() -> {
             Intent next = shadowOf(main).getNextStartedActivity();

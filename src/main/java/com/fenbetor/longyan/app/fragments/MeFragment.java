@@ -524,8 +524,8 @@ public class MeFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // One denial shows a single toast and stops the loop. An empty grantResults array leaves
-        // granted true, so the share still runs. requestCode is not checked, so any permission
-        // result starts a share.
+        // granted true, so the share still runs. The update check's download and the share both
+        // ask with code 9: the answer goes to the download if one waits, else to the share.
         boolean granted = true;
         for(int r : grantResults) {
             if(r != PackageManager.PERMISSION_GRANTED) {
@@ -534,7 +534,7 @@ public class MeFragment extends Fragment {
                 break;
             }
         }
-        if(granted) {
+        if(!AppUpdateUtils.resumeDownload(getActivity(), granted) && granted) {
             shareQrCode();
         }
 

@@ -261,7 +261,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 0 opens the scan screen when the first requested permission is CAMERA. Code 101
-        // posts StringHolder("101") for subscribers waiting on the phone state request.
+        // posts StringHolder("101") for subscribers waiting on the phone state request. Code 9 (the
+        // storage permission the me tab asks for) goes on to that tab's fragment.
         if (requestCode == 0) {
             if (permissions[0].equals(Manifest.permission.CAMERA)) {
                 ESSCScanCodeActivity.toScanActivity(this);
@@ -271,6 +272,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
                 EventBus.getDefault().post(new StringHolder("101"));
             }
+        } else if (requestCode == 9) {
+            getSupportFragmentManager().findFragmentByTag(getString(MainTab.ME.getResName())).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
     }

@@ -40,6 +40,9 @@ public class AppUpdateUtils {
 
     public static ProgressDialog progressDialog;
 
+    /** The download put off until the storage permission is answered (request code 9). */
+    static String pendingUrl;
+
     /**
      * 检查更新
      *
@@ -73,6 +76,7 @@ public class AppUpdateUtils {
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
+                                                    pendingUrl = url;
                                                     PermissionUtils.requestPermissions((Activity) context, new String[]{
                                                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
                                                     dialogInterface.dismiss();
@@ -157,6 +161,19 @@ public class AppUpdateUtils {
     private static int versionPart(String[] parts, int i) {
         String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /**
+     * Answers a storage permission request: the download put off for it starts if it was granted.
+     * False when no download waited for the answer.
+     */
+    public static boolean resumeDownload(Context context, boolean granted) {
+        String url = pendingUrl;
+        pendingUrl = null;
+        if (url != null && granted) {
+            downloadApk(context, url);
+        }
+        return url != null;
     }
 
     /**
