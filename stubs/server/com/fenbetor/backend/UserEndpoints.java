@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the endpoints of accounts (module_user): register,
 // login (password, SMS code, WeChat) with the new-device check, SMS codes, passwords, mobile and
 // name changes, WeChat binding, real-name check with its captcha image, deletion, feedback,
-// certificates, the app version and its download, and the agreement pages.
+// certificates, the trusted devices, biometric payment, the app version and its download, and the
+// agreement pages.
 package com.fenbetor.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +30,8 @@ final class UserEndpoints {
     /** The devices each user has logged in on or verified, and the one waiting for its check. */
     private static final Map<String, Set<String>> devices = new ConcurrentHashMap<>();
     private static final Map<String, String> pendingDevice = new ConcurrentHashMap<>();
+    /** The users who have switched biometric payment on. */
+    private static final Set<String> biometricPayment = ConcurrentHashMap.newKeySet();
     /** WeChat openid to user id. */
     private static final Map<String, String> wechat = new ConcurrentHashMap<>();
     /** Captcha key to its digits. */
@@ -45,6 +48,7 @@ final class UserEndpoints {
         backend.onReset(() -> {
             devices.clear();
             pendingDevice.clear();
+            biometricPayment.clear();
             wechat.clear();
             captchas.clear();
             feedback.clear();
@@ -123,15 +127,16 @@ final class UserEndpoints {
                 if (user == null || !user.password.equals(md5(password))) throw new ApiError(-1, "账号或密码错误");
             }
             String deviceId = call.str("deviceId") == null ? "" : call.str("deviceId");
-            Set<String> known = devices.computeIfAbsent(user.userId, k -> ConcurrentHashMap.newKeySet());
-            if (!known.isEmpty() && !known.contains(deviceId)) {
+            // The first login's device is trusted; after that, any device not (or no longer) trusted is checked.
+            Set<String> known = devices.get(user.userId);
+            if (known != null && !known.contains(deviceId)) {
                 pendingDevice.put(user.userId, deviceId);
                 Map<String, Object> data = loginData(user, openid);
                 data.put("isNewDevice", true);
                 data.put("authType", user.aac002.isEmpty() ? "1" : user.aac167.isEmpty() ? "2" : "3");
                 throw new ApiError(-2, "您正在一台新设备登录，请进行安全校验", data);
             }
-            known.add(deviceId);
+            devices.computeIfAbsent(user.userId, k -> ConcurrentHashMap.newKeySet()).add(deviceId);
             if (openid != null && !openid.isEmpty()) wechat.put(openid, user.userId);
             Map<String, Object> data = loginData(user, openid);
             data.put("accessToken", store.issueToken(user));
@@ -178,6 +183,7 @@ final class UserEndpoints {
             Store.User user = call.user();
             store.removeUser(user);
             devices.remove(user.userId);
+            biometricPayment.remove(user.userId);
             wechat.values().removeIf(user.userId::equals);
             return null;
         });
@@ -207,6 +213,25 @@ final class UserEndpoints {
             if (user == null || !name.equals(user.aac003)) throw new ApiError(-1, "人脸识别未通过");
             trustPendingDevice(user);
             return null;
+        });
+
+        api.post("app/user/queryBoundDevices", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String deviceId : devices.getOrDefault(call.user().userId, Set.of())) list.add(Map.of("deviceId", deviceId));
+            return list;
+        });
+        api.post("app/user/removeBoundDevice", call -> {
+            Set<String> known = devices.get(call.user().userId);
+            if (known == null || !known.remove(call.need("deviceId"))) throw new ApiError(-1, "该设备不在常用设备中");
+            return null;
+        });
+
+        api.post("app/user/queryBiometricPayment", call -> Map.of("open", biometricPayment.contains(call.user().userId)));
+        api.post("app/user/setBiometricPayment", call -> {
+            String userId = call.user().userId;
+            if (Boolean.parseBoolean(call.need("open"))) biometricPayment.add(userId);
+            else biometricPayment.remove(userId);
+            return Map.of("open", biometricPayment.contains(userId));
         });
 
         api.post("app/user/getImgCode", call -> {

@@ -32,6 +32,7 @@ import com.fenbetor.ms.module_user.databinding.ActivityBindMobileBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityGestureLoginBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySetGesturePwdBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityBindWechatBinding;
+import com.fenbetor.ms.module_user.databinding.ActivityBoundDeviceBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityCertiCenterBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityLoginBinding;
 import com.fenbetor.ms.module_user.databinding.ActivitySettingBinding;
@@ -75,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_account_security, 5);
     layoutIds.put(R.layout.activity_bind_mobile, 6);
     layoutIds.put(R.layout.activity_bind_wechat, 7);
+    layoutIds.put(R.layout.activity_bound_device, 44);
     layoutIds.put(R.layout.activity_certi_center, 8);
     layoutIds.put(R.layout.activity_change_mobile, 9);
     layoutIds.put(R.layout.activity_change_mobile_second, 10);
@@ -193,6 +195,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityBindWechatBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_bind_wechat is invalid. Received: " + tag);
+        }
+        case 44: {
+          if ("layout/activity_bound_device_0".equals(tag)) {
+            return new ActivityBoundDeviceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bound_device is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_certi_center_0".equals(tag)) {
@@ -465,6 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByTag.put("layout/activity_account_security_0", R.layout.activity_account_security);
       layoutIdByTag.put("layout/activity_bind_mobile_0", R.layout.activity_bind_mobile);
       layoutIdByTag.put("layout/activity_bind_wechat_0", R.layout.activity_bind_wechat);
+      layoutIdByTag.put("layout/activity_bound_device_0", R.layout.activity_bound_device);
       layoutIdByTag.put("layout/activity_certi_center_0", R.layout.activity_certi_center);
       layoutIdByTag.put("layout/activity_change_mobile_0", R.layout.activity_change_mobile);
       layoutIdByTag.put("layout/activity_change_mobile_second_0", R.layout.activity_change_mobile_second);

@@ -3,6 +3,8 @@ package app.web.api.feature.user
 import com.fenbetor.ms.library_framework.bean.EncData
 import com.fenbetor.ms.library_framework.network.BaseResp
 import com.fenbetor.ms.module_essc.bean.EsscSignData
+import com.fenbetor.ms.module_user.bean.BiometricPaymentData
+import com.fenbetor.ms.module_user.bean.BoundDeviceData
 import com.fenbetor.ms.module_user.bean.CertifyInfo
 import com.fenbetor.ms.module_user.bean.ImageCodeData
 import com.fenbetor.ms.module_user.bean.LoginData
@@ -61,17 +63,29 @@ interface UserApi {
     @POST("app/user/queryPersonalCertificate")
     suspend fun queryPersonalCertificate(@Body body: EncData): BaseResp<List<CertifyInfo>>
 
+    @POST("app/user/queryBiometricPayment")
+    suspend fun queryBiometricPayment(@Body body: EncData): BaseResp<BiometricPaymentData>
+
+    @POST("app/user/queryBoundDevices")
+    suspend fun queryBoundDevices(@Body body: EncData): BaseResp<List<BoundDeviceData>>
+
     @POST("app/version/queryVersionInfo")
     suspend fun queryVersionInfo(@Body body: EncData): BaseResp<VersionInfoData>
 
     @POST("app/user/register")
     suspend fun register(@Body body: EncData): BaseResp<SmsData>
 
+    @POST("app/user/removeBoundDevice")
+    suspend fun removeBoundDevice(@Body body: EncData): BaseResp<SmsData>
+
     @POST("app/user/sendSms")
     suspend fun sendSms(@Body body: EncData): BaseResp<SmsData>
 
     @POST("app/user/sendSmsWithToken")
     suspend fun sendSmsWithToken(@Body body: EncData): BaseResp<SmsData>
+
+    @POST("app/user/setBiometricPayment")
+    suspend fun setBiometricPayment(@Body body: EncData): BaseResp<BiometricPaymentData>
 
     @POST("app/user/unBindWeChat")
     suspend fun unBindWeChat(@Body body: EncData): BaseResp<SmsData>

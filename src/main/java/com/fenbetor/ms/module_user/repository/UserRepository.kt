@@ -6,6 +6,8 @@ import com.fenbetor.ms.library_framework.network.ApiParameter
 import com.fenbetor.ms.library_framework.network.RetrofitManager
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_essc.bean.EsscSignData
+import com.fenbetor.ms.module_user.bean.BiometricPaymentData
+import com.fenbetor.ms.module_user.bean.BoundDeviceData
 import com.fenbetor.ms.module_user.bean.CertifyInfo
 import com.fenbetor.ms.module_user.bean.ImageCodeData
 import com.fenbetor.ms.module_user.bean.LoginData
@@ -90,11 +92,23 @@ class UserRepository : BaseRepository() {
     suspend fun queryPersonalCertificate(map: Map<String, Any?>, liveData: StateLiveData<List<CertifyInfo>>) =
         executeResp({ service.queryPersonalCertificate(ApiParameter.getParameter(map)) }, liveData)
 
+    suspend fun queryBiometricPayment(map: Map<String, Any?>, liveData: StateLiveData<BiometricPaymentData>) =
+        executeResp({ service.queryBiometricPayment(ApiParameter.getParameter(map)) }, liveData)
+
+    suspend fun queryBoundDevices(map: Map<String, Any?>, liveData: StateLiveData<List<BoundDeviceData>>) =
+        executeResp({ service.queryBoundDevices(ApiParameter.getParameter(map)) }, liveData)
+
     suspend fun queryVersionInfo(map: Map<String, Any?>, liveData: StateLiveData<VersionInfoData>) =
         executeResp({ service.queryVersionInfo(ApiParameter.getParameter(map)) }, liveData)
 
     suspend fun register(map: Map<String, Any?>, liveData: StateLiveData<SmsData>) =
         executeResp({ service.register(ApiParameter.getParameter(map)) }, liveData)
+
+    suspend fun removeBoundDevice(map: Map<String, Any?>, liveData: StateLiveData<SmsData>) =
+        executeResp({ service.removeBoundDevice(ApiParameter.getParameter(map)) }, liveData)
+
+    suspend fun setBiometricPayment(map: Map<String, Any?>, liveData: StateLiveData<BiometricPaymentData>) =
+        executeResp({ service.setBiometricPayment(ApiParameter.getParameter(map)) }, liveData)
 
     suspend fun unBindWeChat(map: Map<String, Any?>, liveData: StateLiveData<SmsData>) =
         executeResp({ service.unBindWeChat(ApiParameter.getParameter(map)) }, liveData)

@@ -106,7 +106,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
             R.id.rl_id_card -> {
                 navigateTo(IdCardChangeActivity::class.java)
             }
-            R.id.rl_face_recognition, R.id.rl_biometric_payments, R.id.rl_common_device -> {
+            R.id.rl_face_recognition -> {
                 FunctionalConstructionDialog(this, "该功能正在建设中，敬请期待").apply { popupInfo = PopupInfo() }.show()
             }
             R.id.rl_bank_card -> {
@@ -120,6 +120,12 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
             }
             R.id.rl_gesture_password -> {
                 navigateTo(SetGesturePwdActivity::class.java)
+            }
+            R.id.rl_biometric_payments -> {
+                openBiometricPayment(this)
+            }
+            R.id.rl_common_device -> {
+                navigateTo(BoundDeviceActivity::class.java)
             }
         }
     }
