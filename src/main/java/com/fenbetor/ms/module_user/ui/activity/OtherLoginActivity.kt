@@ -3,9 +3,7 @@ package com.fenbetor.ms.module_user.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.hardware.fingerprint.FingerprintManager
 import android.os.Bundle
-import android.os.CancellationSignal
 import android.view.View
 import app.client.core.framework.util.LoginPopupHelper
 import app.client.core.user.ui.callback.OnClickAspect
@@ -36,7 +34,6 @@ import com.fenbetor.ms.module_user.bean.LoginTypeEnum
 import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.fenbetor.ms.module_user.databinding.ActivityOtherLoginBinding
 import com.fenbetor.ms.module_user.ui.dialog.ChooseLoginTypeDialog
-import com.fenbetor.ms.module_user.ui.dialog.FingerPrintDialog
 import com.fenbetor.ms.module_user.viewmodel.LoginViewModel
 import com.fenbetor.ms.module_user.widget.HitCellStyle
 import com.fenbetor.ms.module_user.widget.NormalCellStyle
@@ -256,29 +253,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
     /**
      * 指纹验证，通过后自动登录
      */
-    private fun startFingerprint() {
-        val manager = getSystemService(FingerprintManager::class.java)
-        if (manager == null || !manager.isHardwareDetected || !manager.hasEnrolledFingerprints()) {
-            CanvasUtils.F1("请先在系统设置中录入指纹")
-            return
-        }
-        val cancelSignal = CancellationSignal()
-        val dialog = FingerPrintDialog(this, object : FingerPrintDialog.OnCancelListener {
-            override fun onCancel() = cancelSignal.cancel()
-        })
-        dialog.popupInfo = PopupInfo()
-        dialog.show()
-        manager.authenticate(null, cancelSignal, 0, object : FingerprintManager.AuthenticationCallback() {
-            override fun onAuthenticationSucceeded(result: FingerprintManager.AuthenticationResult?) {
-                dialog.dismiss()
-                autoLogin(this@OtherLoginActivity)
-            }
-
-            override fun onAuthenticationFailed() {
-                dialog.tvContent?.text = "指纹不匹配，请重试"
-            }
-        }, null)
-    }
+    private fun startFingerprint() = checkFingerprint(this) { autoLogin(this) }
 
     /**
      * 切换登录方式：0 手机验证码，1 账号密码，2 指纹，3 手势
