@@ -1,7 +1,7 @@
 package com.fenbetor.info
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.ui.NewsDetailActivity
@@ -10,6 +10,7 @@ import com.fenbetor.ms.module_infomation.ui.activity.NewsActivity
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity
 import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 import com.fenbetor.ms.module_infomation.ui.fragment.NewsListFragment
+import com.fenbetor.ms.onecard.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,14 +40,22 @@ class InfoScreensTest : InfoTest() {
 
     @Test
     fun financialTabShowsTheBannersAndTheCatalogue() {
-        // as MainActivity (still out of the build) hosts it on its third tab
-        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = FinancialFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor { tab.bankAdapter.data.isNotEmpty() && tab.hotAdapter.data.isNotEmpty() && tab.xyhAdapter.data.isNotEmpty() }
-        assertEquals("工商银行", tab.bankAdapter.data[0].name)
-        assertEquals(2, tab.bannerAdapter.realCount)
-        assertEquals(1, tab.bannerMiddleAdapter.realCount)
+        route("/app/MainActivity").navigation(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        try {
+            (main.get().binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(3).performClick()  // 惠民生活
+            assertEquals(3, main.get().binding.viewPager.currentItem)
+            val tab = fragments<FinancialFragment>(main.get(), 1).single()
+            waitFor {
+                tab.bankAdapter.data.isNotEmpty() && tab.hotAdapter.data.isNotEmpty() && tab.xyhAdapter.data.isNotEmpty() &&
+                    tab.bannerAdapter.realCount > 0 && tab.bannerMiddleAdapter.realCount > 0
+            }
+            assertEquals("工商银行", tab.bankAdapter.data[0].name)
+            assertEquals(2, tab.bannerAdapter.realCount)
+            assertEquals(1, tab.bannerMiddleAdapter.realCount)
+        } finally {
+            main.pause().stop().destroy()  // off the event bus before the next test's logins
+        }
     }
 
     @Test

@@ -91,8 +91,7 @@ class MainTest : BackendTest() {
         assertEquals(8, home.menuAdapter!!.data.size)  // seven services and "更多服务"
         assertEquals("更多服务", home.menuAdapter!!.data[7].name)
         assertEquals(listOf("社保查询", "公积金查询", "就业创业服务专区"), home.serviceAdapter!!.data.map { it.name })
-        waitFor { home.binding.newsContainer.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, home.binding.banner.visibility)
+        waitFor { home.binding.newsContainer.visibility == View.VISIBLE && home.binding.banner.visibility == View.VISIBLE }
         home.binding.rvHotService.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
         assertEquals(1, screen.binding.viewPager.currentItem)
         // the launch advert for the next start
