@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend): the endpoints of accounts (module_user): register,
 // login (password, SMS code, WeChat) with the new-device check, SMS codes, passwords, mobile and
-// name changes, WeChat binding, real-name check with its captcha image, deletion, feedback,
-// certificates, the trusted devices, biometric payment, the app version and its download, and the
-// agreement pages.
+// name and ID-number changes, WeChat binding, real-name check with its captcha image, the face
+// photo, deletion, feedback, certificates, the trusted devices, biometric payment, the app version
+// and its download, and the agreement pages.
 package com.fenbetor.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +34,8 @@ final class UserEndpoints {
     private static final Set<String> biometricPayment = ConcurrentHashMap.newKeySet();
     /** WeChat openid to user id. */
     private static final Map<String, String> wechat = new ConcurrentHashMap<>();
+    /** User id to the account's face photo (Base64 JPEG). */
+    private static final Map<String, String> photos = new ConcurrentHashMap<>();
     /** Captcha key to its digits. */
     private static final Map<String, String> captchas = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> feedback = new ArrayList<>();
@@ -51,6 +53,7 @@ final class UserEndpoints {
             biometricPayment.clear();
             wechat.clear();
             captchas.clear();
+            photos.clear();
             feedback.clear();
         });
 
@@ -184,6 +187,7 @@ final class UserEndpoints {
             store.removeUser(user);
             devices.remove(user.userId);
             biometricPayment.remove(user.userId);
+            photos.remove(user.userId);
             wechat.values().removeIf(user.userId::equals);
             return null;
         });
@@ -265,6 +269,19 @@ final class UserEndpoints {
             user.aac058 = "01";
             return Map.of("userBindStatus", "1");
         });
+
+        api.post("app/user/uploadFacePhoto", call -> {
+            Store.User user = call.user();
+            String photo = call.need("photo");
+            try {
+                if (Base64.getDecoder().decode(photo).length == 0) throw new IllegalArgumentException();
+            } catch (IllegalArgumentException e) {
+                throw new ApiError(-1, "照片无效");
+            }
+            photos.put(user.userId, photo);
+            return Map.of("photo", photo);
+        });
+        api.post("app/user/queryFacePhoto", call -> Map.of("photo", photos.getOrDefault(call.user().userId, "")));
 
         api.post("app/user/feedBack", call -> {
             Store.User user = call.user();

@@ -1,16 +1,26 @@
 package com.fenbetor.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.ms.library_framework.utils.UserSession2;
 import com.fenbetor.ms.module_user.databinding.ActivityIdCardChangeBinding;
 import com.fenbetor.ms.module_user.ui.activity.AccountSecurityActivity;
 import com.fenbetor.ms.module_user.ui.activity.IdCardChangeActivity;
+import com.fenbetor.ms.module_user.ui.activity.SelfServiceCollectPhotoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The rows of the account and security menu: ID-card number, face photo, pay password. */
 public class AccountSecurityTest extends UserTestBase {
@@ -42,5 +52,31 @@ public class AccountSecurityTest extends UserTestBase {
         assertEquals("350801198503152417", UserSession2.getIdNumber());
         menu.pause().resume();
         assertEquals("3508**********2417", menu.get().binding.tvIdNumber.getText().toString());
+    }
+
+    @Test
+    public void facePhotoIsTakenKeptAndShownWhenReopened() {
+        verifiedUser();
+        AccountSecurityActivity menu = start(AccountSecurityActivity.class);
+        tap(menu.binding.rlFaceRecognition);
+        SelfServiceCollectPhotoActivity photo = next(SelfServiceCollectPhotoActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shown(photo));
+        tap(photo.binding.btnTakePhoto);
+        Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        photo.finish();
+
+        tap(menu.binding.rlFaceRecognition);
+        SelfServiceCollectPhotoActivity reopened = next(SelfServiceCollectPhotoActivity.class);
+        waitFor(() -> shown(reopened) != null);
+    }
+
+    private static Bitmap shown(SelfServiceCollectPhotoActivity screen) {
+        BitmapDrawable drawable = (BitmapDrawable) screen.binding.ivPhoto.getDrawable();
+        return drawable == null ? null : drawable.getBitmap();
     }
 }

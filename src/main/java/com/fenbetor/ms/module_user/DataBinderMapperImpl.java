@@ -51,6 +51,7 @@ import com.fenbetor.ms.module_user.databinding.DialogFingerPrintBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityChangePwdSuccBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityNameChangeSecondBinding;
 import com.fenbetor.ms.module_user.databinding.ActivityIdCardChangeBinding;
+import com.fenbetor.ms.module_user.databinding.ActivitySelfServiceCollectPhotoBinding;
 import com.fenbetor.ms.module_user.databinding.DialogSetFontSizeBinding;
 
 import java.util.ArrayList;
@@ -112,6 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.dialog_share, 40);
     layoutIds.put(R.layout.dialog_update, 41);
     layoutIds.put(R.layout.activity_id_card_change, 42);
+    layoutIds.put(R.layout.activity_self_service_collect_photo, 43);
   }
 
   @Override
@@ -412,6 +414,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_id_card_change is invalid. Received: " + tag);
         }
+        case  43: {
+          if ("layout/activity_self_service_collect_photo_0".equals(tag)) {
+            return new ActivitySelfServiceCollectPhotoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_self_service_collect_photo is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not one of this module's layouts, since every case above
@@ -509,6 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByTag.put("layout/dialog_share_0", R.layout.dialog_share);
       layoutIdByTag.put("layout/dialog_update_0", R.layout.dialog_update);
       layoutIdByTag.put("layout/activity_id_card_change_0", R.layout.activity_id_card_change);
+      layoutIdByTag.put("layout/activity_self_service_collect_photo_0", R.layout.activity_self_service_collect_photo);
     }
   }
 }

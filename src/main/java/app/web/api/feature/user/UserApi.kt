@@ -6,6 +6,7 @@ import com.fenbetor.ms.module_essc.bean.EsscSignData
 import com.fenbetor.ms.module_user.bean.BiometricPaymentData
 import com.fenbetor.ms.module_user.bean.BoundDeviceData
 import com.fenbetor.ms.module_user.bean.CertifyInfo
+import com.fenbetor.ms.module_user.bean.FacePhotoData
 import com.fenbetor.ms.module_user.bean.ImageCodeData
 import com.fenbetor.ms.module_user.bean.LoginData
 import com.fenbetor.ms.module_user.bean.SmsData
@@ -60,6 +61,9 @@ interface UserApi {
     @POST("app/user/perfectUserInfo")
     suspend fun perfectUserInfo(@Body body: EncData): BaseResp<EsscSignData>
 
+    @POST("app/user/queryFacePhoto")
+    suspend fun queryFacePhoto(@Body body: EncData): BaseResp<FacePhotoData>
+
     @POST("app/user/queryPersonalCertificate")
     suspend fun queryPersonalCertificate(@Body body: EncData): BaseResp<List<CertifyInfo>>
 
@@ -89,6 +93,9 @@ interface UserApi {
 
     @POST("app/user/unBindWeChat")
     suspend fun unBindWeChat(@Body body: EncData): BaseResp<SmsData>
+
+    @POST("app/user/uploadFacePhoto")
+    suspend fun uploadFacePhoto(@Body body: EncData): BaseResp<FacePhotoData>
 
     @POST("app/user/updateAccountInfo")
     suspend fun updateAccountInfo(@Body body: EncData): BaseResp<SmsData>

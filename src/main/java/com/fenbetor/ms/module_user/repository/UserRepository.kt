@@ -9,6 +9,7 @@ import com.fenbetor.ms.module_essc.bean.EsscSignData
 import com.fenbetor.ms.module_user.bean.BiometricPaymentData
 import com.fenbetor.ms.module_user.bean.BoundDeviceData
 import com.fenbetor.ms.module_user.bean.CertifyInfo
+import com.fenbetor.ms.module_user.bean.FacePhotoData
 import com.fenbetor.ms.module_user.bean.ImageCodeData
 import com.fenbetor.ms.module_user.bean.LoginData
 import com.fenbetor.ms.module_user.bean.SmsData
@@ -89,6 +90,9 @@ class UserRepository : BaseRepository() {
     suspend fun perfectUserInfo(map: Map<String, Any?>, liveData: StateLiveData<EsscSignData>) =
         executeResp({ service.perfectUserInfo(ApiParameter.getParameter(map)) }, liveData)
 
+    suspend fun queryFacePhoto(map: Map<String, Any?>, liveData: StateLiveData<FacePhotoData>) =
+        executeResp({ service.queryFacePhoto(ApiParameter.getParameter(map)) }, liveData)
+
     suspend fun queryPersonalCertificate(map: Map<String, Any?>, liveData: StateLiveData<List<CertifyInfo>>) =
         executeResp({ service.queryPersonalCertificate(ApiParameter.getParameter(map)) }, liveData)
 
@@ -112,6 +116,9 @@ class UserRepository : BaseRepository() {
 
     suspend fun unBindWeChat(map: Map<String, Any?>, liveData: StateLiveData<SmsData>) =
         executeResp({ service.unBindWeChat(ApiParameter.getParameter(map)) }, liveData)
+
+    suspend fun uploadFacePhoto(map: Map<String, Any?>, liveData: StateLiveData<FacePhotoData>) =
+        executeResp({ service.uploadFacePhoto(ApiParameter.getParameter(map)) }, liveData)
 
     suspend fun updateAccountInfo(map: Map<String, Any?>, liveData: StateLiveData<SmsData>) =
         executeResp({ service.updateAccountInfo(ApiParameter.getParameter(map)) }, liveData)

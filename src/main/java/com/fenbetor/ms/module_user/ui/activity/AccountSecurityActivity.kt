@@ -6,14 +6,12 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lxj.xpopup.core.PopupInfo
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.widget.dialog.SignConfirmDialog
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
-import com.fenbetor.ms.library_framework.dialog.common.FunctionalConstructionDialog
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.UserSession2
 import com.fenbetor.ms.module_user.R
@@ -107,7 +105,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 navigateTo(IdCardChangeActivity::class.java)
             }
             R.id.rl_face_recognition -> {
-                FunctionalConstructionDialog(this, "该功能正在建设中，敬请期待").apply { popupInfo = PopupInfo() }.show()
+                navigateTo(SelfServiceCollectPhotoActivity::class.java)
             }
             R.id.rl_bank_card -> {
                 ARouter.getInstance().build("/module_infomation/FinancialAccountActivity").navigation(this)
