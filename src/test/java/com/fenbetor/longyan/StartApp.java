@@ -11,11 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenbetor.longyan.app.ShadowRealTabHost;
 import com.fenbetor.longyan.testsupport.BackendTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,18 +29,22 @@ import java.util.List;
 
 /**
  * Starts the app as a launcher would, under Robolectric (the host) with the backend stand-in:
- * the launcher activity of the manifest, then each next activity it starts, a few steps, printing
- * each screen's title and texts (and those of a dialog it shows). On a dialog that asks for
- * consent, it agrees, as a first-time user does. Run it with
+ * the launcher activity of the manifest (or the activity named by -Dstart.activity), then each next
+ * activity it starts, a few steps, printing each screen's title and texts (and those of a dialog it
+ * shows). On a dialog that asks for consent, it agrees, and on a screen that waits, it takes the
+ * step a first-time user does (userStep). Run it with
  * `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
+@Config(shadows = {ShadowRealTabHost.class, ShadowRealTabHost.ShadowRealTabSpec.class})
 public class StartApp extends BackendTest {
     private static final int STEPS = 6;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String first = System.getProperty("start.activity", "");
+        Intent intent = first.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, first);
         for (int step = 1; step <= STEPS && intent != null; step++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -60,10 +68,46 @@ public class StartApp extends BackendTest {
                     System.out.println("  [tap] " + agree.getText());
                     agree.performClick();
                 }
+            } else if (second >= 3) {
+                userStep(activity.getWindow().getDecorView());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * What a new user does on a screen that waits for them: puts off an update (以后再说), or pages
+     * a guide to its end and starts (立即体验).
+     */
+    private static void userStep(View root) {
+        for (String text : new String[]{"以后再说", "立即体验"}) {
+            TextView button = find(root, text);
+            if (button != null && button.isShown()) {
+                System.out.println("  [tap] " + text);
+                button.performClick();
+                return;
+            }
+        }
+        ViewPager pager = pager(root);
+        if (pager != null && pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+            System.out.println("  [swipe to the last page]");
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            pager.beginFakeDrag();
+            pager.endFakeDrag();
+        }
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager found = pager(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void print(int step, Activity activity) {
