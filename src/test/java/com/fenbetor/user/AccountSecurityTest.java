@@ -1,6 +1,7 @@
 package com.fenbetor.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 
 import com.fenbetor.backend.Store;
+import com.fenbetor.ms.library_common.widget.PayPasswordView;
 import com.fenbetor.ms.library_framework.utils.UserSession2;
+import com.fenbetor.ms.module_infomation.databinding.ActivityChangePayPasswordForBankVerifyBinding;
+import com.fenbetor.ms.module_infomation.ui.activity.BankVerifyActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.ChangePayPwdActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.SetPayPwdActivity;
 import com.fenbetor.ms.module_user.databinding.ActivityIdCardChangeBinding;
 import com.fenbetor.ms.module_user.ui.activity.AccountSecurityActivity;
 import com.fenbetor.ms.module_user.ui.activity.IdCardChangeActivity;
@@ -73,6 +79,37 @@ public class AccountSecurityTest extends UserTestBase {
         tap(menu.binding.rlFaceRecognition);
         SelfServiceCollectPhotoActivity reopened = next(SelfServiceCollectPhotoActivity.class);
         waitFor(() -> shown(reopened) != null);
+    }
+
+    @Test
+    public void payPasswordRowSetsItThenChangesItAndTheResetKeepsTheApp() {
+        verifiedUser();
+        AccountSecurityActivity menu = start(AccountSecurityActivity.class);
+        tap(menu.binding.rlTransactionPassword);
+        setPayPassword(next(SetPayPwdActivity.class), "123456");
+        assertFalse(menu.isFinishing());
+
+        tap(menu.binding.rlTransactionPassword);
+        ChangePayPwdActivity change = next(ChangePayPwdActivity.class);
+        tap(change.findViewById(com.fenbetor.ms.module_infomation.R.id.tv_forget_pwd));
+        ActivityChangePayPasswordForBankVerifyBinding verify = next(BankVerifyActivity.class).binding;
+        tap(verify.tvGetCode);
+        toast("短信发送成功");
+        type(verify.etCode, inbox(MOBILE));
+        tap(verify.btnNext);
+        setPayPassword(next(SetPayPwdActivity.class), "222222");
+        assertFalse(menu.isFinishing());
+    }
+
+    private static void setPayPassword(SetPayPwdActivity set, String digits) {
+        type(set.binding.payPasswordView, digits);
+        type(set.binding.payPasswordView, digits);
+        tap(set.binding.btnConfirm);
+        toast("支付密码设置成功");
+    }
+
+    private static void type(PayPasswordView view, String digits) {
+        for (char digit : digits.toCharArray()) view.passwordEdit.keyBoard.pressKey(String.valueOf(digit));
     }
 
     private static Bitmap shown(SelfServiceCollectPhotoActivity screen) {

@@ -133,7 +133,7 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
                 dismissLoadingDialog()
                 CanvasUtils.F1("验证通过")
                 ARouter.getInstance()
-                    .build("/module_infomation/SetPayPwdActivity")
+                    .build("/module_infomation/SetPayPwdActivity").withBoolean("isFromAccount", true)
                     .navigation()
             }
             override fun onError(throwable: Throwable?) {

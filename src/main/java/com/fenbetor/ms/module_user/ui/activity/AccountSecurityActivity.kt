@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_common.widget.dialog.SignConfirmDialog
 import com.fenbetor.ms.library_framework.AppManager
@@ -14,6 +16,10 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.module_infomation.bean.HasBindBankData
+import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
+import com.fenbetor.ms.module_infomation.viewmodel.BindSocialCardViewModel
+import com.fenbetor.ms.module_infomation.viewmodel.MyCouponViewModel
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivityAccountSecurityBinding
 import com.fenbetor.ms.module_user.viewmodel.AccountSecurityViewModel
@@ -86,7 +92,38 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
         }
     }
 
+    /** For the 交易密码 row: the card's bank account, then whether a pay password is set. */
+    private val payAccount by lazy { ViewModelProvider(this)[BindSocialCardViewModel::class.java] }
+    private val payPwdState by lazy { ViewModelProvider(this)[MyCouponViewModel::class.java] }
+    private var bankCode = ""
+
     override fun initData() {
+        payAccount.sscardInfo.observe(this, object : IStateObserver<SscardInfoBean>(null) {
+            override fun onDataChange(data: SscardInfoBean?) {
+                // the account number is the one the change screen's reset (忘记密码) checks
+                bankCode = data?.aae010 ?: ""
+                payPwdState.verifyUserIsHasPayPwd(mapOf("userId" to UserSession2.current().userId))
+            }
+
+            override fun onError(e: Throwable?) {
+                dismissLoadingDialog()
+                CanvasUtils.F1(e?.message)
+            }
+        })
+        payPwdState.hasBindBankData.observe(this, object : IStateObserver<HasBindBankData>(null) {
+            // set the pay password when there is none, else change it (as checkPayPwdAndNavigate)
+            override fun onDataChange(data: HasBindBankData?) {
+                dismissLoadingDialog()
+                val path = if (data?.isHasPayPwd == "1") "ChangePayPwdActivity" else "SetPayPwdActivity"
+                ARouter.getInstance().build("/module_infomation/$path").withBoolean("isFromAccount", true)
+                    .withString("aae010", bankCode).navigation(this@AccountSecurityActivity)
+            }
+
+            override fun onError(e: Throwable?) {
+                dismissLoadingDialog()
+                CanvasUtils.F1(e?.message)
+            }
+        })
     }
 
     override fun getVariableId(): Int {
@@ -114,7 +151,8 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 navigateTo(ChangePwdActivity::class.java, Bundle().apply { putBoolean("isHandlerPerson", true) })
             }
             R.id.rl_transaction_password -> {
-                ARouter.getInstance().build("/module_infomation/SetPayPwdActivity").navigation(this)
+                showLoading()
+                payAccount.getSscardInfo()
             }
             R.id.rl_gesture_password -> {
                 navigateTo(SetGesturePwdActivity::class.java)
