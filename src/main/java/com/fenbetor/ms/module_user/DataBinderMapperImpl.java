@@ -59,17 +59,17 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Resolves this module's 41 layouts to their binding classes, either by layout resource id or by
+ * Resolves this module's 44 layouts to their binding classes, either by layout resource id or by
  * the tag on a root view. Layouts from other libraries are left to the mappers listed in
  * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the indices used in getDataBinder.
-  public static final SparseIntArray layoutIds = new SparseIntArray(41);
+  public static final SparseIntArray layoutIds = new SparseIntArray(44);
 
   static {
-    // Indices follow the alphabetical order of the layout names. What matters is only that each is
-    // unique, above 0, and equal to its case label.
+    // Indices 1-41 follow the alphabetical order of the layout names; later layouts are appended.
+    // What matters is only that each is unique, above 0, and equal to its case label.
     layoutIds.put(R.layout.activity_about, 1);
     layoutIds.put(R.layout.activity_account_delete, 2);
     layoutIds.put(R.layout.activity_account_delete_second, 3);
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Each mapper covers the layouts of its own module, so this class only has to know its own
-    // 41. (The libraries the build does not use have no mapper here.)
+    // 44. (The libraries the build does not use have no mapper here.)
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.fenbetor.ms.library_common.DataBinderMapperImpl());
     result.add(new com.fenbetor.ms.library_framework.DataBinderMapperImpl());
@@ -465,11 +465,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class LayoutTagMap {
     /**
-     * The capacity matches the 41 tags put below. Each key is the exact string the matching case
+     * The capacity matches the 44 tags put below. Each key is the exact string the matching case
      * in getDataBinder compares against. A key that differs would send getLayoutId to a layout
      * whose binding then rejects the tag.
      */
-    public static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(41);
+    public static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(44);
     static {
       // Keys have the form "layout/<layout name>_0" and values are the R.layout ids, the same ids
       // used as keys in layoutIds. For example, "layout/activity_login_0" gives
