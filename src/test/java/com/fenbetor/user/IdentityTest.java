@@ -68,7 +68,8 @@ public class IdentityTest extends UserTestBase {
         loggedIn(user);
         RealNameVerifyActivity screen = start(RealNameVerifyActivity.class);
         ActivityRealNameBinding form = screen.binding;
-        waitFor(() -> form.ivCaptcha.getDrawable() != null);
+        waitFor(() -> captcha(screen.getCaptchaKey()) != null);
+        waitForReplies(); // the picture shown (showing it clears the field)
         type(form.etName, "陈二");
         type(form.etIdCard, ID_NUMBER);
         type(form.etCaptcha, "0000".equals(captcha(screen.getCaptchaKey())) ? "1111" : "0000");

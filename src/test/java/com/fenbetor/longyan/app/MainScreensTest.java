@@ -277,10 +277,10 @@ public class MainScreensTest extends LongyanTest {
         account();
         loginApp();
         MainActivity main = main();
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty()); // the home page's
         tabs(main).setCurrentTab(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tab(main, R.string.main_tab_name_me).getView().findViewById(R.id.rl_change_social_pwd).performClick();
-        waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
         String token = AppContext.getInstance().getToken();
         Intent web;
         do {
@@ -380,9 +380,9 @@ public class MainScreensTest extends LongyanTest {
         account();
         loginApp();
         MainActivity main = main();
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty()); // the home page's
         tabs(main).setCurrentTab(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
         assertEquals("http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=cardCenter",
                 shadowOf(page(tab(main, R.string.main_tab_name_cardapplication))).getLastLoadedUrl());
     }

@@ -46,13 +46,27 @@ public abstract class BackendTest {
      * the next test: a reply delivered later would reach the next test's main looper.
      */
     @After
-    public void settleRequests() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5_000;
-        while (!backend.quietFor(200) && System.currentTimeMillis() < end) {
+    public void settleRequests() {
+        replied(5_000);
+    }
+
+    /**
+     * Waits until the stand-in has answered every request it has been sent (none for 200 ms) and
+     * the main looper has delivered the replies; fails after 10 s.
+     */
+    protected void waitForReplies() {
+        if (!replied(10_000)) throw new AssertionError("timed out waiting for the replies");
+    }
+
+    private boolean replied(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!backend.quietFor(200)) {
+            if (System.currentTimeMillis() > end) return false;
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** A new account with this mobile number as its login name. */
@@ -79,11 +93,15 @@ public abstract class BackendTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
