@@ -84,14 +84,6 @@ abstract class UserTestBase extends BackendTest {
         }
     }
 
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     String inbox(String mobile) {
         return backend.store.inbox.get(mobile);
     }

@@ -97,7 +97,8 @@ public abstract class BackendTest {
         }
     }
 
-    private static void sleep() {
+    /** A short pause between looks at the main looper. */
+    protected static void sleep() {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
