@@ -30,20 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The rows of the account and security menu: ID-card number, face photo, pay password. */
 public class AccountSecurityTest extends UserTestBase {
-    private static final String ID_NUMBER = "350802199002021233";
-
-    private Store.User verifiedUser() {
-        Store.User user = account(MOBILE, PASSWORD);
-        user.aac002 = ID_NUMBER;
-        user.aac003 = "陈二";
-        user.authLevel = "1";
-        loggedIn(user);
-        return user;
-    }
-
     @Test
     public void idNumberIsChangedAndShownOnReturn() {
         Store.User user = verifiedUser();
+        loggedIn(user);
         ActivityController<AccountSecurityActivity> menu = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
         tap(menu.get().binding.rlIdCard);
         ActivityIdCardChangeBinding change = next(IdCardChangeActivity.class).binding;
@@ -62,7 +52,7 @@ public class AccountSecurityTest extends UserTestBase {
 
     @Test
     public void facePhotoIsTakenKeptAndShownWhenReopened() {
-        verifiedUser();
+        loggedIn(verifiedUser());
         AccountSecurityActivity menu = start(AccountSecurityActivity.class);
         tap(menu.binding.rlFaceRecognition);
         SelfServiceCollectPhotoActivity photo = next(SelfServiceCollectPhotoActivity.class);
@@ -83,7 +73,7 @@ public class AccountSecurityTest extends UserTestBase {
 
     @Test
     public void payPasswordRowSetsItThenChangesItAndTheResetKeepsTheApp() {
-        verifiedUser();
+        loggedIn(verifiedUser());
         AccountSecurityActivity menu = start(AccountSecurityActivity.class);
         tap(menu.binding.rlTransactionPassword);
         setPayPassword(next(SetPayPwdActivity.class), "123456");

@@ -30,16 +30,6 @@ import java.util.Map;
 
 /** The account's identity: account and security, name change, real-name check, mobile binding, face check. */
 public class IdentityTest extends UserTestBase {
-    private static final String ID_NUMBER = "350802199002021233";
-
-    private Store.User verifiedUser() {
-        Store.User user = account(MOBILE, PASSWORD);
-        user.aac002 = ID_NUMBER;
-        user.aac003 = "陈二";
-        user.authLevel = "1";
-        return user;
-    }
-
     @Test
     public void nameIsChangedAfterConfirmingTheIdentity() {
         Store.User user = verifiedUser();

@@ -24,10 +24,20 @@ import java.time.Duration;
 abstract class UserTestBase extends BackendTest {
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "abc12345";
+    static final String ID_NUMBER = "350802199002021233";
 
     /** An account registered with this password (the stand-in keeps its MD5). */
     Store.User account(String mobile, String password) {
         return createUser(mobile, CryptoUtils.getMD5(password));
+    }
+
+    /** An account whose real name is verified (auth level 1). */
+    Store.User verifiedUser() {
+        Store.User user = account(MOBILE, PASSWORD);
+        user.aac002 = ID_NUMBER;
+        user.aac003 = "陈二";
+        user.authLevel = "1";
+        return user;
     }
 
     /** Logs the account in as the login screen keeps it (the session and the per-user records). */
