@@ -21,7 +21,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
 /**
- * The financial tab (惠民生活, MainActivity's third tab): the top and middle banners and the
+ * The financial tab (惠民生活, MainActivity's fourth tab): the top and middle banners and the
  * catalogue's sections (hot, 星娱号, bank), each filled by its observer; pulling down reloads them.
  */
 class FinancialFragment : Fragment() {
