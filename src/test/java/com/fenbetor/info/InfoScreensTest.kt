@@ -1,5 +1,6 @@
 package com.fenbetor.info
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -8,14 +9,18 @@ import com.fenbetor.ms.module_infomation.ui.NewsDetailActivity
 import com.fenbetor.ms.module_infomation.ui.activity.FinancialAccountActivity
 import com.fenbetor.ms.module_infomation.ui.activity.NewsActivity
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity
+import com.fenbetor.ms.module_infomation.ui.activity.TransactionRecordActivity
 import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
 import com.fenbetor.ms.module_infomation.ui.fragment.NewsListFragment
+import com.fenbetor.ms.module_user.ui.activity.AccountSecurityActivity
 import com.fenbetor.ms.onecard.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** News, the financial tab and the social-security financial account. */
 class InfoScreensTest : InfoTest() {
@@ -68,5 +73,16 @@ class InfoScreensTest : InfoTest() {
         assertEquals("解绑成功", toast())
         val code = open<PayCodeActivity>(route("/module_infomation/PayCodeActivity"))
         waitFor { code.binding.llNoCard.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun accountScreenOfTheMenusBankCardRowOpensTheBills() {
+        bindCard()
+        val menu = start<AccountSecurityActivity>(Intent(app, AccountSecurityActivity::class.java))
+        menu.binding.rlBankCard.performClick()  // 我的 -> 账户与安全 -> 银行卡
+        val account = next<FinancialAccountActivity>()
+        account.findViewById<View>(R.id.img_jyjlgly)!!.performClick()  // 账单管理
+        val bills = next<TransactionRecordActivity>()
+        assertEquals(SimpleDateFormat("yyyy年MM月").format(Date()), bills.binding.tvTime.text.toString())
     }
 }

@@ -1,8 +1,9 @@
 package com.fenbetor.ms.library_common.constants
 
 /**
- * Route paths of screens opened from other modules' pages. The coupon centre and the bill
- * management screens are not part of this app version: their paths lead to no screen.
+ * Route paths of screens opened from other modules' pages. Bill management (账单管理) is the
+ * month's transaction records. The coupon centre is not part of this app version: its path leads
+ * to no screen.
  */
 object RouterActivityPath {
     object User {
@@ -10,6 +11,6 @@ object RouterActivityPath {
         const val MY_COUPON_ACTIVITY = "/module_infomation/MyCouponActivity"
         const val NEW_TRANSACTION_RECORD_ACTIVITY = "/module_infomation/TransactionRecordActivity"
         const val NEW_BUS_RECORD_ACTIVITY = "/module_infomation/BusRecordActivity"
-        const val BILL_MANAGEMENT_ACTIVITY = "/module_user/BillManagementActivity"
+        const val BILL_MANAGEMENT_ACTIVITY = NEW_TRANSACTION_RECORD_ACTIVITY
     }
 }
