@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the endpoints of payments and information (module_infomation).
 // Each user has a payment account: the social-security card with its bank card (bound for payments
 // through the bank's binding page), a pay password (set, verified, changed, reset after the bank
-// card check), a balance, coupons and the records of payments and bus rides. The pay and ride QR
+// card check), a balance, coupons (the seed's, and the offers for the card's bank taken from the
+// coupon centre) and the records of payments and bus rides. The pay and ride QR
 // codes the app shows are "scanned" by a merchant's or a bus's terminal through merchantScan and
 // busScan; the merchants' own codes (scanned by the app) and the read-only lists come from
 // seed/infomation.json.
@@ -128,6 +129,8 @@ public final class InfomationEndpoints {
         api.post("app/info/queryOrderLocal", c -> e.result(e.deal(c, "txnNo")));
         api.post("app/info/queryTransactionRecord", e::queryTransactionRecord);
         api.post("app/info/queryUserCouponAdvice", e::queryUserCouponAdvice);
+        api.post("app/info/queryPreciseCoupon", e::queryPreciseCoupon);
+        api.post("app/info/receivePreciseCoupon", e::receivePreciseCoupon);
     }
 
     // ---- terminals: what a merchant's till and a bus's reader do with the code the app shows ----
@@ -183,20 +186,23 @@ public final class InfomationEndpoints {
 
     private Account newAccount(Store.User user) {
         Account a = new Account(user, String.format("6222%015d", Long.parseLong(user.userId) * 7919 % 1_000_000_000_000L));
-        long now = System.currentTimeMillis();
-        for (Map<String, Object> t : seedOf("coupon")) {
-            Map<String, Object> c = new LinkedHashMap<>(t);
-            long days = ((Number) t.get("days")).longValue();
-            c.remove("days");
-            c.put("qid", String.valueOf(ids.incrementAndGet()));
-            c.put("userID", user.userId);
-            c.put("couponBeginTs", time(now + Math.min(days, 0) * 86400000L - 86400000L, "yyyy-MM-dd HH:mm"));
-            c.put("couponEndTs", time(now + days * 86400000L, "yyyy-MM-dd HH:mm"));
-            c.put("couponStatus", days < 0 ? "4" : "1");
-            c.put("bankName", a.bankName);
-            a.coupons.add(c);
-        }
+        for (Map<String, Object> t : seedOf("coupon")) a.coupons.add(coupon(a, t));
         return a;
+    }
+
+    /** The account's coupon of a seed coupon or offer: valid for its "days" from now (negative: expired). */
+    private Map<String, Object> coupon(Account a, Map<String, Object> t) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> c = new LinkedHashMap<>(t);
+        long days = ((Number) t.get("days")).longValue();
+        c.remove("days");
+        c.put("qid", String.valueOf(ids.incrementAndGet()));
+        c.put("userID", a.user.userId);
+        c.put("couponBeginTs", time(now + Math.min(days, 0) * 86400000L - 86400000L, "yyyy-MM-dd HH:mm"));
+        c.put("couponEndTs", time(now + days * 86400000L, "yyyy-MM-dd HH:mm"));
+        c.put("couponStatus", days < 0 ? "4" : "1");
+        c.put("bankName", a.bankName);
+        return c;
     }
 
     private Account boundAccount(Call call) {
@@ -529,6 +535,34 @@ public final class InfomationEndpoints {
         List<Map<String, Object>> list = a.coupons.stream()
                 .filter(k -> "1".equals(k.get("couponStatus")) == usable).collect(Collectors.toList());
         return Map.of("userCouponAdviceNum", list.size(), "userCouponAdviceList", list);
+    }
+
+    /** The seed's offers for the bank of the account's card that the account does not hold yet. */
+    private List<Map<String, Object>> offers(Account a) {
+        return seedOf("offer").stream().filter(o -> a.bankType.equals(o.get("bankType")))
+                .filter(o -> a.coupons.stream().noneMatch(k -> o.get("couponCD").equals(k.get("couponCD"))))
+                .collect(Collectors.toList());
+    }
+
+    /** The offers for the card "bankCode", each as the coupon it gives. */
+    private synchronized Object queryPreciseCoupon(Call c) {
+        Account a = account(c);
+        if (!c.need("bankCode").equals(a.cardNo)) throw new ApiError(-1, "未查询到该银行卡");
+        return offers(a).stream().map(o -> coupon(a, o)).collect(Collectors.toList());
+    }
+
+    /** Takes the offer "couponCD" into the account's coupons, once. */
+    private synchronized Object receivePreciseCoupon(Call c) {
+        Account a = account(c);
+        String couponCD = c.need("couponCD");
+        if (a.coupons.stream().anyMatch(k -> couponCD.equals(k.get("couponCD")))) {
+            throw new ApiError(-1, "您已领取过该优惠券");
+        }
+        Map<String, Object> offer = offers(a).stream().filter(o -> couponCD.equals(o.get("couponCD"))).findFirst()
+                .orElseThrow(() -> new ApiError(-1, "该优惠券不可领取"));
+        Map<String, Object> coupon = coupon(a, offer);
+        a.coupons.add(coupon);
+        return coupon;
     }
 
     private Object queryNewsList(Call c) {

@@ -8,9 +8,12 @@ import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.ui.NewsDetailActivity
 import com.fenbetor.ms.module_infomation.ui.activity.FinancialAccountActivity
 import com.fenbetor.ms.module_infomation.ui.activity.NewsActivity
+import com.fenbetor.ms.module_infomation.ui.activity.MyCouponActivity
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity
+import com.fenbetor.ms.module_infomation.ui.activity.PreciseCouponActivity
 import com.fenbetor.ms.module_infomation.ui.activity.TransactionRecordActivity
 import com.fenbetor.ms.module_infomation.ui.fragment.FinancialFragment
+import com.fenbetor.ms.module_infomation.ui.fragment.MyCouponFragment
 import com.fenbetor.ms.module_infomation.ui.fragment.NewsListFragment
 import com.fenbetor.ms.module_user.ui.activity.AccountSecurityActivity
 import com.fenbetor.ms.onecard.ui.activity.MainActivity
@@ -75,14 +78,51 @@ class InfoScreensTest : InfoTest() {
         waitFor { code.binding.llNoCard.visibility == View.VISIBLE }
     }
 
-    @Test
-    fun accountScreenOfTheMenusBankCardRowOpensTheBills() {
+    /** 我的 -> 账户与安全 -> 银行卡: the account screen, once it has the card. */
+    private fun accountFromTheMenu(): FinancialAccountActivity {
         bindCard()
         val menu = start<AccountSecurityActivity>(Intent(app, AccountSecurityActivity::class.java))
-        menu.binding.rlBankCard.performClick()  // 我的 -> 账户与安全 -> 银行卡
-        val account = next<FinancialAccountActivity>()
+        menu.binding.rlBankCard.performClick()
+        return next<FinancialAccountActivity>().also { account -> waitFor { account.bankCode.isNotEmpty() } }
+    }
+
+    /** 获取更多优惠券, once it lists the offers. */
+    private fun offers(account: FinancialAccountActivity): PreciseCouponActivity {
+        account.findViewById<View>(R.id.btn_get_more)!!.performClick()
+        return next<PreciseCouponActivity>().also { offers -> waitFor { offers.mAdapter.data.isNotEmpty() } }
+    }
+
+    private fun takeFirst(offers: PreciseCouponActivity) {
+        waitFor { offers.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        offers.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_to_use)!!.performClick()
+    }
+
+    @Test
+    fun accountScreenTakesAnOfferedCouponIntoMyCouponsAndOpensTheBills() {
+        val account = accountFromTheMenu()
         account.findViewById<View>(R.id.img_jyjlgly)!!.performClick()  // 账单管理
         val bills = next<TransactionRecordActivity>()
         assertEquals(SimpleDateFormat("yyyy年MM月").format(Date()), bills.binding.tvTime.text.toString())
+
+        val offers = offers(account)
+        assertEquals(listOf("工行社保卡满减", "工行周末乘车券"), offers.mAdapter.data.map { it.activityName })
+        takeFirst(offers)
+        waitFor { offers.mAdapter.data.size == 1 }
+        assertEquals("领取成功", toast())
+        account.findViewById<View>(R.id.img_my_coupon_all)!!.performClick()  // 我的优惠券
+        val (held, _) = fragments<MyCouponFragment>(next<MyCouponActivity>(), 2)
+        waitFor { held.mAdapter.data.size == 2 }
+        assertTrue(held.mAdapter.data.any { it.activityName == "工行社保卡满减" && it.couponStatus == "1" })
+    }
+
+    @Test
+    fun anOfferAlreadyTakenIsRefusedWithTheStandInsMessage() {
+        val account = accountFromTheMenu()
+        val first = offers(account)
+        val stale = offers(account)
+        takeFirst(first)
+        waitFor { first.mAdapter.data.size == 1 }
+        takeFirst(stale)
+        waitFor { toast() == "您已领取过该优惠券" }
     }
 }

@@ -5,6 +5,7 @@ import com.fenbetor.ms.library_framework.bean.EncData
 import com.fenbetor.ms.library_framework.network.BaseResp
 import com.fenbetor.ms.module_infomation.bean.BankRealnameBean
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
+import com.fenbetor.ms.module_infomation.bean.CouponDataBean
 import com.fenbetor.ms.module_infomation.bean.FinancialBean
 import com.fenbetor.ms.module_infomation.bean.HasBindBankData
 import com.fenbetor.ms.module_infomation.bean.MyCouponBean
@@ -69,11 +70,17 @@ interface InfomationApi {
     @POST("app/info/queryOrderLocal")
     suspend fun queryOrderLocal(@Body body: EncData): BaseResp<QueryPayResultBean>
 
+    @POST("app/info/queryPreciseCoupon")
+    suspend fun queryPreciseCoupon(@Body body: EncData): BaseResp<ArrayList<CouponDataBean>>
+
     @POST("app/info/queryTransactionRecord")
     suspend fun queryTransactionRecord(@Body body: EncData): BaseResp<PayRecordBean>
 
     @POST("app/info/queryUserCouponAdvice")
     suspend fun queryUserCouponAdvice(@Body body: EncData): BaseResp<MyCouponBean>
+
+    @POST("app/info/receivePreciseCoupon")
+    suspend fun receivePreciseCoupon(@Body body: EncData): BaseResp<CouponDataBean>
 
     @POST("app/info/sendSmsWithToken")
     suspend fun sendSmsWithToken(@Body body: EncData): BaseResp<BindCardUrlBean>

@@ -18,6 +18,7 @@ import com.fenbetor.ms.module_infomation.ui.activity.OtherMethodActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.PayResultActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.PaymentActivity;
+import com.fenbetor.ms.module_infomation.ui.activity.PreciseCouponActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ProtocolActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.RideCodeActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ScanPaymentActivity;
@@ -46,6 +47,7 @@ public class ARouter$$Group$$module_infomation implements IRouteGroup {
     atlas.put("/module_infomation/PayCodeActivity", RouteMeta.build(RouteType.ACTIVITY, PayCodeActivity.class, "/module_infomation/paycodeactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/PayResultActivity", RouteMeta.build(RouteType.ACTIVITY, PayResultActivity.class, "/module_infomation/payresultactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/PaymentActivity", RouteMeta.build(RouteType.ACTIVITY, PaymentActivity.class, "/module_infomation/paymentactivity", "module_infomation", null, -1, -2147483648));
+    atlas.put("/module_infomation/PreciseCouponActivity", RouteMeta.build(RouteType.ACTIVITY, PreciseCouponActivity.class, "/module_infomation/precisecouponactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/ProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, ProtocolActivity.class, "/module_infomation/protocolactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/RideCodeActivity", RouteMeta.build(RouteType.ACTIVITY, RideCodeActivity.class, "/module_infomation/ridecodeactivity", "module_infomation", null, -1, -2147483648));
     atlas.put("/module_infomation/ScanPaymentActivity", RouteMeta.build(RouteType.ACTIVITY, ScanPaymentActivity.class, "/module_infomation/scanpaymentactivity", "module_infomation", null, -1, -2147483648));

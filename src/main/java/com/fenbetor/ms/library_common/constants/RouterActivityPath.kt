@@ -2,12 +2,11 @@ package com.fenbetor.ms.library_common.constants
 
 /**
  * Route paths of screens opened from other modules' pages. Bill management (账单管理) is the
- * month's transaction records. The coupon centre is not part of this app version: its path leads
- * to no screen.
+ * month's transaction records.
  */
 object RouterActivityPath {
     object User {
-        const val PRECISE_COUPON_ACTIVITY = "/module_user/PreciseCouponActivity"
+        const val PRECISE_COUPON_ACTIVITY = "/module_infomation/PreciseCouponActivity"
         const val MY_COUPON_ACTIVITY = "/module_infomation/MyCouponActivity"
         const val NEW_TRANSACTION_RECORD_ACTIVITY = "/module_infomation/TransactionRecordActivity"
         const val NEW_BUS_RECORD_ACTIVITY = "/module_infomation/BusRecordActivity"

@@ -64,6 +64,7 @@ class MyCouponAdapter(data: ArrayList<CouponDataBean>) :
                     holder.setText(R.id.tv_date, format)
                     //去使用
                     var btnToUse = holder.getView(R.id.btn_to_use) as Button
+                    btnToUse.text = useText
                     // A new listener is set on every bind, replacing the one left from this
                     // holder's previous row.
                     btnToUse.setOnClickListener(CouponUseClickListener(this@MyCouponAdapter, holder))
@@ -73,6 +74,11 @@ class MyCouponAdapter(data: ArrayList<CouponDataBean>) :
             }
         }
     }
+
+    /**
+     * The text of the use button: the coupon centre's offers are taken (领取) rather than used.
+     */
+    var useText = "去使用"
 
     /**
      * Nullable: taps do nothing until a listener is set.

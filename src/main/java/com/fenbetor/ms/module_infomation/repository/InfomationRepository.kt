@@ -8,6 +8,7 @@ import com.fenbetor.ms.library_framework.network.RetrofitManager
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_infomation.bean.BankRealnameBean
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
+import com.fenbetor.ms.module_infomation.bean.CouponDataBean
 import com.fenbetor.ms.module_infomation.bean.FinancialBean
 import com.fenbetor.ms.module_infomation.bean.HasBindBankData
 import com.fenbetor.ms.module_infomation.bean.MyCouponBean
@@ -130,6 +131,12 @@ class InfomationRepository : BaseRepository() {
         executeResp({ service.queryOrderLocal(ApiParameter.getParameter(params)) }, liveData)
 
     /**
+     * 查询银行卡可领取的优惠券
+     */
+    suspend fun queryPreciseCoupon(params: Map<String, Any?>, liveData: StateLiveData<ArrayList<CouponDataBean>>) =
+        executeResp({ service.queryPreciseCoupon(ApiParameter.getParameter(params)) }, liveData)
+
+    /**
      *   查询交易记录
      */
     suspend fun queryTransactionRecord(params: Map<String, Any?>, liveData: StateLiveData<PayRecordBean>) =
@@ -140,6 +147,12 @@ class InfomationRepository : BaseRepository() {
      */
     suspend fun queryUserCouponAdvice(params: Map<String, Any?>, liveData: StateLiveData<MyCouponBean>) =
         executeResp({ service.queryUserCouponAdvice(ApiParameter.getParameter(params)) }, liveData)
+
+    /**
+     * 领取优惠券
+     */
+    suspend fun receivePreciseCoupon(params: Map<String, Any?>, liveData: StateLiveData<CouponDataBean>) =
+        executeResp({ service.receivePreciseCoupon(ApiParameter.getParameter(params)) }, liveData)
 
     /**
      * 发送短信验证码接口
