@@ -3,6 +3,8 @@ package com.fenbetor.service
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbetor.longyan.testsupport.BackendTest
+import com.fenbetor.ms.library_common.webview.WebViewActivity
+import com.fenbetor.ms.library_framework.network.RetrofitManager
 import com.fenbetor.ms.module_service.ui.activity.ElectronicCardActivity
 import com.fenbetor.ms.module_service.ui.fragment.ServiceFragment
 import com.fenbetor.ms.module_user.ui.activity.LoginActivity
@@ -58,13 +60,20 @@ class ServiceTabTest : BackendTest() {
     }
 
     @Test
-    fun tappingAServiceOpensItsPageWithTheExtrasOfItsPath() {
+    fun tappingAServiceOpensItsPageWithTheExtrasOfItsPathOrItsWebPage() {
         login(createUser("13900000002", "pw"))
         val (activity, fragment) = start()
         tap(group(fragment, 0), 1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ElectronicCardActivity::class.java.name, started.component!!.className)
         assertEquals("2", started.getStringExtra("certificateType"))
+
+        // a web-page service opens the web screen at the server's page
+        fragment.binding.tabServiceTitle.getTabAt(1)!!.select()
+        tap(group(fragment, 1), 2)
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(RetrofitManager.baseUrl + "web/talent-policy", web.getStringExtra("runUrl"))
     }
 
     @Test

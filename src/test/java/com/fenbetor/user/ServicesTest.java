@@ -128,7 +128,7 @@ public class ServicesTest extends UserTestBase {
     }
 
     @Test
-    public void certificatesTheAccountHoldsAreListed() {
+    public void certificatesTheAccountHoldsAreListedAndNoneHidesThePanel() {
         Store.User user = account(MOBILE, PASSWORD);
         user.aac002 = "350802198505052345";
         user.aac003 = "李四";
@@ -141,6 +141,12 @@ public class ServicesTest extends UserTestBase {
         assertEquals("残疾人证", first.getText().toString());
         tap(cards.binding.recyclerView.getChildAt(0));
         assertEquals("2", next(ElectronicCardActivity.class).certificateType);
+
+        // a number that holds none: no card panel
+        user.aac002 = "350802200001010018";
+        MyCardActivity none = start(MyCardActivity.class);
+        waitForReplies();
+        assertEquals(View.GONE, none.binding.slidingView.getVisibility());
     }
 
     @Test

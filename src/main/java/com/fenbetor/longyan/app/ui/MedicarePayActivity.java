@@ -192,6 +192,7 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
                 DialogUtils.dismissProgressDialog(progressDialog);
                 if (isRefresh) {
                     datas.clear();
+                    adapter.clearAllCheck();
                 }
                 if (response.data != null && response.code == 1) {
                     try {

@@ -32,9 +32,17 @@ public class MedicareInsuranceTest extends ServicesTest {
         account();
         loginApp();
         MedicarePayActivity screen = start(MedicarePayActivity.class, new Intent());
+        // a due ticked for one person is dropped when another person is queried
+        type(screen, R.id.et_id_card_item_info_medicare, "35082119780615789X");
+        type(screen, R.id.et_name_item_info_medicare, "王五");
+        click(screen, R.id.btn_query_item_info_medicare);
+        row(screen, "2025-01").findViewById(R.id.ll_content_item_need_pay_medicare_pay).performClick();
         type(screen, R.id.et_id_card_item_info_medicare, "350802198512314568");
         type(screen, R.id.et_name_item_info_medicare, "李四");
         click(screen, R.id.btn_query_item_info_medicare);
+        waitForReplies();
+        click(screen, R.id.btn_pay_medicare_pay);
+        assertEquals("没有选择任何代缴信息", ShadowToast.getTextOfLatestToast());
         row(screen, "2025-01").findViewById(R.id.ll_content_item_need_pay_medicare_pay).performClick();
         click(screen, R.id.btn_pay_medicare_pay);
         typePayPassword("000000");

@@ -38,6 +38,11 @@ class MyCardActivity : BaseActivity<ActivityMyCardBinding, MyCardViewModel>(),Vi
                 binding.slidingView.setVisibility(if (list!!.size == 0) View.GONE else View.VISIBLE)
             }
 
+            // The repository hands an empty list here, not to onDataChange.
+            override fun onDataEmpty() {
+                binding.slidingView.setVisibility(View.GONE)
+            }
+
             override fun onReload(data: View?) {
             }
         })
