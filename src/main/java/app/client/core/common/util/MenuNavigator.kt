@@ -16,7 +16,7 @@ import com.fenbetor.ms.library_framework.utils.UserSession2
 object MenuNavigator {
 
     @JvmStatic
-    fun danger(activity: Activity, menu: MenuData) {
+    fun openMenu(activity: Activity, menu: MenuData) {
         val url = menu.pageUrl
         when {
             menu.loginFlag == "1" && !UserSession2.isLogin() ->

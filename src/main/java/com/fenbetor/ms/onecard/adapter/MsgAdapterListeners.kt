@@ -29,6 +29,6 @@ class KeyComparator : Comparator<String> {
 class LinkClickListener(private val adapter: MsgAdapter, private val url: String) : View.OnClickListener {
     override fun onClick(v: View) {
         val link = MenuData((v as? android.widget.TextView)?.text?.toString() ?: "", "", url)
-        MenuNavigator.danger(adapter.context as Activity, link)
+        MenuNavigator.openMenu(adapter.context as Activity, link)
     }
 }

@@ -23,7 +23,7 @@ class CitySelectItemClickListener(private val adapter: CityListAdapter, private 
 /** A service of a list (the elder hot services, a convenience catalogue) opens. */
 class ElderHotItemClickListener(private val adapter: BaseQuickAdapter<*, *>, private val activity: Activity) : OnItemClickListener {
     override fun onItemClick(a: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        MenuNavigator.danger(activity, adapter.getItem(position) as MenuData)
+        MenuNavigator.openMenu(activity, adapter.getItem(position) as MenuData)
     }
 }
 

@@ -13,7 +13,7 @@ open class HomeMenuItemListener(private val dialog: HomeMenuDialog, private val 
         dialog.dismiss()
         val menu = MenuData(name, "", path)
         menu.loginFlag = "1"
-        MenuNavigator.danger(dialog.context as Activity, menu)
+        MenuNavigator.openMenu(dialog.context as Activity, menu)
     }
 }
 

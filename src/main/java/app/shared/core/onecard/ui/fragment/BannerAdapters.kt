@@ -27,7 +27,7 @@ class HomeBannerAdapter(data: List<BannerBean>) : BannerImageAdapter<BannerBean>
 class HomeBannerListener(private val fragment: Fragment) : OnBannerListener<BannerBean> {
     override fun OnBannerClick(data: BannerBean, position: Int) {
         if (data.linkFlag == "1") {
-            MenuNavigator.danger(fragment.requireActivity() as Activity, MenuData(data.name, data.pictureUrl, data.linkUrl))
+            MenuNavigator.openMenu(fragment.requireActivity() as Activity, MenuData(data.name, data.pictureUrl, data.linkUrl))
         }
     }
 }

@@ -114,6 +114,6 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
     }
 
     private fun open(menu: MenuData) {
-        MenuNavigator.danger(requireActivity(), menu)
+        MenuNavigator.openMenu(requireActivity(), menu)
     }
 }

@@ -78,7 +78,7 @@ class ConvenienceActivity : BaseActivity<ActivityConvenienceListBinding, Conveni
         adapter.setOnItemClickListener(ConvenienceItemClickListener(adapter, this@ConvenienceActivity))
         adapter.setOnItemClickListener { adapter, view, position ->
             val data=adapter.getItem(position) as MenuData
-            MenuNavigator.danger(this@ConvenienceActivity,data)
+            MenuNavigator.openMenu(this@ConvenienceActivity,data)
         }
     }
 

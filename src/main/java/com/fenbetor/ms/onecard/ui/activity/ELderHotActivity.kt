@@ -69,7 +69,7 @@ class ELderHotActivity : BaseActivity<ActivityElderHotBinding, ElderHomeViewMode
         adapter.setOnItemClickListener(ElderHotItemClickListener(adapter, this@ELderHotActivity))
         adapter.setOnItemClickListener { adapter, view, position ->
             val data=adapter.getItem(position) as MenuData
-            MenuNavigator.danger(this@ELderHotActivity,data)
+            MenuNavigator.openMenu(this@ELderHotActivity,data)
         }
     }
 

@@ -59,7 +59,7 @@ class ElderNewFragment : Fragment() {
         binding.rvHotService.layoutManager = GridLayoutManager(context, 4)
         binding.rvHotService.adapter = hotServiceAdapter
         hotServiceAdapter?.setOnItemClickListener { adapter, _, position ->
-            MenuNavigator.danger(requireActivity(), adapter.getItem(position) as MenuData)
+            MenuNavigator.openMenu(requireActivity(), adapter.getItem(position) as MenuData)
         }
         convenienceAdapter = ConvenienceAdapter(ArrayList())
         binding.rvConvenience.layoutManager = GridLayoutManager(context, 2)

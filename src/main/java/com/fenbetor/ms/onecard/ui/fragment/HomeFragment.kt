@@ -51,13 +51,13 @@ class HomeFragment : Fragment() {
         menuAdapter?.setOnItemClickListener { adapter, _, position ->
             val menu = adapter.getItem(position) as MenuData
             if (menu.id == MenuData.MORE_ID) (activity as? MainActivity)?.selectTab(AppConstants.TabIndex.INDEX_SERVICE)
-            else MenuNavigator.danger(requireActivity(), menu)
+            else MenuNavigator.openMenu(requireActivity(), menu)
         }
         serviceAdapter = HotTopicAdapter(ArrayList())
         binding.rvService.layoutManager = LinearLayoutManager(context)
         binding.rvService.adapter = serviceAdapter
         serviceAdapter?.setOnItemClickListener { adapter, _, position ->
-            MenuNavigator.danger(requireActivity(), adapter.getItem(position) as MenuData)
+            MenuNavigator.openMenu(requireActivity(), adapter.getItem(position) as MenuData)
         }
         binding.tvCity.setOnClickListener { ARouter.getInstance().build("/app/CitySelect").navigation(activity) }
         binding.tvSearch.setOnClickListener { ARouter.getInstance().build("/app/Search").navigation(activity) }

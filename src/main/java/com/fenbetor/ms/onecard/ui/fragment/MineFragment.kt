@@ -51,5 +51,5 @@ fun openMineRow(activity: Activity, id: Int) {
     }
     val menu = MenuData("", "", path)
     menu.loginFlag = if (login) "1" else "0"
-    MenuNavigator.danger(activity, menu)
+    MenuNavigator.openMenu(activity, menu)
 }

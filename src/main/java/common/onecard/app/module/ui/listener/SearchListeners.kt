@@ -61,7 +61,7 @@ class SearchLocalItemClickListener(private val activity: Activity) : OnItemClick
 /** A service found opens. */
 class SearchResultItemClickListener(private val activity: Activity) : OnItemClickListener {
     override fun onItemClick(a: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        MenuNavigator.danger(activity, a.getItem(position) as MenuData)
+        MenuNavigator.openMenu(activity, a.getItem(position) as MenuData)
     }
 }
 

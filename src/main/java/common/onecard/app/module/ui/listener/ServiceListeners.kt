@@ -50,7 +50,7 @@ class ServiceRightScrollListener(private val activity: Activity) : RecyclerView.
 /** A service of the right pane opens. */
 class ServiceRightItemListener : SerRightAdapter.OnMenuClickListener {
     override fun onMenuClick(activity: Activity, menu: MenuData) {
-        MenuNavigator.danger(activity, menu)
+        MenuNavigator.openMenu(activity, menu)
     }
 
     companion object {
