@@ -34,11 +34,11 @@ import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.widget.title.TitleBarView
 import com.fenbetor.ms.module_infomation.ui.activity.ChangePayPwdActivity
 
-import app.mobile.lib.framework.base.Event1Observer
-import app.mobile.lib.framework.base.Event2Observer
-import app.mobile.lib.framework.base.Event3Observer
-import app.mobile.lib.framework.base.Event4Observer
-import app.mobile.lib.framework.base.Event5Observer
+import app.mobile.lib.framework.base.ShowLoadingObserver
+import app.mobile.lib.framework.base.DismissLoadingObserver
+import app.mobile.lib.framework.base.ToastObserver
+import app.mobile.lib.framework.base.FinishObserver
+import app.mobile.lib.framework.base.TitleObserver
 import app.mobile.lib.framework.base.TitleBarLeftClickListener
 import app.mobile.lib.framework.base.TitleBarTitleClickListener
 import app.mobile.lib.framework.titlebar.config.TitleBarDefaults
@@ -143,11 +143,11 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
         StatusBarUtil.setColor(this,titleBarBuilder.statusBarColor,112)
         // These observers are tied to this activity's lifecycle and stop receiving events once it
         // is destroyed.
-        viewModel.uiState.event1.observe(this, Event1Observer(this))
-        viewModel.uiState.event2.observe(this, Event2Observer(this))
-        viewModel.uiState.event3.observe(this, Event3Observer(this))
-        viewModel.uiState.event4.observe(this, Event4Observer(this))
-        viewModel.uiState.event5.observe(this, Event5Observer(this))
+        viewModel.uiState.showLoading.observe(this, ShowLoadingObserver(this))
+        viewModel.uiState.dismissLoading.observe(this, DismissLoadingObserver(this))
+        viewModel.uiState.toast.observe(this, ToastObserver(this))
+        viewModel.uiState.finish.observe(this, FinishObserver(this))
+        viewModel.uiState.title.observe(this, TitleObserver(this))
         // initView and initData run only after binding, viewModel and the title bar are ready.
         initView()
         initData()

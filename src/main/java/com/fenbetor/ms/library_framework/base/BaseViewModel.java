@@ -48,15 +48,15 @@ public class BaseViewModel<R> extends AndroidViewModel implements LifecycleObser
     }
 
     /**
-     * What a view model asks of its screen (BaseActivity observes each with Event1..5Observer):
-     * event1 show the loading dialog with the text, event2 dismiss it, event3 show a toast,
-     * event4 finish the screen, event5 set the title.
+     * What a view model asks of its screen (BaseActivity observes each with the observer of its name):
+     * showLoading shows the loading dialog with the text, dismissLoading dismisses it, toast shows a
+     * toast, finish finishes the screen, title sets the title.
      */
     public static class UiState {
-        public final MutableLiveData<String> event1 = new MutableLiveData<>();
-        public final MutableLiveData<String> event2 = new MutableLiveData<>();
-        public final MutableLiveData<String> event3 = new MutableLiveData<>();
-        public final MutableLiveData<String> event4 = new MutableLiveData<>();
-        public final MutableLiveData<String> event5 = new MutableLiveData<>();
+        public final MutableLiveData<String> showLoading = new MutableLiveData<>();
+        public final MutableLiveData<String> dismissLoading = new MutableLiveData<>();
+        public final MutableLiveData<String> toast = new MutableLiveData<>();
+        public final MutableLiveData<String> finish = new MutableLiveData<>();
+        public final MutableLiveData<String> title = new MutableLiveData<>();
     }
 }
