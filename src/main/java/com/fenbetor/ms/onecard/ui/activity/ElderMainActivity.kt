@@ -31,7 +31,7 @@ import com.fenbetor.ms.onecard.viewmodel.MainViewModel
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean
 import com.fenbetor.ms.onecard.adapter.MainPagerAdapter
 import com.fenbetor.ms.onecard.databinding.ActivityMainElderBinding
-import com.fenbetor.ms.onecard.ui.fragment.HomeFragment2
+import com.fenbetor.ms.onecard.ui.fragment.ElderNewFragment
 import com.fenbetor.ms.onecard.ui.fragment.MeFragment
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
@@ -144,7 +144,8 @@ class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>(
         EventBus.getDefault().register(this)
         // Injection must run before tabPosition and isShowVersion are read below.
         ARouter.getInstance().inject(this)
-        fragments.add(HomeFragment2())
+        // The elder main screen's home tab: the elder home page.
+        fragments.add(ElderNewFragment())
         // A plain Fragment fills page 1, matching the empty middle tab.
         fragments.add(Fragment())
         fragments.add(MeFragment())
