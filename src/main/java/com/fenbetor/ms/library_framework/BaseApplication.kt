@@ -15,7 +15,7 @@ import com.fenbetor.ms.library_framework.loadsir.LoadingCallback
 import com.fenbetor.ms.library_framework.network.RetrofitManager
 
 import app.mobile.lib.framework.ActivityCallbacks
-import app.mobile.lib.framework.LogInterceptor
+import app.mobile.lib.framework.FileLogAdapter
 import app.mobile.lib.framework.store.MmkvTimeStore
 import app.mobile.lib.framework.util.AppContextHolder
 import app.mobile.lib.framework.util.LogPaths
@@ -89,7 +89,7 @@ open class BaseApplication : Application(){
             // (Optional) Global tag for every log
             .tag("一卡通")
             .build()
-        // Every Logger line is tagged "一卡通" and passes through LogInterceptor.
-        Logger.addLogAdapter(LogInterceptor(logFormat))
+        // Every Logger line is tagged "一卡通" and passes through FileLogAdapter.
+        Logger.addLogAdapter(FileLogAdapter(logFormat))
     }
 }

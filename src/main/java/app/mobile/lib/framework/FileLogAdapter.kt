@@ -9,7 +9,7 @@ import java.io.File
  * Logger adapter: prints through the given format and also appends each message to the log
  * file at LogPaths.cachePath.
  */
-class LogInterceptor(formatStrategy: FormatStrategy) : AndroidLogAdapter(formatStrategy) {
+class FileLogAdapter(formatStrategy: FormatStrategy) : AndroidLogAdapter(formatStrategy) {
 
     override fun log(priority: Int, tag: String?, message: String) {
         super.log(priority, tag, message)
