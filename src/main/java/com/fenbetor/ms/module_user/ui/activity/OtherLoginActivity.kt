@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.client.core.framework.util.LoginPopupHelper
-import app.client.core.user.ui.callback.OnClickAspect
+import app.client.core.user.ui.callback.OtherLoginClickClosure
 import app.client.core.user.ui.callback.PatternChangeListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -187,14 +187,14 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
     /**
      * 点击事件[View.OnClickListener]
      *
-     * 实际执行代码由切面闭包 [OnClickAspect] 调用
+     * 实际执行代码由切面闭包 [OtherLoginClickClosure] 调用
      *
      */
 
     override fun onClick(v: View?) {
         val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         AspectDispatcher.getInstance()
-            .dispatch(OnClickAspect(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(
+            .dispatch(OtherLoginClickClosure(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(
                 69648))
     }
 
@@ -294,7 +294,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
         }
 
         /**
-         * onClick 的方法体（由切面闭包 [OnClickAspect] 调用）
+         * onClick 的方法体（由切面闭包 [OtherLoginClickClosure] 调用）
          */
         @JvmStatic
         fun onClick_aroundBody0(activity: OtherLoginActivity, v: View?, joinPoint: JoinPoint) {
