@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import app.mobile.core.service.ui.closure.ClickClosure
+import app.mobile.core.service.ui.closure.CompareClickClosure
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fuusy.common.network.net.IStateObserver
@@ -101,8 +101,8 @@ class CompareActivity : BaseActivity<ActivtyCompareCardBinding, CompareViewModel
         // the click body runs inside the closure, dispatched through the aspect
         val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         val dispatcher = AspectDispatcher.aspectOf()
-        // ClickClosure receives the activity, the clicked view and the join point in this order.
+        // CompareClickClosure receives the activity, the clicked view and the join point in this order.
         val state = arrayOf<Any?>(this, v, joinPoint)
-        dispatcher.aroundJoinPoint(ClickClosure(state).linkClosureAndJoinPoint(69648))
+        dispatcher.aroundJoinPoint(CompareClickClosure(state).linkClosureAndJoinPoint(69648))
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /** The around closure ajc makes for CompareActivity.onClick: it runs the click body, onClick_aroundBody0. */
-public class ClickClosure extends AroundClosure {
-    public ClickClosure(Object[] state) {
+public class CompareClickClosure extends AroundClosure {
+    public CompareClickClosure(Object[] state) {
         super(state);
     }
 
