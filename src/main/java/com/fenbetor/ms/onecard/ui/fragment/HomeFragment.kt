@@ -68,9 +68,9 @@ class HomeFragment : Fragment() {
         }
         binding.swipeRefresh.setOnRefreshListener { loadData() }
         viewModel.menuList.observe(viewLifecycleOwner, HomeFragmentInitData1(this))
-        viewModel.menuArrayList.observe(viewLifecycleOwner, HomeFragmentInitData2(this))
-        viewModel.bannerList.observe(viewLifecycleOwner, HomeFragmentInitData3(this))
-        viewModel.newsInfo.observe(viewLifecycleOwner, HomeFragmentInitData4(this))
+        viewModel.menuArrayList.observe(viewLifecycleOwner, HomeHotTopicObserver(this))
+        viewModel.bannerList.observe(viewLifecycleOwner, HomeBannerObserver(this))
+        viewModel.newsInfo.observe(viewLifecycleOwner, HomeNewsObserver(this))
     }
 
     override fun onResume() {

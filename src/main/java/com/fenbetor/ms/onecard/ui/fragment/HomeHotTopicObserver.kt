@@ -4,7 +4,7 @@ import android.view.View
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.bean.MenuData
 
-class HomeFragmentInitData2(private val fragment: HomeFragment): IStateObserver<ArrayList<MenuData>>(null){
+class HomeHotTopicObserver(private val fragment: HomeFragment): IStateObserver<ArrayList<MenuData>>(null){
     override fun onDataChange(data: ArrayList<MenuData>?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         // Null or empty data leaves the container's visibility as it was; only the error path

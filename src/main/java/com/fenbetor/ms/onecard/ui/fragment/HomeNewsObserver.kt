@@ -8,7 +8,7 @@ import com.fenbetor.ms.module_infomation.bean.NewsBeanX
  * DESC : 新闻
  * ================================================
  */
-class HomeFragmentInitData4(private val fragment: HomeFragment): IStateObserver<NewsBeanX>(null){
+class HomeNewsObserver(private val fragment: HomeFragment): IStateObserver<NewsBeanX>(null){
     override fun onDataChange(data: NewsBeanX?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         // News is shown only when the inner list is non-empty. initMarquee runs before the

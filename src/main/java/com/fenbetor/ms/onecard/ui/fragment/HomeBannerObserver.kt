@@ -7,7 +7,7 @@ import com.fenbetor.ms.library_framework.bean.BannerBean
 import app.shared.core.onecard.ui.fragment.HomeBannerAdapter
 import app.shared.core.onecard.ui.fragment.HomeBannerListener
 
-class HomeFragmentInitData3(private val fragment: HomeFragment): IStateObserver<List<BannerBean>>(null){
+class HomeBannerObserver(private val fragment: HomeFragment): IStateObserver<List<BannerBean>>(null){
     /**
      * Unlike the error path, success does not stop the refresh spinner.
      */
