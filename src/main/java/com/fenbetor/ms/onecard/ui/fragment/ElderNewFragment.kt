@@ -70,10 +70,10 @@ class ElderNewFragment : Fragment() {
                 .withString("catalogId", category.catalogId).navigation(activity)
         }
         binding.swipeRefresh.setOnRefreshListener { loadData() }
-        viewModel.menus.observe(viewLifecycleOwner, ElderNewFragmentInitData1(this))
-        viewModel.categories.observe(viewLifecycleOwner, ElderNewFragmentInitData2(this))
-        viewModel.banners.observe(viewLifecycleOwner, ElderNewFragmentInitData3(this))
-        viewModel.nearbyInfos.observe(viewLifecycleOwner, ElderNewFragmentInitData4(this))
+        viewModel.menus.observe(viewLifecycleOwner, ElderHotServiceObserver(this))
+        viewModel.categories.observe(viewLifecycleOwner, ElderConvenienceObserver(this))
+        viewModel.banners.observe(viewLifecycleOwner, ElderBannerObserver(this))
+        viewModel.nearbyInfos.observe(viewLifecycleOwner, ElderNearbyObserver(this))
         loadData()
     }
 

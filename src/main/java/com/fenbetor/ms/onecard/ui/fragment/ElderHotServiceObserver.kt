@@ -5,7 +5,7 @@ import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.bean.MenuData
 
-class ElderNewFragmentInitData1(private val fragment: ElderNewFragment): IStateObserver<List<MenuData>>(null){
+class ElderHotServiceObserver(private val fragment: ElderNewFragment): IStateObserver<List<MenuData>>(null){
     override fun onDataChange(data: List<MenuData>?) {
         fragment.binding.swipeRefresh.isRefreshing = false
         fragment.binding.hotServiceContainer.visibility = View.VISIBLE

@@ -8,14 +8,14 @@ import com.fenbetor.ms.onecard.bean.NearByListBean
  * DESC : 下面tab布局
  * ================================================
  */
-class ElderNewFragmentInitData4(private val fragment: ElderNewFragment): IStateObserver<List<NearByListBean>>(null){
+class ElderNearbyObserver(private val fragment: ElderNewFragment): IStateObserver<List<NearByListBean>>(null){
     /**
      * Tabs and pager are always shown or hidden together. initTabBottom runs only for a non-empty
      * list.
      */
     override fun onDataChange(data: List<NearByListBean>?) {
         if (!data.isNullOrEmpty()){
-            // ElderNewFragmentInitData2 checks tabLayout visibility to decide on its footer, so
+            // ElderConvenienceObserver checks tabLayout visibility to decide on its footer, so
             // this state changes that list too.
             fragment.binding.tabLayout.visibility = View.VISIBLE
             fragment.binding.viewPager.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.fenbetor.ms.library_framework.bean.BannerBean
 import app.shared.core.onecard.ui.fragment.ElderBannerAdapter
 import app.shared.core.onecard.ui.fragment.ElderBannerListener
 
-class ElderNewFragmentInitData3(private val fragment: ElderNewFragment):IStateObserver<List<BannerBean>>(null){
+class ElderBannerObserver(private val fragment: ElderNewFragment):IStateObserver<List<BannerBean>>(null){
     /**
      * Unlike the error path, success leaves the refresh spinner untouched.
      */

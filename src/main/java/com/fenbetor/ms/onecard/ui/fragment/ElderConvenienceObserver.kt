@@ -5,7 +5,7 @@ import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.longyan.R
 import com.fenbetor.ms.onecard.bean.CategoryBean
 
-class ElderNewFragmentInitData2(private val fragment: ElderNewFragment): IStateObserver<ArrayList<CategoryBean>>(null){
+class ElderConvenienceObserver(private val fragment: ElderNewFragment): IStateObserver<ArrayList<CategoryBean>>(null){
     override fun onDataChange(data: ArrayList<CategoryBean>?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         if (data != null && data.size != 0){
