@@ -25,7 +25,7 @@ import com.orhanobut.hawk.Hawk
 /**
  * The service tab: the service catalogue (one tab and one grid per group, ServiceFragmentInitData1)
  * and "my services" (at most 8, kept with Hawk per user; the hot services until the user has a
- * list, ServiceFragmentInitData2). In edit mode a catalogue service is added and one of mine
+ * list, ServiceHotServicesObserver). In edit mode a catalogue service is added and one of mine
  * removed; otherwise a tap opens the service's page (MenuNavigator: the login first where it needs one).
  */
 class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
@@ -66,7 +66,7 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
         })
         binding.refreshLayout.setOnRefreshListener { query() }
         viewModel.services.observe(viewLifecycleOwner, ServiceFragmentInitData1(this))
-        viewModel.hotServices.observe(viewLifecycleOwner, ServiceFragmentInitData2(this))
+        viewModel.hotServices.observe(viewLifecycleOwner, ServiceHotServicesObserver(this))
         query()
     }
 
@@ -76,7 +76,7 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
         viewModel.queryService(HashMap())
     }
 
-    /** The Hawk key of the user's services, as ServiceFragmentInitData1/2 write it. */
+    /** The Hawk key of the user's services, as ServiceFragmentInitData1 and ServiceHotServicesObserver write it. */
     private fun myServiceKey(): String = "my_Service" +
             if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId else ""
 

@@ -7,7 +7,7 @@ import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 
-class ServiceFragmentInitData2(private val fragment: ServiceFragment) : IStateObserver<List<MenuData>>(null) {
+class ServiceHotServicesObserver(private val fragment: ServiceFragment) : IStateObserver<List<MenuData>>(null) {
     override fun onReload(v: View?) {
     }
 
