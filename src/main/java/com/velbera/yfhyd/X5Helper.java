@@ -13,7 +13,7 @@ public class X5Helper {
         // Lowercasing makes the check case-insensitive, and contains also matches manufacturer
         // names that merely include huawei.
         if(Build.MANUFACTURER.toLowerCase().contains("huawei")){
-            if(android.os.Build.VERSION.SDK_INT ==23){
+            if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.M){
                 // Huawei on API 23 skips the X5 setup below
                 QbSdk.forceSysWebView();
             }else{

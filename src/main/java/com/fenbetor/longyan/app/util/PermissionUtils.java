@@ -21,7 +21,7 @@ public class PermissionUtils {
      */
     public static boolean hasPermission(Context context, String permission) {
         // 6.0以下安装时即已授权
-        return Build.VERSION.SDK_INT < 23 ||
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 context.checkSelfPermission(permission)
                         == PackageManager.PERMISSION_GRANTED;
     }
