@@ -19,7 +19,7 @@ import retrofit2.Response
 class SignNoCallback(private val listener: EsscUtils.SignNoListener) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         (AppManager.currentActivity() as? BaseActivity<*, *>)?.dismissLoadingDialog()
-        val jsonData = Gson().fromJson(response.body()?.string(), ValidateEsscSignData::class.java)
+        val jsonData = runCatching { Gson().fromJson(response.body()?.string(), ValidateEsscSignData::class.java) }.getOrNull()
         if (jsonData == null || jsonData.code != 0) {
             CanvasUtils.showToast(jsonData?.msg ?: "网络请求异常")
             return
