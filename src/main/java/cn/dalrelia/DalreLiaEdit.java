@@ -451,7 +451,7 @@ public class DalreLiaEdit extends EditText implements View.OnFocusChangeListener
 		CONFIG_KEY key = CONFIG_KEY.MAX_LENGTH;
 		if ((this.keyBoard == null) && (maxLength > 0)) {
 			this.pendingConfig.put(key, maxLength);
-		} else {
+		} else if (this.keyBoard != null) {
 			this.keyBoard.setConfig(key, maxLength);
 		}
 	}
@@ -576,6 +576,7 @@ public class DalreLiaEdit extends EditText implements View.OnFocusChangeListener
 						int end = getSelectionMax();
 						DalreLiaEdit.this.setText("");
 						DalreLiaEdit.this.append(text.subSequence(0, start) + input + text.subSequence(end, text.length()));
+						DalreLiaEdit.this.setSelection(Math.min(start + input.length(), DalreLiaEdit.this.length()));
 					} else {
 						DalreLiaEdit.this.append(input);
 					}
