@@ -70,7 +70,7 @@ public class CardApplicationAdapter extends BaseAdapter{
 				public void onClick(View v) {
 					// With no listener set, a click does nothing.
 					if(onItemClickListener!=null)
-					onItemClickListener.onItemClick(v,position, modelList.get(position));
+					onItemClickListener.onItemClick(v,holder.position, modelList.get(holder.position));
 				}
 			});
 			// Fires only when a new view is created for the last position, not when a reused view
@@ -88,6 +88,7 @@ public class CardApplicationAdapter extends BaseAdapter{
 		// before.
 		holder.titleView.setText(modelList.get(position).getName());
 		holder.iconView.setImageResource(modelList.get(position).getResId());
+		holder.position = position;
 
 		return convertView;
 	}
@@ -102,6 +103,7 @@ public class CardApplicationAdapter extends BaseAdapter{
 	public class GridViewHolder{
 		ImageView iconView;
 		TextView titleView;
+		int position;
 	}
 	
 	public interface OnItemClickListener{
