@@ -146,6 +146,10 @@ public class MedicarePayRvAdapter extends RecyclerView.Adapter {
             // unbound.
             return;
         }
+        ((NeedPayViewHolder) holder).llContentItemNeedPayMedicarePay.setVisibility(View.VISIBLE);
+        ((NeedPayViewHolder) holder).llTipItemNeedPayMedicarePay.setVisibility(View.GONE);
+        ((NeedPayViewHolder) holder).ivItemNeedPayMedicarePay.setImageResource(currentModel.getIsCheck()
+                ? R.mipmap.ic_check_medicare_pay : R.mipmap.ic_uncheck_medicare_pay);
         ((NeedPayViewHolder) holder).tvEndTimeItemNeedPayMedicarePay.setText(currentModel.getEndTime());
         ((NeedPayViewHolder) holder).tvStartTimeItemNeedPayMedicarePay.setText(currentModel.getStartTime());
         ((NeedPayViewHolder) holder).tvPriceItemNeedPayMedicarePay.setText("￥" + currentModel.getPrice());
