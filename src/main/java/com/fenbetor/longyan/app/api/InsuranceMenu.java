@@ -2,6 +2,7 @@ package com.fenbetor.longyan.app.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.app.AppContext;
@@ -25,19 +26,21 @@ public class InsuranceMenu {
     private List<MainFragmentModel> models = new ArrayList<>();
     private int limit = 5;
     private List<MainFragmentModel> extraItems = new ArrayList<>();
+    private String cachedIdCard;
 
     public List<MainFragmentModel> getInsuranceItems(){
-        if(models != null&&models.size()!=0){
-            return models;
-        }
-        intent = new Intent(context, WebViewActivity.class);
-        models.clear();
-        // A logged-out user gets the literal placeholder as aac002. The list is cached on the
-        // first call, so the placeholder remains on this instance even after a later login.
+        // A logged-out user gets the literal placeholder as aac002. The list is cached and
+        // rebuilt whenever the ID card in use changes, such as after a later login.
         String idCardTest = "_idCardTest";
         if (AppContext.getInstance().isLoggedIn()) {
             idCardTest = AppContext.getInstance().getUser().getIdCard();
         }
+        if(models != null&&models.size()!=0&&TextUtils.equals(idCardTest, cachedIdCard)){
+            return models;
+        }
+        cachedIdCard = idCardTest;
+        intent = new Intent(context, WebViewActivity.class);
+        models.clear();
         models.add(new MainFragmentModel("养老保险",
                 "phone/html/JMYangLao/index.html?aac002="+idCardTest+"&code100=JMYangLao/enter",
                 intent, R.mipmap.ic_home_endowment_insurance,1, "Opt_Click_PastureSI"));
