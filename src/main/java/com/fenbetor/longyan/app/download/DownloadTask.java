@@ -37,8 +37,9 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
     @Override
     protected File doInBackground(String... urls) {
         File file = new File(Environment.getExternalStorageDirectory(), "lyrs.apk");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             connection.setReadTimeout(10000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 cancel(false);
@@ -61,6 +62,10 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
         } catch (IOException e) {
             cancel(false);
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
