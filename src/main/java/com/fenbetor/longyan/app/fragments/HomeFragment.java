@@ -275,13 +275,14 @@ public class HomeFragment extends Fragment {
 
         } else {
             // Logged in: the social card entry is added now, and the rest is added when the server
-            // answers. The grid is refreshed only on a successful parse. If data is null, a toast
-            // is shown. On a JSONException the trace is printed. In both failure cases the old
-            // grid stays.
+            // answers. The grid is refreshed with that entry at once and again on a successful
+            // parse. If data is null, a toast is shown. On a JSONException the trace is printed.
+            // In both failure cases the grid shows only the social card entry.
             final String idCard = AppContext.getInstance().getUser().getIdCard();
 
             // 把普通菜单放进去
             addSocialCardMenu();
+            refreshMenuGrid();
 
             // 请求动态菜单
             ServerApi.getDynamicMenu(
@@ -593,7 +594,7 @@ public class HomeFragment extends Fragment {
                         intent.putExtra("runUrl", "zgrz/html/scrz.html");
                         intent.putExtra("isLocal", true);
                         intent.putExtra("isRightVisible", false);
-                        openWebPage("zgrz/html/scrz.html", false);
+                        startActivity(intent);
                     }
                     break;
             }
