@@ -111,7 +111,8 @@ public class HomeFragments extends Fragment implements OnItemClickListener, OnIt
                 mainFragmentProvider.setLimit(4);
                 HomeSectionProvider.setVisibleLimit(4);
             }
-            // When logged in, the views are built only after the QR request answers (see onBack).
+            // When logged in, the views are built after the QR request answers (see onBack), or at
+            // once if the request cannot be sent.
             // Otherwise they are built at once.
             if (AppContext.getInstance().isLoggedIn()) {
                 loadQrCodeData();
@@ -130,6 +131,9 @@ public class HomeFragments extends Fragment implements OnItemClickListener, OnIt
 
     private void loadQrCodeData() {
         if (!DeviceIdUtils.checkPhoneStatePermission(getActivity())){
+            if (homeAdapter == null) {
+                setupViews();
+            }
             return;
         }
         if (waitDialog == null) {
@@ -453,9 +457,11 @@ public class HomeFragments extends Fragment implements OnItemClickListener, OnIt
                 // reload the QR data.
                 if (event.getValue().equals("-1")) {
                     AppContext.getInstance().setQrCodeList(new ArrayList<QRCodeListModel>());
-                    sections.clear();
-                    sections = HomeSectionProvider.getSections();
-                    homeAdapter.notifyDataSetChanged();
+                    if (homeAdapter != null) {
+                        sections.clear();
+                        sections = HomeSectionProvider.getSections();
+                        homeAdapter.notifyDataSetChanged();
+                    }
                 }else if (event.getValue().equals("101")){
                     loadQrCodeData();
                 }
