@@ -142,10 +142,14 @@ public class HomeWebFragment extends Fragment {
             public void onPageFinished(WebView webView, String url) {
                 updateTitle(webView.getTitle());
                 super.onPageFinished(webView, url);
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (webView.canGoBack()) {
-                    ((MainActivity) getActivity()).setTabVisiblity(false);
+                    activity.setTabVisiblity(false);
                 } else {
-                    ((MainActivity) getActivity()).setTabVisiblity(true);
+                    activity.setTabVisiblity(true);
                 }
             }
         });
@@ -169,12 +173,14 @@ public class HomeWebFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
-        EventBus.getDefault().unregister(this);
         // 释放webview的内存
         if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
             mWebView = null;
         }
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
