@@ -451,6 +451,8 @@ public class MeFragment extends Fragment {
             findViewOrDefault(view, rlConsulting, R.id.rl_consulting).setVisibility(View.VISIBLE);
 
             ((ImageView) findViewOrDefault(view, login_register, R.id.iv_login_register)).setImageResource(R.mipmap.pic_me_user_bg1);
+            findViewOrDefault(view, login_register, R.id.iv_login_register).setOnClickListener(null);
+            findViewOrDefault(view, tvRealName, R.id.tv_real_name).setVisibility(View.VISIBLE);
             findViewOrDefault(view, tvIdCard, R.id.tv_id_card).setVisibility(View.VISIBLE);
             findViewOrDefault(view, viewAboveRlCardId, R.id.view_above_rl_cardId).setVisibility(View.VISIBLE);
             findViewOrDefault(view, modify_password, R.id.rl_modify_password).setVisibility(View.VISIBLE);
@@ -630,6 +632,13 @@ public class MeFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
             return path;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         path = file.getAbsolutePath();
         return path;
