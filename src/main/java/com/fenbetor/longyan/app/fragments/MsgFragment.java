@@ -168,6 +168,9 @@ public class MsgFragment extends Fragment{
             ServerApi.getMessages(pageNum,pageSize, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
+                    if (lv_msg == null || getActivity() == null) {
+                        return;
+                    }
                     // The raw data is stored under "msgContent" before it is parsed.
                     if (response.code == 1) {//code==1，请求成功
                         Log.i(TAG, "消息的内容：" + response.data);
@@ -177,9 +180,14 @@ public class MsgFragment extends Fragment{
                         PrefsUtils.saveString("msgContent",response.data.toString(),getActivity());
                         //解析返回的数据
                         parseMessages(response.data,refresh);
-                        lv_msg.setAdapter(adapter);
+                        if (lv_msg.getAdapter() == null) {
+                            lv_msg.setAdapter(adapter);
+                        }
                         lv_msg.finishRefresh(true);
                     } else {
+                        if (refresh) {
+                            --pageNum;
+                        }
                         lv_msg.finishRefresh(true);
                         progressBar.setVisibility(View.GONE);
                         ivMsgTip.setVisibility(View.VISIBLE);
@@ -286,7 +294,9 @@ public class MsgFragment extends Fragment{
                          PrefsUtils.saveString("msgIsReaded",isReaded,getActivity());
                      }
                      Log.i(TAG,"刷新的数据：" + contents + " " + createTimes);
-                     lv_msg.setAdapter(adapter);
+                     if (lv_msg.getAdapter() == null) {
+                         lv_msg.setAdapter(adapter);
+                     }
                      adapter.notifyDataSetChanged();
                      lv_msg.finishRefresh(true);
 
