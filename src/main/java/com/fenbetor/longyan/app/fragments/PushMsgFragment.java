@@ -87,12 +87,18 @@ public class PushMsgFragment extends Fragment{
         mLvMsg.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
             @Override
             public void onRefresh() {//下拉刷新，重新加载数据
+                if(mProgressBar.isShown()){
+                    return;
+                }
                 pageNum = 1;
                 loadMessages();
             }
 
             @Override
             public void onLoadMore() {//上拉加载, 加载更多消息
+                if(mProgressBar.isShown()){
+                    return;
+                }
                 ++pageNum;
                 loadMessages();
             }
@@ -123,8 +129,7 @@ public class PushMsgFragment extends Fragment{
         if (AppContext.getInstance().getUser() != null) {
             Log.e("test","pageNum:"+pageNum);
             // The progress bar's visibility acts as the in-flight flag, so a call while a request
-            // is running does nothing. onLoadMore has already incremented pageNum before this
-            // check.
+            // is running does nothing. onRefresh and onLoadMore check it before changing pageNum.
             if(!mProgressBar.isShown()){
                 mProgressBar.setVisibility(View.VISIBLE);
                 ServerApi.getPushReports(AppContext.getInstance().getUser().getIdCard(), pageNum, pageSize, new ResponseCallback() {
@@ -144,12 +149,16 @@ public class PushMsgFragment extends Fragment{
                                 newMessages = JsonUtils.parseList(response.data.getString("list"),BeanPushMsg.class);
                                 messages.addAll(newMessages);
                                 adapter.notifyDataSetChanged();
-                                mLvMsg.setVisibility(View.VISIBLE);
-                                mIvMsgTip.setVisibility(View.GONE);
+                                if(mLvMsg!=null){
+                                    mLvMsg.setVisibility(View.VISIBLE);
+                                    mIvMsgTip.setVisibility(View.GONE);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showEmptyState();
                             }
+                        }else if(pageNum > 1){
+                            --pageNum;
                         }else{
                             showEmptyState();
                         }
