@@ -148,7 +148,8 @@ public class ServiceWebFragment extends Fragment {
 			public void onPageFinished(WebView view, String url) {
 				setTitle(view.getTitle());
 				super.onPageFinished(view, url);
-				((MainActivity) getActivity()).setTabVisiblity(!view.canGoBack());
+				if (getActivity() != null)
+					((MainActivity) getActivity()).setTabVisiblity(!view.canGoBack());
 			}
 		});
 	}
@@ -166,11 +167,12 @@ public class ServiceWebFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ButterKnife.unbind(this);
 		EventBus.getDefault().unregister(this); // EventBus取消注册
 		if (mWebView != null) {
+			mWebView.destroy();
 			mWebView = null;
 		}
+		ButterKnife.unbind(this);
 	}
 
 	@Override
