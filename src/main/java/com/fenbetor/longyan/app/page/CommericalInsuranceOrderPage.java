@@ -187,6 +187,7 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
         // until the response arrives.
         if(isRefresh) {
             items.clear();
+            adapter.notifyDataSetChanged();
             pbCommericalInsuranceOrder.setVisibility(View.VISIBLE);
             ivCommericalInsuranceOrder.setVisibility(View.GONE);
         }
@@ -198,26 +199,28 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.code == 1 && response.data != null) {
-                    newItems.clear();
+                    final List<CommericalInsuranceOrderModel> parsed = new ArrayList<>();
                     JSONArray list = null;
                     try {
                         list = response.data.getJSONArray("list");
-                        // When loading more, the merged list is the existing rows followed by the
-                        // new page. For example, 5 shown plus 5 fetched gives 10.
-                        if(!isRefresh) {
-                            for (CommericalInsuranceOrderModel item : items) {
-                                newItems.add(item);
-                            }
-                        }
 
                         for (int i = 0; i < list.length(); i++) {
-                            newItems.add(JsonUtils.fromJson2(list.getJSONObject(i).toString(), CommericalInsuranceOrderModel.class));
+                            parsed.add(JsonUtils.fromJson2(list.getJSONObject(i).toString(), CommericalInsuranceOrderModel.class));
                         }
 
                         final JSONArray finalList = list;
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                newItems.clear();
+                                // When loading more, the merged list is the existing rows followed by the
+                                // new page. For example, 5 shown plus 5 fetched gives 10.
+                                if(!isRefresh) {
+                                    for (CommericalInsuranceOrderModel item : items) {
+                                        newItems.add(item);
+                                    }
+                                }
+                                newItems.addAll(parsed);
                                 DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new CommericalInsuranceOrderCallBack());
 
                                 items.clear();
@@ -250,6 +253,7 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
                                     xrecyclerview.refreshComplete();
                                     pbCommericalInsuranceOrder.setVisibility(View.GONE);
                                 } else {
+                                    pageNo--;
                                     xrecyclerview.loadMoreComplete();
                                 }
 
@@ -269,6 +273,7 @@ public class CommericalInsuranceOrderPage extends BasePage implements XRecyclerV
                                 pbCommericalInsuranceOrder.setVisibility(View.GONE);
                                 ivCommericalInsuranceOrder.setVisibility(View.VISIBLE);
                             } else {
+                                pageNo--;
                                 xrecyclerview.loadMoreComplete();
                                 ToastHelper.showToast(getContext(),"没有更多订单信息了");
                             }
