@@ -464,6 +464,15 @@ public class ServiceProjectPage extends BasePage implements View.OnClickListener
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ((Activity) getContext()).runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            serviceProjects.clear();
+                                            pbServiceproject.setVisibility(View.GONE);
+                                            serviceAdapter.notifyDataSetChanged();
+                                            ToastHelper.showShortToast(getContext(), "数据解析失败");
+                                        }
+                                    });
                                 }
                             } else {
                                 ((Activity) getContext()).runOnUiThread(new Runnable() {
@@ -577,7 +586,9 @@ public class ServiceProjectPage extends BasePage implements View.OnClickListener
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    DialogHelper.showMessageDialog(getContext(), "请求异常:" + apiResponse.message);
+                                    submitting = false;
+                                    pd.dismiss();
                                 }
                             } else {
                                 DialogHelper.showMessageDialog(getContext(), "请求异常:" + apiResponse.message);
