@@ -153,7 +153,9 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
             if (!TextUtils.isDigitsOnly(AppContext.getInstance().getAuthenticateTime())){
                 tvTimeAuthenticate.setText(AppContext.getInstance().getAuthenticateTime());
             }
+            String authenticateTime = AppContext.getInstance().getAuthenticateTime();
             reFreshUserData(true);
+            AppContext.getInstance().setAuthenticateTime(authenticateTime);
         }else {
             reFreshUserData(false);
         }
@@ -315,6 +317,7 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
                     }else {
                         // A user not yet authenticated must pass the SMS code check before face
                         // authentication starts.
+                        btnCheckAuthenticate.setClickable(false);
                         checkCodeAndGoAlibabaAliveCheck();
                     }
 
@@ -608,6 +611,7 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
                                     countdown --;
                                     if (countdown == 0){
                                         cancel();
+                                        timer.cancel();
                                         alertDialog.dismiss();
                                         Intent intent = new Intent(AuthenticateActivity.this, ModifyPayPasswordActivity.class);
                                         intent.putExtra("isInitPswd", true);
@@ -629,6 +633,7 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     finishActivity();
                                 }
                             }, 2000);
@@ -700,12 +705,12 @@ public class AuthenticateActivity extends BaseActivity implements TextWatcher, V
     @Override
     public void afterTextChanged(Editable s) {
         // Below 11 characters the tip is hidden and sending stays disabled. From 11 characters on,
-        // the whole text is validated and decides whether sending is enabled.
+        // the whole text is validated and decides whether sending is enabled while no countdown runs.
         if (s.length() >= 11){
             if (IdCardUtil.isValidPhoneNumber(s.toString())){
                     tvTelTipAuthenticate.setText("");
                     llTelTipAuthenticate.setVisibility(View.INVISIBLE);
-                    changeButton(true);
+                    changeButton(timer == null);
                     // The return value is ignored; the call is made only for its prompt when the
                     // agreement is unticked.
                     judgeCheck();
