@@ -102,6 +102,8 @@ public class CommercaillInsuranceDetailActivity extends BaseActivity implements 
         ButterKnife.bind(this);
 
         btnBuyCommercaillInsuranceDetail.setOnClickListener(this);
+        cbCheckCommercaill.setOnClickListener(this);
+        cbCheckCommercaill.setChecked(isCheck);
 
 
         titleText.setText("商业保险详细页面");
@@ -151,8 +153,8 @@ public class CommercaillInsuranceDetailActivity extends BaseActivity implements 
                 finish();
                 break;
             case R.id.btn_buy_commercaill_insurance_detail:
-                // Nothing further happens unless checkLogin returns true.
-                if (CommonUtils.checkLogin(this)) {
+                // Nothing further happens unless the agreement is checked and checkLogin returns true.
+                if (isCheck && CommonUtils.checkLogin(this)) {
                     if (waitDialog == null) {
                         waitDialog = DialogUtils.showProgressDialog(CommercaillInsuranceDetailActivity.this, null, "数据加载中..");
                     } else {
