@@ -266,6 +266,7 @@ public class ForgetLoginPasswordByTelActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         captchaUtils.cancelCountdown();
+        readCaptchaUtils.stopListening();
         super.onDestroy();
     }
 
