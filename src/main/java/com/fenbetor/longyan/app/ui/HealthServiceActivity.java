@@ -111,6 +111,8 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
      * Tracks whether helpWindow is shown, so the help icon toggles it.
      */
     boolean isWindowVisiable;
+    // 上次是否正常退出,启动时读取一次
+    boolean isNormalExit;
 
     /**
      * 定位的mLocationClient
@@ -139,6 +141,7 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
         pageSize = 5;
         pageNum = 1;
         isFirst = true;
+        isNormalExit = Hawk.contains("ISNORMALEXIT");
 
         /**帮助弹窗**/
         isWindowVisiable = false;
@@ -332,6 +335,9 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
 
+                HealthServiceActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     // The payload must be an object holding a "list" array. An empty array leaves
                     // both datas and the cache untouched.
@@ -356,20 +362,23 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
                         }
                         // 解析数据
                         processData(dataJsonArray);
-                        // 刷新或者加载更多结束
-                        initDataFinish(isRefresh);
 
                         // 上次未正常退出时删除各服务项目的缓存,否则清除正常退出标记
-                        if (!Hawk.contains("ISNORMALEXIT"))
+                        if (!isNormalExit)
                             for (HealthServiceModel model : datas)
                                 Hawk.delete("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + model.getId());
                         else
                             Hawk.delete("ISNORMALEXIT");
                     }
+                    // 刷新或者加载更多结束
+                    initDataFinish(isRefresh);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastHelper.showToast(HealthServiceActivity.this, e.getMessage());
+                    initDataFinish(isRefresh);
                 }
+                    }
+                });
             }
         });
     }
@@ -570,9 +579,10 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // Back closes the help popup first and leaves the activity only when no popup is showing.
-        if (helpWindow != null && helpWindow.isShowing())
+        if (helpWindow != null && helpWindow.isShowing()) {
             helpWindow.dismiss();
-        else
+            isWindowVisiable = false;
+        } else
             super.onBackPressed();
     }
 
