@@ -243,7 +243,9 @@ public class HealthServiceComfirmOrderActivity extends BaseActivity implements V
                                                                         HealthServiceOrderActivity.class));
                                                                 finish();
                                                                 //销毁之前的detail页面
-                                                                HealthServiceDetailActivity.getActivity().finish();
+                                                                if (HealthServiceDetailActivity.getActivity() != null) {
+                                                                    HealthServiceDetailActivity.getActivity().finish();
+                                                                }
                                                                 // Drops the Hawk entry stored under this id's key.
                                                                 Hawk.delete("SERVICE_PROJECT_DATA_LIST_HAWK_KEY_" + id);
                                                             }

@@ -58,7 +58,7 @@ public class HealthServiceDetailActivity extends BaseActivity implements View.On
     HealthServiceModel model;
     /**
      * Set in initVariables so the confirm-order screen can finish this activity after a successful
-     * payment; it holds the most recently created instance.
+     * payment; it holds the most recently created instance until that instance is destroyed.
      */
     public static Activity activity;
 
@@ -136,8 +136,16 @@ public class HealthServiceDetailActivity extends BaseActivity implements View.On
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Returns the last instance set in initVariables, or null if none has been created yet.
+     * Returns the last instance set in initVariables, or null if none exists or it was destroyed.
      */
     public static Activity getActivity(){
         return activity;
