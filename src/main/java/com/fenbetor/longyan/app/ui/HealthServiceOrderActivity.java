@@ -177,7 +177,7 @@ public class HealthServiceOrderActivity extends BaseActivity implements View.OnC
                             datas.add(orderModel);
                         }
                         // An empty list also takes this path, so on page 1 the not-found view
-                        // stays hidden.
+                        // is shown here when no orders were added.
                         HealthServiceOrderActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -187,6 +187,9 @@ public class HealthServiceOrderActivity extends BaseActivity implements View.OnC
                                     recyclerView.loadMoreComplete();
                                 }
                                 adapter.notifyDataSetChanged();
+                                if (pageNum == 1 && datas.isEmpty()) {
+                                    llNotFoundOrderHealthService.setVisibility(View.VISIBLE);
+                                }
                             }
                         });
                     } catch (JSONException e) {
@@ -201,6 +204,7 @@ public class HealthServiceOrderActivity extends BaseActivity implements View.OnC
                                 } else {
                                     recyclerView.loadMoreComplete();
                                 }
+                                adapter.notifyDataSetChanged();
                                 // A failure on the first page means there is nothing to show. On
                                 // later pages it is treated as the end of the list.
                                 if (pageNum == 1) {
@@ -221,6 +225,7 @@ public class HealthServiceOrderActivity extends BaseActivity implements View.OnC
                             } else {
                                 recyclerView.loadMoreComplete();
                             }
+                            adapter.notifyDataSetChanged();
                             if (pageNum == 1) {
                                 llNotFoundOrderHealthService.setVisibility(View.VISIBLE);
                             } else {
