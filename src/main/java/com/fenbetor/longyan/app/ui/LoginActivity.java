@@ -144,6 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnKeyListener {
 
         mUsernameView.requestFocus();
         mUsernameView.setOnKeyListener(this);
+        mPasswordView.setOnKeyListener(this);
         tvForgetPassword.setOnClickListener(myListener);
         // attemptLogin needs cryptoUtils to build the preference keys. If construction fails, the
         // activity stops here instead of running with a null helper.
