@@ -2,6 +2,7 @@ package com.fenbetor.longyan.app.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -260,11 +261,13 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 0 opens the scan screen when the first requested permission is CAMERA. Code 101
+        // Code 0 opens the scan screen when the first requested permission is CAMERA and granted. Code 101
         // posts StringHolder("101") for subscribers waiting on the phone state request. Code 9 (the
         // storage permission the me tab asks for) goes on to that tab's fragment.
         if (requestCode == 0) {
-            if (permissions[0].equals(Manifest.permission.CAMERA)) {
+            if (permissions.length > 0 && grantResults.length > 0
+                    && permissions[0].equals(Manifest.permission.CAMERA)
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ESSCScanCodeActivity.toScanActivity(this);
             }
         } else if (requestCode == 101) {
