@@ -193,6 +193,7 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
                 if (isRefresh) {
                     datas.clear();
                     adapter.clearAllCheck();
+                    adapter.notifyDataSetChanged();
                 }
                 if (response.data != null && response.code == 1) {
                     try {
@@ -291,10 +292,11 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
                                                 //支付成功，稍后刷新列表并打开缴费记录
                                                 passWordInputPopUpWindow.showPaySuccess();
                                                 ToastHelper.showShortToast(MedicarePayActivity.this, "\u652f\u4ed8\u6210\u529f");
-                                                Timer timer = new Timer();
+                                                final Timer timer = new Timer();
                                                 timer.schedule(new TimerTask() {
                                                     @Override
                                                     public void run() {
+                                                        timer.cancel();
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
