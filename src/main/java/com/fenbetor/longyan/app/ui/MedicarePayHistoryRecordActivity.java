@@ -149,6 +149,7 @@ public class MedicarePayHistoryRecordActivity extends BaseActivity implements Vi
                             model.setPrice(jsonObject.getString("aae019"));
                             datas.add(model);
                         }
+                        final boolean noRecords = jsonArray.length() == 0;
                         // List widget calls go through runOnUiThread, so they run on the main
                         // thread whichever thread delivers the callback.
                         runOnUiThread(new Runnable() {
@@ -162,6 +163,14 @@ public class MedicarePayHistoryRecordActivity extends BaseActivity implements Vi
                                     rvMedicarePayHistoryRecord.loadMoreComplete();
                                 }
                                 adapter.notifyDataSetChanged();
+                                if (noRecords) {
+                                    if (pageNum == 1) {
+                                        llNotFoundMedicarePayHistoryRecord.setVisibility(View.VISIBLE);
+                                    } else {
+                                        ToastHelper.showShortToast(MedicarePayHistoryRecordActivity.this, "没有更多缴费信息");
+                                        pageNum--;
+                                    }
+                                }
                             }
                         });
                     } catch (JSONException e) {
@@ -183,6 +192,7 @@ public class MedicarePayHistoryRecordActivity extends BaseActivity implements Vi
                             llNotFoundMedicarePayHistoryRecord.setVisibility(View.VISIBLE);
                         } else {
                             ToastHelper.showShortToast(MedicarePayHistoryRecordActivity.this, "没有更多缴费信息");
+                            pageNum--;
                         }
                     }
                 } else {
@@ -199,6 +209,7 @@ public class MedicarePayHistoryRecordActivity extends BaseActivity implements Vi
                                 llNotFoundMedicarePayHistoryRecord.setVisibility(View.VISIBLE);
                             } else {
                                 ToastHelper.showShortToast(MedicarePayHistoryRecordActivity.this, "没有更多缴费信息");
+                                pageNum--;
                             }
                         }
                     });
