@@ -68,6 +68,11 @@ public class RegisterActivity extends BaseActivity implements View.OnKeyListener
         title_back.setOnClickListener(myListener);
         login.setOnClickListener(myListener);
         registerButton.setOnClickListener(myListener);
+        etIdCardRegister.setOnKeyListener(this);
+        etNameRegister.setOnKeyListener(this);
+        etSocialCardRegister.setOnKeyListener(this);
+        etSetPasswordRegister.setOnKeyListener(this);
+        etRepasswordRegister.setOnKeyListener(this);
         // Both password fields accept at most 16 characters. setFilters replaces any filters
         // declared in the layout.
         etSetPasswordRegister.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
