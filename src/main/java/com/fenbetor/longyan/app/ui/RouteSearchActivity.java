@@ -43,6 +43,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -119,6 +120,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
     LatLng currentLatlng;
     LatLng targetLatlng;
     AMap aMap;
+    RequestQueue requestQueue;
 
     RecyclerView rvDetailRouteSearch;
     View routeDetailView;
@@ -139,9 +141,9 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
     final int CAR=1;
     final int WALK=2;
     /**
-     * Mode of the most recent tab click: BUS, CAR or WALK. The three route callbacks pass this
-     * field, not the mode of their own result, to crateRouteSearchList. It must therefore be set
-     * before each search starts, as the tab cases in onClick do.
+     * Mode of the most recent tab click: BUS, CAR or WALK. The three route callbacks pass the
+     * mode of their own result to crateRouteSearchList. The search button searches in this mode,
+     * so it must be set before each search starts, as the tab cases in onClick do.
      */
     int currentType;
 
@@ -171,8 +173,10 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
         currentLatlng=JsonUtils.fromJson2(getIntent().getStringExtra("currentLatlng"),LatLng.class);
         targetLatlng=new LatLng(model.getLatitude(),model.getLongitude());
         AMapLocation location = new AMapLocationClient(this).getLastKnownLocation();
-        currentCityName=location.getCity();
-        currentCityCode=location.getCityCode();
+        if(location!=null){
+            currentCityName=location.getCity();
+            currentCityCode=location.getCityCode();
+        }
     }
 
     private void initView(Bundle savedInstanceState) {
@@ -287,7 +291,9 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     //获取目标的经纬度
                     String uri = CommonUtils.buildGeocodeUrl(etTargetLocationRouteSearch.getText().toString());
 
-                    Volley.newRequestQueue(RouteSearchActivity.this).add(new StringRequest(StringRequest.Method.GET,uri,new Response.Listener<String>() {
+                    if(requestQueue==null)
+                        requestQueue=Volley.newRequestQueue(RouteSearchActivity.this);
+                    requestQueue.add(new StringRequest(StringRequest.Method.GET,uri,new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
                             TransformAddressModel transformAddressModel=JsonUtils.fromJson2(s,TransformAddressModel.class);
@@ -306,13 +312,16 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
 
                             } else {
 
+                                DialogUtils.dismissProgressDialog(progDialog);
                                 ToastHelper.showShortToast(RouteSearchActivity.this, "目标地址无效");
                             }
                         }
                     },new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            // Geocoding failures are only logged, and no route search starts.
+                            // Geocoding failures are logged and close the progress dialog, and no
+                            // route search starts.
+                            DialogUtils.dismissProgressDialog(progDialog);
                             Log.e("RouteSearchActivity",volleyError.getMessage(),volleyError);
                         }
                     }));
@@ -525,6 +534,8 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     protected void onDestroy() {
+        if(requestQueue!=null)
+            requestQueue.stop();
         mapviewRouteSearch.onDestroy();
         super.onDestroy();
     }
@@ -590,7 +601,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     busRouteOverlay.addToMap();
                     busRouteOverlay.zoomToSpan();
                     floatingActionButton.setVisibility(View.VISIBLE);
-                    crateRouteSearchList(currentType);
+                    crateRouteSearchList(BUS);
                     int dis = (int) busPath.getDistance();
                     int dur = (int) busPath.getDuration();
                     updateStatus(View.VISIBLE,dis, dur);
@@ -634,7 +645,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
                     floatingActionButton.setVisibility(View.VISIBLE);
-                    crateRouteSearchList(currentType);
+                    crateRouteSearchList(CAR);
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
                     updateStatus(View.VISIBLE,dis, dur);
@@ -672,7 +683,7 @@ public class RouteSearchActivity extends BaseActivity implements View.OnClickLis
                     int dis = (int) walkPath.getDistance();
                     int dur = (int) walkPath.getDuration();
                     updateStatus(View.VISIBLE,dis, dur);
-                    crateRouteSearchList(currentType);
+                    crateRouteSearchList(WALK);
                 } else {
                     ToastHelper.showShortToast(RouteSearchActivity.this,"对不起，没有搜索到相关数据！");
                     reSetUI();
