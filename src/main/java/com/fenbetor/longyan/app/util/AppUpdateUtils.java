@@ -21,6 +21,7 @@ import com.fenbetor.longyan.app.ui.MainActivity;
 import com.fenbetor.longyan.app.ui.ServerstateActivity;
 import com.fenbetor.longyan.base.ActivityStack;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -188,10 +189,13 @@ public class AppUpdateUtils {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection connection = null;
+                    InputStream in = null;
+                    FileOutputStream out = null;
                     try {
                         URL addressUrl = new URL(url);
 
-                        HttpURLConnection connection = (HttpURLConnection) addressUrl.openConnection();
+                        connection = (HttpURLConnection) addressUrl.openConnection();
                         connection.setRequestMethod("GET");
                         connection.setDoInput(true);
                         connection.setReadTimeout(10000);
@@ -203,8 +207,8 @@ public class AppUpdateUtils {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            InputStream in = connection.getInputStream();
-                            FileOutputStream out = new FileOutputStream(file);
+                            in = connection.getInputStream();
+                            out = new FileOutputStream(file);
                             byte[] Buffer = new byte[1024];
                             int len = 0;
                             int length = connection.getContentLength();
@@ -212,8 +216,10 @@ public class AppUpdateUtils {
                             while ((len = in.read(Buffer)) != -1) {
                                 out.write(Buffer, 0, len);
                                 curlen += len;
-                                int progress = (int) ((long) curlen * totalProgress / length);
-                                progressDialog.setProgress(progress);
+                                if (length > 0) {
+                                    int progress = (int) ((long) curlen * totalProgress / length);
+                                    progressDialog.setProgress(progress);
+                                }
                             }
                             out.flush();
                             out.close();
@@ -226,16 +232,45 @@ public class AppUpdateUtils {
                             });
                             installApk(context);
 
+                        } else {
+                            downloadFailed(context);
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        downloadFailed(context);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        downloadFailed(context);
+                    } finally {
+                        closeQuietly(in);
+                        closeQuietly(out);
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             }).start();
         } else {
             ToastHelper.showShortToast(context, "没有发现sd卡");
+        }
+    }
+
+    private static void downloadFailed(final Context context) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                ToastHelper.showShortToast(context, "下载失败");
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
