@@ -84,7 +84,7 @@ public class CommonUtils {
 
     public static HashMap<String, String> insuranceClickEvents = new HashMap<String, String>() {
         {
-            put("310", "Opt_Click_EmployeeHealthInsurance ");
+            put("310", "Opt_Click_EmployeeHealthInsurance");
             put("410", "Opt_Click_InjuryInsurance");
             put("110", "Opt_Click_EmployeePensionInsurance");
             put("510", "Opt_Click_BearInsurance");
