@@ -87,6 +87,8 @@ public class DeviceIdUtils {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         return mapDevice;
     }
@@ -96,8 +98,15 @@ public class DeviceIdUtils {
     public static Map getImeiMapO(Context context) {
         Map<String, String> mapDevice = new HashMap<String, String>();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei1 = telephonyManager.getImei(0);
-        String imei2 = telephonyManager.getImei(1);
+        String imei1;
+        String imei2;
+        try {
+            imei1 = telephonyManager.getImei(0);
+            imei2 = telephonyManager.getImei(1);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return mapDevice;
+        }
         //Android8.0分别获取到双卡,如果都为空,尝试获取Meid
         if (TextUtils.isEmpty(imei1) && TextUtils.isEmpty(imei2)) {
             mapDevice.put("imei1", telephonyManager.getMeid());
