@@ -226,7 +226,8 @@ public class FaceAuthUtils {
             }
         }
 
-        InputStream is;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             is = context.getResources().openRawResource(R.raw.bios);
 
@@ -236,7 +237,7 @@ public class FaceAuthUtils {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             byte[] buffer = new byte[1024];
             int count = 0;
@@ -248,6 +249,21 @@ public class FaceAuthUtils {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         PackageManager pm = context.getPackageManager();
@@ -264,7 +280,7 @@ public class FaceAuthUtils {
             }
 
             if (biosInfo != null) {
-                return apkInfo.versionCode <= biosInfo.versionCode;
+                return apkInfo == null || apkInfo.versionCode <= biosInfo.versionCode;
             } else {
                 return false;
             }
