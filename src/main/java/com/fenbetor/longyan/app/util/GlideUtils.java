@@ -33,7 +33,7 @@ public class GlideUtils {
                         .dontAnimate()
                         .into(imageView);
             }
-        } else {
+        } else if (appContext != null) {
             Glide.with(appContext)
                     .load(Integer.valueOf(placeholder))
                     .dontAnimate()
