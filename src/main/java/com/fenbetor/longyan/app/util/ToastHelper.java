@@ -11,7 +11,7 @@ import com.amap.api.services.core.AMapException;
 public class ToastHelper {
 
     /**
-     * Shared by every showToast call; it is created once, with the context of the first call.
+     * Shared by every showToast call; it is created once, with the application context of the first call.
      */
     private static Toast toast;
 
@@ -26,7 +26,7 @@ public class ToastHelper {
      */
     public static void showToast(Context context, String str){
         if(toast == null){
-            toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
         }
