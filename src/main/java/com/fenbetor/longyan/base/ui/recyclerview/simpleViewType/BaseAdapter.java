@@ -19,7 +19,7 @@ abstract public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every item view shares this adapter as its click listener. The position comes from the
-        // tag set in onBindViewHolder.
+        // RecyclerView when the view is attached, else from the tag set in onBindViewHolder.
         View view =  layoutInflater.inflate(layoutId, parent, false);
         view.setOnClickListener(this);
         return new BaseViewHolder(view);
@@ -77,7 +77,7 @@ abstract public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // The tag holds the position at the last bind, and onClick uses it to index datas.
+        // The tag holds the position at the last bind, and onClick falls back to it when the view is not attached.
         holder.itemView.setTag(position);
         convert(holder, datas.get(position));
         // Holders are kept only in non-recycling mode. getBaseViewHolder returns null otherwise,
@@ -100,8 +100,16 @@ abstract public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public void onClick(View v) {
-        if (onItemClickListener != null)
-            onItemClickListener.onItemClick(v, (int) v.getTag(), datas.get((int) v.getTag()));
+        if (onItemClickListener != null) {
+            int pos = (int) v.getTag();
+            if (v.getParent() instanceof RecyclerView) {
+                pos = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            }
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onItemClickListener.onItemClick(v, pos, datas.get(pos));
+        }
     }
 
     public interface OnItemClickListener<T> {
