@@ -178,7 +178,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         webView.setWebViewClient(webViewClient);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
@@ -195,7 +195,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setUserAgentString(webView.getSettings().getUserAgentString() + "ExampleApp");
         if (num >= 4.1D) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setDefaultFontSize(20);
         webView.clearCache(true);
@@ -258,7 +258,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                             }
                             filePathCallback.onReceiveValue(results);
                         }else{
-                            filePathCallback.onReceiveValue(null);
+                            filePathCallback.onReceiveValue(new Uri[]{ cameraImageUri });
                         }
                     }else{
                         Log.e(TAG, "自定义结果：".concat(cameraImageUri.toString()));
@@ -379,7 +379,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         }
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(origin + " 请求获取位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
         }
@@ -437,6 +442,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
                     CanvasUtils.F1( "高德地图未安装");
                 }
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
