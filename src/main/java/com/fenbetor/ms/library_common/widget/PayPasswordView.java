@@ -177,8 +177,10 @@ public class PayPasswordView extends LinearLayout {
                     return;
                 }
             }
-            // Reached for every length other than six, so a listener must be set before any input.
-            inputCompleteListener.onIncomplete();
+            // Reached for every length other than six.
+            if (inputCompleteListener != null) {
+                inputCompleteListener.onIncomplete();
+            }
         }
     };
 
