@@ -54,6 +54,9 @@ class MenuData {
         return id == other.id || id == other.serviceId || serviceId == other.id
     }
 
+    // Matching can pair differing ids, so every menu shares one hash value
+    override fun hashCode(): Int = 0
+
     constructor(id: String, name: String, pageIconId: Int) {
         this.id = id
         this.name = name
