@@ -101,7 +101,7 @@ object RetrofitManager {
             }
             mRetrofit = Retrofit.Builder()
                 .baseUrl(url)
-                .client(mOkClient)
+                .client(mOkClient.newBuilder().cache(cache).build())
                 .callbackExecutor(Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
