@@ -149,12 +149,13 @@ public class NestedScrollLayout extends NestedScrollView {
         //dy>0表示向上滑动
         boolean shouldConsumed = hasNotReachedTop;
         // Only upward dy is taken, while scrollY is below the header height; downward dy passes
-        // through. Example: header 300, scrollY 250, dy 80 reports all 80 consumed, and scrollY
-        // can pass 300.
+        // through. Example: header 300, scrollY 250, dy 80 consumes 50, and scrollY stops at
+        // 300.
         if (shouldConsumed) {
             //dy值需要消费
-            scrollBy(0, dy);
-            consumed[1] = dy;
+            int oldScrollY = getScrollY();
+            scrollBy(0, Math.min(dy, header.getMeasuredHeight() - oldScrollY));
+            consumed[1] = getScrollY() - oldScrollY;
         }
     }
 }
