@@ -497,7 +497,7 @@ class EsscUtils {
             val signature = Gson().fromJson(
                 response.body()?.string(),
                 EsscSignatureData::class.java
-            )
+            ) ?: return
 
             // Code 0 means success. The signature is appended as the query string. For example,
             // url "base" with signature "a=1&b=2" opens "base?a=1&b=2".
@@ -512,7 +512,7 @@ class EsscUtils {
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            (AppManager.currentActivity() as BaseActivity<*, *>).dismissLoadingDialog()
+            (AppManager.currentActivity() as? BaseActivity<*, *>)?.dismissLoadingDialog()
         }
     }
 
@@ -528,7 +528,7 @@ class EsscUtils {
             val jsonData = Gson().fromJson(
                 response.body()?.string(),
                 ValidateEsscSignData::class.java
-            )
+            ) ?: return listener.onError(response.message())
 
             if (jsonData.code == 0) {
                 // Only signFlag "1" counts as signed. Any other value, including null, goes to
@@ -553,7 +553,8 @@ class EsscUtils {
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            (AppManager.currentActivity() as BaseActivity<*, *>).dismissLoadingDialog()
+            (AppManager.currentActivity() as? BaseActivity<*, *>)?.dismissLoadingDialog()
+            listener.onError(t.message ?: "网络异常，请检查网络连接")
         }
     }
 
@@ -573,7 +574,7 @@ class EsscUtils {
             val jsonData = Gson().fromJson(
                 response.body()?.string(),
                 EsscSignatureData::class.java
-            )
+            ) ?: return
 
             if (jsonData.code == 0) {
                 // Builds the page URL the same way as SignatureUrlCallback: url, then "?", then
@@ -588,7 +589,7 @@ class EsscUtils {
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            (AppManager.currentActivity() as BaseActivity<*, *>).dismissLoadingDialog()
+            (AppManager.currentActivity() as? BaseActivity<*, *>)?.dismissLoadingDialog()
         }
     }
 
@@ -611,7 +612,7 @@ class EsscUtils {
             val jsonData = Gson().fromJson(
                 response.body()?.string(),
                 EsscSignatureData::class.java
-            )
+            ) ?: return
 
             if (jsonData.code == 0) {
                 SignWebViewLauncher(
@@ -624,7 +625,7 @@ class EsscUtils {
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            (AppManager.currentActivity() as BaseActivity<*, *>).dismissLoadingDialog()
+            (AppManager.currentActivity() as? BaseActivity<*, *>)?.dismissLoadingDialog()
         }
     }
 }
