@@ -1,6 +1,7 @@
 package com.fenbetor.ms.module_infomation.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -106,7 +107,11 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, InfomationVie
             // Dial links go to an external app through the system instead of loading in the page.
             if (url.startsWith("tel:")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on this device handles dial links; the link is dropped.
+                }
             } else {
                 val scheme = Uri.parse(url).scheme?.lowercase()
                 if (scheme == "http" || scheme == "https") {
