@@ -46,11 +46,13 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
     var phoneNo:String=""
     private var countdownSeconds = 60
     private var countDownTimer: CountDownTimer? = null
+    private var getCodeLabel: CharSequence? = null
     override fun initView() {
         //跳转需要的属性
         ARouter.getInstance().inject(this)
         setStatusBarColor(this, Color.WHITE)
         binding.setClickListener(this)
+        getCodeLabel = binding.tvGetCode.text
         titleBar?.setTitle("银行卡验证")
         binding.tvCardNo.setText(CanvasUtils.Y(cardNo))
         certNo = UserSession2.getIdCardNo()
@@ -94,6 +96,7 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
                         binding.tvGetCode.text = "${millisUntilFinished / 1000}s"
                     }
                     override fun onFinish() {
+                        binding.tvGetCode.text = getCodeLabel
                         binding.tvGetCode.isEnabled = true
                     }
                 }.start()
@@ -115,6 +118,9 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
                 if (smsInfoBean?.code==0){
                     showLoading()
                     viewModel.bankRealnameVerify(cardNo,certNo,phoneNo,name)
+                } else {
+                    dismissLoadingDialog()
+                    CanvasUtils.F1("验证码校验失败")
                 }
             }
             override fun onError(throwable: Throwable?) {
@@ -143,5 +149,10 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
             override fun onReload(view: View?) {
             }
         })
+    }
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 }
