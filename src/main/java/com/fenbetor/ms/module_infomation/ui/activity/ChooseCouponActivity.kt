@@ -66,6 +66,7 @@ class ChooseCouponActivity : BaseActivity<ActivityChooseCouponBinding, ChooseCou
                 // Every row is rebound, because both the newly chosen row and a previously chosen
                 // row can change.
                 this@ChooseCouponActivity.adapter.notifyDataSetChanged()
+                binding.confirmButton.isEnabled = this@ChooseCouponActivity.adapter.data.any { (it as ChooseCouponDataBean).isChoose }
             }
         })
     }
