@@ -129,6 +129,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
         })
         viewModel.queryPayResultLiveData.observe(this, object : IStateObserver<QueryPayResultBean>(null) {
             override fun onDataChange(t: QueryPayResultBean?) {
+                dismissLoadingDialog()
                 val dealStatus = t?.dealStatus
                 // 1 opens the result page with the record as JSON, and 2 opens the payment page.
                 // Any other status, null included, leaves the screen unchanged.
@@ -152,7 +153,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             }
 
             override fun onError(e: Throwable?) {
-
+                dismissLoadingDialog()
             }
         })
         viewModel.payTransactionLiveData.observe(this, object : IStateObserver<PayTransactionBean>(null) {
@@ -191,8 +192,8 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                 cancelCountDown()
                 ARouter.getInstance()
                     .build("/module_infomation/ScanPaymentActivity")
-                    .withString("bankType",codeBean.sbBankCardType)
-                    .withString("bankName",codeBean.sbBankCardName)
+                    .withString("bankType",if (::codeBean.isInitialized) codeBean.sbBankCardType else null)
+                    .withString("bankName",if (::codeBean.isInitialized) codeBean.sbBankCardName else null)
                     .withSerializable("payInfo", t)
                     .navigation()
             }
@@ -405,7 +406,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             binding.ivRefresh.visibility = View.GONE
             binding.tvRefresh.text = "正在刷新..."
         } else {
-            binding.llRefresh.visibility = View.GONE
+            binding.llRefresh.visibility = View.VISIBLE
             binding.ivRefresh.visibility = View.VISIBLE
             binding.tvRefresh.text = "二维码已过期，请刷新"
         }
