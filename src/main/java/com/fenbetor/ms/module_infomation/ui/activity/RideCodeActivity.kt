@@ -152,6 +152,8 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 							PayCodeCancelListener(this@RideCodeActivity), false,
 							com.fenbetor.ms.library_framework.R.layout.my_confim_popup
 						).show()
+					polling = false
+					return
 				}
 
 				// Polling starts after a verified payment. Each result counts toward the limit, so
@@ -204,6 +206,7 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 				// lateinit access throws.
 				if (data?.respCode.equals("00") && data?.verifyUserPayPwd.equals("1")) {
 					showLoading()
+					retryCount = 0
 					viewModel.queryDealAdviceRecord(codeBean.qrNo)
 					polling = true
 				} else {
