@@ -2,6 +2,7 @@ package com.fenbetor.ms.module_infomation.ui.activity
 
 import android.graphics.Color
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
@@ -56,6 +57,8 @@ class ScanPaymentActivity :
 
 
     var countDownTimer: CountDownTimer? = null //超时计时器
+    private var confirmEndsAt = 0L //支付确认计时结束时刻
+    private var confirmLeft = 0L //暂停时支付确认剩余时长
     private var hasTxnAmt: Int = 0 //订单查询返回是否有交易金额
     private var limitTxnAmtFlag: Int = 0 //是否有限额标识
     var paymentDialog: PaymentDialog? = null //支付清单弹出框
@@ -152,6 +155,7 @@ class ScanPaymentActivity :
                                 countDownTimer = null;
                             }
                             countDownTimer = PayCountDownTimer(this@ScanPaymentActivity, 12000).start()
+                            confirmEndsAt = SystemClock.elapsedRealtime() + 12000
                             payPasswordDialog?.apply {
                                 if (isShow())
                                     dismiss()
@@ -491,14 +495,25 @@ class ScanPaymentActivity :
     }
 
     /**
-     * The confirmation countdown is cancelled whenever the screen leaves the foreground, and the
-     * timer is not restarted on resume.
+     * The confirmation countdown is cancelled whenever the screen leaves the foreground, and goes
+     * on when it resumes.
      */
     override fun onPause() {
         super.onPause()
         countDownTimer?.apply {
             cancel()
             countDownTimer = null;
+            confirmLeft = confirmEndsAt - SystemClock.elapsedRealtime()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only a countdown that pause stopped before its end goes on, for the time it had left.
+        if (confirmLeft > 0) {
+            countDownTimer = PayCountDownTimer(this@ScanPaymentActivity, confirmLeft.toInt()).start()
+            confirmEndsAt = SystemClock.elapsedRealtime() + confirmLeft
+            confirmLeft = 0
         }
     }
 
