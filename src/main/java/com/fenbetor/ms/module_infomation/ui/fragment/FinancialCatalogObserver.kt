@@ -53,10 +53,12 @@ class FinancialCatalogObserver(val fragment: FinancialFragment) : IStateObserver
     override fun onError(e: Throwable?) {
         fragment.binding.refreshLayout.isRefreshing = false
         CanvasUtils.F1(e?.message)
-        // On error, the hot and xyh sections are hidden even if earlier data had filled them.
+        // On error, the hot, xyh and bank sections are hidden even if earlier data had filled them.
         fragment.binding.hotSection.visibility = View.GONE
         fragment.binding.xyhTitle.visibility = View.GONE
         fragment.binding.xyhList.visibility = View.GONE
+        fragment.binding.bankTitle.visibility = View.GONE
+        fragment.binding.bankList.visibility = View.GONE
     }
 
     override fun onReload(view: View?) {
