@@ -15,9 +15,8 @@ class MyCouponListObserver(val fragment: MyCouponFragment) :
         fragment.dismissLoading()
         fragment.binding.refreshLayout.isRefreshing = false
 
-        // Null data or an empty userCouponAdviceList leaves the adapter's existing coupons in
-        // place.
-        if (data != null && data.userCouponAdviceList.isNotEmpty()){
+        // Null data leaves the adapter's existing coupons in place.
+        if (data != null){
             fragment.mAdapter.setNewInstance(data.userCouponAdviceList)
         }
     }
