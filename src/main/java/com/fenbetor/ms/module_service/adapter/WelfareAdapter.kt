@@ -14,6 +14,11 @@ import java.util.ArrayList
 class WelfareAdapter(data: ArrayList<ActivityInfo>) :
     BaseQuickAdapter<ActivityInfo, BaseViewHolder>(R.layout.rv_item_welfare, data) {
 
+    init {
+        // ll_text is registered for child clicks, so taps on it reach the child click listener.
+        addChildClickViewIds(R.id.ll_text)
+    }
+
     override fun convert(holder: BaseViewHolder, item: ActivityInfo) {
         val ivCheck = holder.getView<ImageView>(R.id.image)
         // isChoose only switches between the checked and unchecked images.
@@ -27,8 +32,5 @@ class WelfareAdapter(data: ArrayList<ActivityInfo>) :
         // A zero total hides the count block.
         holder.getView<LinearLayout>(R.id.ll_text).visibility =
             if (item.total != 0) View.VISIBLE else View.GONE
-
-        // ll_text is registered for child clicks, so taps on it reach the child click listener.
-        addChildClickViewIds(R.id.ll_text)
     }
 }
