@@ -250,7 +250,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
         // empty string.
         return try {
             val format1 = SimpleDateFormat("yyyyMMdd")
-            val strParseDate: Date = format1.parse(date)
+            val strParseDate: Date = format1.parse(date ?: "")
             val format = SimpleDateFormat("yyyy年MM月dd日")
             format.format(strParseDate)
         } catch (e: ParseException) {
