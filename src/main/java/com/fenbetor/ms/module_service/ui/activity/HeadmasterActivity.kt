@@ -224,7 +224,7 @@ class HeadmasterActivity :
         // instead of throwing. Only ParseException is caught.
         return try {
             val format1 = SimpleDateFormat("yyyyMMdd")
-            val strParseDate: Date = format1.parse(date)
+            val strParseDate: Date = format1.parse(date ?: return "")
             val format = SimpleDateFormat("yyyy年MM月dd日")
             format.format(strParseDate)
         }catch (e:ParseException){
