@@ -166,6 +166,7 @@ class RightsDetailActivity :
         viewModel.activityInfos.observe(this, object :
             IStateObserver<SceneInfo>(null) {
             override fun onDataChange(data: SceneInfo?) {
+                dismissLoadingDialog()
                 data?.apply {
                     // The coupon list is set even when empty, so the empty view from initView
                     // appears.
