@@ -238,6 +238,7 @@ class TalentCardActivity :
                         group.visibility = View.GONE
                         llCode.visibility = View.GONE
                         ivLevel.visibility = View.GONE
+                        ivThumb.visibility = View.GONE
                         tvTip.visibility = View.GONE
                     }
                 }
