@@ -43,12 +43,12 @@ class ServiceFragmentInitData1(private val fragment: ServiceFragment) : IStateOb
         // Keeps saved entries in their saved order, replaced by the matching catalogue item (by
         // ==) and flagged add; entries no longer in the catalogue are dropped.
         for (china in myServiceList) {
-            for (i in data.indices) {
+            groups@ for (i in data.indices) {
                 for(h in data[i].items) {
                     if (h == china) {
                         h.isAdd = true
                         list.add(h)
-                        break
+                        break@groups
                     }
                 }
             }
