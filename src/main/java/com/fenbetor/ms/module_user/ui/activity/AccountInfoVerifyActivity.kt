@@ -109,9 +109,8 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_get_code -> {
-                // A null aac167 throws at !! before the empty check runs, so only a non-null
-                // number reaches the check.
-                if (TextUtils.isEmpty(Hawk.get<UserInfoData>("USER_INFO").aac167!!)) {
+                // A null or empty aac167 both reach the empty check.
+                if (TextUtils.isEmpty(Hawk.get<UserInfoData>("USER_INFO").aac167)) {
                     CanvasUtils.F1("请先绑定手机号")
                 } else {
                     showLoadingWithMessage("短信发送中...")
