@@ -87,6 +87,10 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
 
                     }
                 }
+                if (data?.code != 0) {
+                    dismissLoadingDialog()
+                    CanvasUtils.F1("验证码校验失败")
+                }
             }
 
             override fun onError(e: Throwable?) {
@@ -152,6 +156,12 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
 
     override fun hasTitleBar(): Boolean {
         return true
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     @SingleClick
