@@ -66,6 +66,12 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
         // is never null.
         openId = intent.getStringExtra("openId").toString()
     }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
     override fun initView() {
         setStatusBarColorWithAlpha(this,-1,0)
         titleBar?.setTitle("绑定已有账号")
