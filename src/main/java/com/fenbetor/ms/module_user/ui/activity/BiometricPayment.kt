@@ -70,5 +70,10 @@ fun checkFingerprint(activity: Activity, onPassed: () -> Unit) {
         override fun onAuthenticationFailed() {
             dialog.tvContent?.text = "指纹不匹配，请重试"
         }
+
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
+            dialog.dismiss()
+            if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) CanvasUtils.F1(errString?.toString())
+        }
     }, null)
 }
