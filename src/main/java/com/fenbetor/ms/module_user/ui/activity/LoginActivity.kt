@@ -452,6 +452,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
     override fun hasTitleBar(): Boolean = true
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
