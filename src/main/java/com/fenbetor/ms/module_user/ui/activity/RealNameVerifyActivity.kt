@@ -35,6 +35,7 @@ class RealNameVerifyActivity :
      * must not change between showing the image and submitting the code.
      */
     var captchaKey: String = ""
+    private var pendingCaptchaKey: String = ""
     var captchaCode: String = ""
 
     override fun onClick(v: View?) {
@@ -75,6 +76,7 @@ class RealNameVerifyActivity :
             object : IStateObserver<ImageCodeData>(null) {
                 override fun onDataChange(data: ImageCodeData?) {
                     dismissLoadingDialog()
+                    captchaKey = pendingCaptchaKey
                     binding.ivCaptcha.setImageBitmap(CanvasUtils.P1(data?.captcha))
                     binding.etCaptcha.setText("")
                 }
@@ -229,7 +231,7 @@ class RealNameVerifyActivity :
     fun refreshCaptcha() {
         // The current time in milliseconds becomes a fresh key on every refresh, so a reload
         // always asks for a new image.
-        captchaKey = System.currentTimeMillis().toString()
-        viewModel.getImgCode(captchaKey)
+        pendingCaptchaKey = System.currentTimeMillis().toString()
+        viewModel.getImgCode(pendingCaptchaKey)
     }
 }
