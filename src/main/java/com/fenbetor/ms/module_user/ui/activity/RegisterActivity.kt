@@ -130,6 +130,13 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
 
     var countDownTimer: CountDownTimer? = null
     var countdownSeconds = 60 // 初始倒计时秒数
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onClick(v: View?) {
         when (v) {
             binding.tvSendSms -> {
@@ -183,8 +190,8 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
                     hashMapOf(
                         "mobile" to mobile,
                         "smsCode" to smsCode,
-                        "password" to CryptoUtils.sm4Encrypt(binding.etPassword.text.toString()),
-                        "repassword" to CryptoUtils.sm4Encrypt(binding.etConfirmPassword.text.toString())
+                        "password" to CryptoUtils.sm4Encrypt(newPSD),
+                        "repassword" to CryptoUtils.sm4Encrypt(confirmPSD)
                     )
                 )
             }
