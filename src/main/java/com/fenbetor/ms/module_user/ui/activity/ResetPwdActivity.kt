@@ -200,6 +200,12 @@ class ResetPwdActivity :
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     companion object
 
 }
