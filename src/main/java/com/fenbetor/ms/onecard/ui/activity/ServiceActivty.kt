@@ -81,8 +81,10 @@ class ServiceActivty : BaseActivity<ActivityServiceBinding, ServiceViewModel>() 
             var line: String? = null
             // readLine strips line endings, so lines are joined directly; JSON does not need the
             // newlines.
-            while (reader.readLine().also { line = it } != null) {
-                builder.append(line)
+            reader.use {
+                while (it.readLine().also { l -> line = l } != null) {
+                    builder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
