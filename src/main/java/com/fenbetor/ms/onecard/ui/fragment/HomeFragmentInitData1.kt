@@ -11,7 +11,7 @@ class HomeFragmentInitData1(private val fragment: HomeFragment) : IStateObserver
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         fragment.binding.hotServiceContainer.visibility = View.VISIBLE
         Hawk.put("hot_Service", data)
-        var list = data as MutableList<MenuData>?
+        var list = data?.toMutableList()
         // Caps the grid at seven service tiles plus More. With ten items, indices 0..6 are kept
         // and More is appended, eight tiles in all.
         if (data != null && data.size > 7) {
