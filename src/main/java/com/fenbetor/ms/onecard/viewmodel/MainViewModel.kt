@@ -114,7 +114,7 @@ class MainViewModel(application: Application) : BaseViewModel<MainRepository>(ap
         val versionNo = data?.versionNo
         val versionCode = CanvasUtils.W(context)
         // No dialog is shown unless the value from CanvasUtils.W is lower than versionNo.
-        if (versionCode >= versionNo!!) {
+        if (versionNo == null || versionCode >= versionNo) {
             return
         }
 
