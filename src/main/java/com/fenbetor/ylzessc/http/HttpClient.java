@@ -90,7 +90,13 @@ public class HttpClient {
                 if (response.code() == 200) {
                     // The body is read here on the worker thread, because string() does I/O,
                     // before switching to the UI thread.
-                    final String responseData = response.body().string();
+                    final String responseData;
+                    try {
+                        responseData = response.body().string();
+                    } catch (IOException e) {
+                        notifyNetworkError(e.getMessage(), callback);
+                        return;
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -99,6 +105,7 @@ public class HttpClient {
                     });
                 } else {
                     handleHttpError(response, callback);
+                    response.close();
                 }
             }
         });
