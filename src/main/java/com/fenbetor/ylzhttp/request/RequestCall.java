@@ -40,6 +40,7 @@ public class RequestCall {
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     fail(call, new MyException("网络请求异常：" + response.code()), callback);
                     return;
                 }
@@ -48,6 +49,9 @@ public class RequestCall {
                     data = JsonUtil.getInstance().fromJson(response.body().string(), callback.getType());
                 } catch (RuntimeException e) {
                     fail(call, new MyException("数据解析异常"), callback);
+                    return;
+                } catch (IOException e) {
+                    fail(call, new MyException(e.getMessage() == null ? "网络请求异常" : e.getMessage()), callback);
                     return;
                 }
                 MAIN.post(new Runnable() {
