@@ -19,7 +19,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public class ImgPreviewActivity extends Activity {
-    private static TouchImageView previewImage;
+    private TouchImageView previewImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class ImgPreviewActivity extends Activity {
         @Override
         protected void postExecute(ImgPreviewActivity obj, Bitmap result) {
             if (result != null) {
-                previewImage.setImageBitmap(result);
+                obj.previewImage.setImageBitmap(result);
             }
         }
     }
@@ -72,21 +72,28 @@ public class ImgPreviewActivity extends Activity {
         @Override
         protected Bitmap runInBackground(ImgPreviewActivity obj, Object... args) {
 
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(args[0].toString());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
                 if (conn.getResponseCode() == 200) {
                     InputStream inputStream = conn.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                    return bitmap;
+                    try {
+                        return BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -94,7 +101,7 @@ public class ImgPreviewActivity extends Activity {
         @Override
         protected void postExecute(ImgPreviewActivity obj, Bitmap result) {
             if (result != null) {
-                previewImage.setImageBitmap(result);
+                obj.previewImage.setImageBitmap(result);
             }
         }
     }
