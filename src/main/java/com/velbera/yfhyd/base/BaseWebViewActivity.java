@@ -32,9 +32,11 @@ import com.velbera.yfhyd.widget.alertview.AlertView;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -281,10 +283,11 @@ public class BaseWebViewActivity extends CordovaActivity {
             CookieManager cookieManager = CookieManager.getInstance();
 
             TimeZone timeZone = TimeZone.getTimeZone("GMT+8:00");
-            TimeZone.setDefault(timeZone);
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(timeZone);
             calendar.setTime(new Date());
             calendar.add(Calendar.DATE, 30);
+            SimpleDateFormat expiresFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            expiresFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
             Set<String> keys = parcelMap.values.keySet();
 
@@ -292,7 +295,7 @@ public class BaseWebViewActivity extends CordovaActivity {
                 String cookie = String.format("%s=%s", k, parcelMap.get(k)) +
                         String.format(";domain=%s", extractHost(url)) +
                         String.format(";path=%s", "/") +
-                        String.format(";expires=%s", calendar.getTime().toString());
+                        String.format(";expires=%s", expiresFormat.format(calendar.getTime()));
                 cookieManager.setCookie(url, cookie);
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -313,6 +316,9 @@ public class BaseWebViewActivity extends CordovaActivity {
             uri = new URI(url);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+        }
+        if (uri == null) {
+            return "";
         }
         String host = uri.getHost();
 
