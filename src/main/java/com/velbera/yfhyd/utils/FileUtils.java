@@ -51,8 +51,11 @@ public class FileUtils {
       throw new RuntimeException("IOException occurred. ", e);
     } finally {
       try {
-        if (out != null) {
-          out.close();
+        try {
+          if (out != null) {
+            out.close();
+          }
+        } finally {
           input.close();
         }
       } catch (IOException e) {
