@@ -16,7 +16,9 @@ public class NetworkUtils {
     ConnectivityManager manager =
         (ConnectivityManager) context.getApplicationContext().getSystemService(
             Context.CONNECTIVITY_SERVICE);
-    NetworkInfo.State mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+    NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    NetworkInfo.State mobile =
+        mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
     NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
     Intent intent = new Intent();
     // Needed because the context may not be an Activity, and starting an activity from a
