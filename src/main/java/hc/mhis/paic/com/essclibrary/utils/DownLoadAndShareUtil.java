@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class DownLoadAndShareUtil {
 
@@ -124,7 +125,11 @@ public class DownLoadAndShareUtil {
             downLoadFile(sBase64Content, sFileName, sFileType);
             callBackToH5(webView,mHandler,false);
             if (!TextUtils.isEmpty(sIsShare)&&"1".equals(sIsShare)&&sDownLoadFile!=null){
-                ShareFile(context,sDownLoadFile,sFileType);
+                try {
+                    ShareFile(context,sDownLoadFile,sFileType);
+                }catch (Exception e){
+                    LogUtil.log("shareerror",e.toString());
+                }
             }
         }catch (Exception e){
             LogUtil.log("fileerror",e.toString());
@@ -252,10 +257,27 @@ public class DownLoadAndShareUtil {
     }
 
     /**
+     * 转成 JS 字符串字面量
+     */
+    private static String toJsString(String s){
+        StringBuilder sb = new StringBuilder("'");
+        for (int i = 0; i < s.length(); i++){
+            char c = s.charAt(i);
+            if ((c>='a'&&c<='z')||(c>='A'&&c<='Z')||(c>='0'&&c<='9')){
+                sb.append(c);
+            }else {
+                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            }
+        }
+        return sb.append("'").toString();
+    }
+
+    /**
      * 分享下载完成返回结果
      */
     private static void callBackToH5(final WebView webView, final Handler mHandler, boolean isError){
-        if (webView!=null && mHandler!=null&&!TextUtils.isEmpty(sCallBack)){
+        if (webView!=null && mHandler!=null&&!TextUtils.isEmpty(sCallBack)
+                &&sCallBack.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")){
 
             HashMap<String,String> resultMap = new HashMap<>();
 
@@ -266,7 +288,7 @@ public class DownLoadAndShareUtil {
                 resultMap.put("result",sDownLoadPath );
                 LogUtil.log("--------------------DownLoadSuccess------------------------");
             }
-            final String  callbackContent = "'"+ JSONObject.toJSONString(resultMap, SerializerFeature.WriteMapNullValue)+"'";
+            final String  callbackContent = toJsString(JSONObject.toJSONString(resultMap, SerializerFeature.WriteMapNullValue));
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
