@@ -49,7 +49,7 @@ public class MapUtil {
      * 获取百度地图uri
      */
     private static String getBaiduMapUri(String mapAddress){
-        String  baiduUri = "baidumap://map/direction?destination="+mapAddress+"&coord_type=bd09ll&src=andr.examplecorp.esscard";
+        String  baiduUri = "baidumap://map/direction?destination="+Uri.encode(mapAddress)+"&coord_type=bd09ll&src=andr.examplecorp.esscard";
         return  baiduUri;
     }
 
@@ -57,7 +57,7 @@ public class MapUtil {
      * 获取高德地图uri地址
      */
     private static String  getGdMapUri(String mapAddress){
-        String gaodeUri = "androidamap://keywordNavi?sourceApplication=softname&keyword="+mapAddress+"&style=2";
+        String gaodeUri = "androidamap://keywordNavi?sourceApplication=softname&keyword="+Uri.encode(mapAddress)+"&style=2";
         return  gaodeUri;
     }
 
