@@ -102,10 +102,9 @@ public class UrlCache {
                 Log.d("syncstate", "Error loading cached file: " + file.getPath() + " : " + e.getMessage(), e);
                 removeEntry(url);
                 file.delete();
-                // This refetch refreshes the cache for later requests, but this caller still gets
-                // null.
-                getResponse(url);
-                return null;
+                // This refetch refreshes the cache for later requests and returns the fresh
+                // response to this caller.
+                return getResponse(url);
             }
         } else {
             try {
@@ -154,7 +153,7 @@ public class UrlCache {
         InputStream inputStream = connection.getInputStream();
 
         int fileNameStart = url.lastIndexOf('/');
-        String fileName = url.substring(fileNameStart + 1, url.length());
+        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(fileNameStart + 1, url.length());
         File file = new File(cacheDir.getPath() + File.separator + fileName);
         FileUtils.writeToFile(file, inputStream);
 
@@ -167,7 +166,7 @@ public class UrlCache {
         // Cache-Control max-age is in seconds, but the entry keeps milliseconds so it can be
         // compared with currentTimeMillis. For example, the default 86400 s becomes 86,400,000 ms,
         // and expires becomes now plus one day.
-        entry.setMaxAge(maxAge * 1000);
+        entry.setMaxAge(maxAge * 1000L);
         entry.setExpires(System.currentTimeMillis() + entry.getMaxAge());
 
         // 写入数据库
@@ -175,11 +174,10 @@ public class UrlCache {
         write.setEntry(entry);
         // The database row is written later by writerThread, not here. A findCacheEntry call made
         // right after this may still miss the new entry, even though the file is already on disk.
-        pendingQueue.add(write);
-
-        // notify() must be called while holding writerThread's monitor. That is the lock the
-        // writer waits on.
+        // The queue is changed and notify() is called while holding writerThread's monitor. That
+        // is the lock the writer waits on.
         synchronized (writerThread) {
+            pendingQueue.add(write);
             writerThread.notify();
         }
 
