@@ -70,12 +70,16 @@ class ChangeMobileActivity : BaseActivity<ActivityChangeMobileBinding,ChangeMobi
 
             override fun onDataChange(data: SmsData?) {
                 data?.let{
-                    // Only code 0 advances; finish() then removes this screen from the back stack.
+                    // Only code 0 advances; finish() then removes this screen from the back stack. Any other
+                    // code closes the loading dialog with a message.
                     if(it.code == 0){
                         dismissLoadingDialog()
                         CanvasUtils.F1("验证成功")
                         navigateTo(ChangeMobileSecondActivity().javaClass)
                         finish()
+                    } else {
+                        dismissLoadingDialog()
+                        CanvasUtils.F1("验证码校验失败")
                     }
 
                 }

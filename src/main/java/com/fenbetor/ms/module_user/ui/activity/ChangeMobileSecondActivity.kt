@@ -81,6 +81,9 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
                         map.put("username", if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").username else "")
                         map.put("loginType", LoginTypeEnum.PWD_LOGIN.code)
                         viewModel.updateAccountInfo(map)
+                    } else {
+                        dismissLoadingDialog()
+                        CanvasUtils.F1("验证码校验失败")
                     }
                 }
 

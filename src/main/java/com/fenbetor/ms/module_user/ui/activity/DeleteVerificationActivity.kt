@@ -57,7 +57,8 @@ class DeleteVerificationActivity :
         })
         viewModel.checkSmsState.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onDataChange(input: SmsData?) {
-                // Null data, or any code other than 0, gets no reaction in this observer.
+                // Null data gets no reaction in this observer; a code other than 0 closes the loading
+                // dialog with a message.
                 val data = input
                 data?.apply {
                     when (code) {
@@ -69,6 +70,10 @@ class DeleteVerificationActivity :
                             // returning to this verification screen.
                             navigateTo(AccountDeleteSecondActivity().javaClass)
                             finish()
+                        }
+                        else -> {
+                            dismissLoadingDialog()
+                            CanvasUtils.F1("验证码校验失败")
                         }
                     }
                 }
