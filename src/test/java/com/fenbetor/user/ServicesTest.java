@@ -145,8 +145,7 @@ public class ServicesTest extends UserTestBase {
         // a number that holds none: no card panel
         user.aac002 = "350802200001010018";
         MyCardActivity none = start(MyCardActivity.class);
-        waitForReplies();
-        assertEquals(View.GONE, none.binding.slidingView.getVisibility());
+        waitFor(() -> none.binding.slidingView.getVisibility() == View.GONE);
     }
 
     @Test
