@@ -20,6 +20,7 @@ import com.fenbetor.longyan.app.ui.MedicarePayHistoryRecordActivity;
 import com.fenbetor.longyan.app.util.JsonUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -40,7 +41,7 @@ public class MedicareInsuranceTest extends ServicesTest {
         type(screen, R.id.et_id_card_item_info_medicare, "350802198512314568");
         type(screen, R.id.et_name_item_info_medicare, "李四");
         click(screen, R.id.btn_query_item_info_medicare);
-        waitForReplies();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(screen, R.id.btn_pay_medicare_pay);
         assertEquals("没有选择任何代缴信息", ShadowToast.getTextOfLatestToast());
         row(screen, "2025-01").findViewById(R.id.ll_content_item_need_pay_medicare_pay).performClick();
