@@ -440,6 +440,7 @@ public class PurchaseCommercaillInsuranceActivity extends BaseActivity implement
         // Back closes an open help popup first and leaves the screen only when none is showing.
         if (helpWindow != null && helpWindow.isShowing()) {
             helpWindow.dismiss();
+            isWindowVisiable = false;
         } else {
             super.onBackPressed();
         }
