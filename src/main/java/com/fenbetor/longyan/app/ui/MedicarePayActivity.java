@@ -361,6 +361,7 @@ public class MedicarePayActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         if (helpWindow != null && helpWindow.isShowing()) {
             helpWindow.dismiss();
+            isWindowVisiable = false;
         } else {
             super.onBackPressed();
         }
