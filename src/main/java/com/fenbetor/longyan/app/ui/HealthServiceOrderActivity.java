@@ -211,6 +211,7 @@ public class HealthServiceOrderActivity extends BaseActivity implements View.OnC
                                     llNotFoundOrderHealthService.setVisibility(View.VISIBLE);
                                 } else {
                                     ToastHelper.showShortToast(HealthServiceOrderActivity.this, "没有更多的订单信息了");
+                                    pageNum--;
                                 }
                             }
                         });
@@ -230,6 +231,7 @@ public class HealthServiceOrderActivity extends BaseActivity implements View.OnC
                                 llNotFoundOrderHealthService.setVisibility(View.VISIBLE);
                             } else {
                                 ToastHelper.showShortToast(HealthServiceOrderActivity.this, "没有更多的订单信息了");
+                                pageNum--;
                             }
                         }
                     });
