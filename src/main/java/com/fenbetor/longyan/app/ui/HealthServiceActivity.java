@@ -326,8 +326,10 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
 
                             if (pageNum == 1)
                                 ToastHelper.showShortToast(HealthServiceActivity.this, response.message);
-                            else
+                            else {
                                 ToastHelper.showToast(HealthServiceActivity.this, "没有更多信息了");
+                                pageNum--;
+                            }
 
                             pbHealthService.setVisibility(View.GONE);
                         }
