@@ -291,8 +291,10 @@ public class HealthServiceActivity extends BaseActivity implements View.OnClickL
 
         // Offline, the list is not cleared, so items already shown stay visible while the request
         // runs.
-        if (NetworkUtil.isNetworkConnected(this) && isRefresh)
+        if (NetworkUtil.isNetworkConnected(this) && isRefresh) {
             datas.clear();
+            adapter.notifyDataSetChanged();
+        }
         // 初始化缓存
         if (isFirst) {
             if (Hawk.contains("HEALTH_SERVICE_DATA_LIST_HAWK_KEY")) {
