@@ -1,6 +1,7 @@
 package com.fenbetor.longyan.app.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,18 @@ public class AuthenticateTest extends ServicesTest {
         assertEquals("认证失败", ShadowToast.getTextOfLatestToast());
         assertEquals("未认证", ((TextView) screen.findViewById(R.id.tv_status_authenticate)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCodeIsNotSentAgainWhileItsCountdownRuns() {
+        account();
+        loginApp();
+        AuthenticateActivity screen = start(AuthenticateActivity.class, new Intent());
+        type(screen, R.id.et_tel_authenticate, TELEPHONE);
+        click(screen, R.id.btn_send_code_authenticate);
+        waitFor(() -> smsCode(TELEPHONE) != null);
+        type(screen, R.id.et_tel_authenticate, TELEPHONE);
+        assertFalse(screen.findViewById(R.id.btn_send_code_authenticate).isClickable());
     }
 
     @Test
