@@ -41,6 +41,15 @@ public class RouteSearchTest extends ServicesTest {
     }
 
     @Test
+    public void aTabTappedWhileRoutesAreSearchedGetsItsRoute() {
+        RouteSearchActivity screen = route(25.0912, 117.0251);
+        screen.findViewById(R.id.ll_bus_route_search).performClick();
+        screen.findViewById(R.id.ll_car_route_search).performClick();
+        TextView time = screen.findViewById(R.id.tv_time_route_search);
+        waitFor(() -> "耗时:4分钟".equals(time.getText().toString()));
+    }
+
+    @Test
     public void aBusRouteTooShortFallsBackToWalking() {
         RouteSearchActivity screen = route(25.0801, 117.0173);
         waitFor(() -> screen.findViewById(R.id.ll_status_route_search).getVisibility() == View.VISIBLE);
