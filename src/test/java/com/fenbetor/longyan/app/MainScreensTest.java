@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -155,6 +156,15 @@ public class MainScreensTest extends LongyanTest {
         MainActivity main = main();
         main.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         assertEquals(ESSCScanCodeActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCameraRequestRefusedOrCancelledOpensNoScanner() {
+        MainActivity main = main();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.onRequestPermissionsResult(0, new String[0], new int[0]);
+        main.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
