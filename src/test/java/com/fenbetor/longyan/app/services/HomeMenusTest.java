@@ -78,6 +78,29 @@ public class HomeMenusTest extends ServicesTest {
     }
 
     @Test
+    public void withoutThePhonePermissionTheSectionsShowAtOnce() {
+        account();
+        loginApp();
+        Hawk.put("ISFIRST", false);
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, new HomeFragments()).commitNow();
+        waitForText(main, "社保卡服务");
+    }
+
+    @Test
+    public void theInsurancePagesOpenForTheAccountLoggedInAfterTheHomeShowed() {
+        account();
+        Hawk.put("ISFIRST", false);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, new HomeFragments()).commitNow();
+        loginApp();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        row(main, "失业保险").performClick();
+        assertEquals("phone/html/ShiYe/index.html?aac002=" + ID_CARD + "&code100=ShiYe/enter", next(main).getStringExtra("runUrl"));
+    }
+
+    @Test
     public void theSearchBoxOpensTheFirstServiceNamed() {
         account();
         MainActivity main = home(true);
