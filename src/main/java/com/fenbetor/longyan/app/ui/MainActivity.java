@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 ESSCScanCodeActivity.toScanActivity(this);
             }
         } else if (requestCode == 101) {
-            if (permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
 
                 EventBus.getDefault().post(new StringHolder("101"));
             }
