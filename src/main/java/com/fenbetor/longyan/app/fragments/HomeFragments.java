@@ -133,6 +133,10 @@ public class HomeFragments extends Fragment implements OnItemClickListener, OnIt
         if (!DeviceIdUtils.checkPhoneStatePermission(getActivity())){
             if (homeAdapter == null) {
                 setupViews();
+            } else {
+                sections.clear();
+                sections = HomeSectionProvider.getSections();
+                homeAdapter.notifyDataSetChanged();
             }
             return;
         }
