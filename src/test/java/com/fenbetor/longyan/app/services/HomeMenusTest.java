@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.fenbetor.longyan.app.AppContext;
 import com.fenbetor.longyan.app.ShadowRealTabHost;
 import com.fenbetor.longyan.app.api.HomeSectionProvider;
 import com.fenbetor.longyan.app.bean.MainFragmentModel;
+import com.fenbetor.longyan.app.event.StringHolder;
 import com.fenbetor.longyan.app.fragments.EndowmentInsuranceFragment;
 import com.fenbetor.longyan.app.fragments.HomeFragments;
 import com.fenbetor.longyan.app.ui.AuthenticateActivity;
@@ -28,6 +30,7 @@ import com.orhanobut.hawk.Hawk;
 import com.velbera.yfhyd.activity.YfHydActivity;
 import com.velbera.yfhyd.base.ParcelMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,15 +92,19 @@ public class HomeMenusTest extends ServicesTest {
     }
 
     @Test
-    public void theInsurancePagesOpenForTheAccountLoggedInAfterTheHomeShowed() {
+    public void thePagesOpenForTheAccountLoggedInAfterTheHomeShowed() {
         account();
         Hawk.put("ISFIRST", false);
         MainActivity main = start(MainActivity.class, new Intent());
         main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, new HomeFragments()).commitNow();
         loginApp();
+        EventBus.getDefault().post(new StringHolder()); // as LoginActivity does
+        shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(main).getNextStartedActivity() != null) ;
         row(main, "失业保险").performClick();
         assertEquals("phone/html/ShiYe/index.html?aac002=" + ID_CARD + "&code100=ShiYe/enter", next(main).getStringExtra("runUrl"));
+        row(main, "社保卡挂失").performClick();
+        assertEquals("phone/html/card/index.html?aac002=" + ID_CARD + "&code100=card/enter", next(main).getStringExtra("runUrl"));
     }
 
     @Test
