@@ -494,10 +494,10 @@ class EsscUtils {
             }
 
             // The body stream can be read only once, so the string is parsed here directly.
-            val signature = Gson().fromJson(
+            val signature = runCatching { Gson().fromJson(
                 response.body()?.string(),
                 EsscSignatureData::class.java
-            ) ?: return
+            ) }.getOrNull() ?: return
 
             // Code 0 means success. The signature is appended as the query string. For example,
             // url "base" with signature "a=1&b=2" opens "base?a=1&b=2".
@@ -525,10 +525,10 @@ class EsscUtils {
 
             }
 
-            val jsonData = Gson().fromJson(
+            val jsonData = runCatching { Gson().fromJson(
                 response.body()?.string(),
                 ValidateEsscSignData::class.java
-            ) ?: return listener.onError(response.message())
+            ) }.getOrNull() ?: return listener.onError(response.message())
 
             if (jsonData.code == 0) {
                 // Only signFlag "1" counts as signed. Any other value, including null, goes to
@@ -571,10 +571,10 @@ class EsscUtils {
             } catch (e: Exception) {
 
             }
-            val jsonData = Gson().fromJson(
+            val jsonData = runCatching { Gson().fromJson(
                 response.body()?.string(),
                 EsscSignatureData::class.java
-            ) ?: return
+            ) }.getOrNull() ?: return
 
             if (jsonData.code == 0) {
                 // Builds the page URL the same way as SignatureUrlCallback: url, then "?", then
@@ -609,10 +609,10 @@ class EsscUtils {
             } catch (e: Exception) {
 
             }
-            val jsonData = Gson().fromJson(
+            val jsonData = runCatching { Gson().fromJson(
                 response.body()?.string(),
                 EsscSignatureData::class.java
-            ) ?: return
+            ) }.getOrNull() ?: return
 
             if (jsonData.code == 0) {
                 SignWebViewLauncher(
