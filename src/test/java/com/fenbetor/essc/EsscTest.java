@@ -25,6 +25,7 @@ import com.fenbetor.longyan.R;
 import com.fenbetor.longyan.testsupport.BackendTest;
 import com.fenbetor.ms.library_framework.AppManager;
 import com.fenbetor.ms.library_framework.bean.UserInfoData;
+import com.fenbetor.ms.library_framework.network.RetrofitManager;
 import com.fenbetor.ms.module_essc.ui.activity.ApplySocialCardActivity;
 import com.fenbetor.ms.module_essc.ui.activity.SocialCardActivity;
 import com.fenbetor.ms.module_essc.sign.listener.SdkCloseBase;
@@ -170,6 +171,19 @@ public class EsscTest extends BackendTest {
         user.aac002 = "";
         assertEquals("error aac002不能为空", signStatus());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerIsReportedAsAnError() {
+        String server = RetrofitManager.INSTANCE.getBaseUrl();
+        RetrofitManager.INSTANCE.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            String status = signStatus();
+            assertTrue(status, status.startsWith("error "));
+        } finally {
+            RetrofitManager.INSTANCE.setBaseUrl(server);
+            RetrofitManager.INSTANCE.initRetrofit();
+        }
     }
 
     @Test
