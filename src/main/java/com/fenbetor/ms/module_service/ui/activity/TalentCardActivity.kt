@@ -129,7 +129,7 @@ class TalentCardActivity :
                         tvDate.text = try {
                             // The expiration string is read as yyyyMMdd; if it cannot be parsed,
                             // the date text is left empty.
-                            val date = SimpleDateFormat("yyyyMMdd").parse(data.expiration)
+                            val date = SimpleDateFormat("yyyyMMdd").parse(data.expiration ?: "")
                             SimpleDateFormat("yyyy年MM月dd日").format(date)
                         } catch (e: ParseException) {
                             e.printStackTrace()
