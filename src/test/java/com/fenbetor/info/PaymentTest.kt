@@ -93,6 +93,19 @@ class PaymentTest : InfoTest() {
     }
 
     @Test
+    fun expiredPayCodeOffersItsRefreshWhichShowsANewCode() {
+        val code = open<PayCodeActivity>(route("/module_infomation/PayCodeActivity"))
+        waitFor { code.binding.tvQrNo.text.isNotEmpty() }
+        val first = code.binding.tvQrNo.text.toString()
+        codeExpires()
+        assertEquals(View.VISIBLE, code.binding.llRefresh.visibility)
+        assertEquals("二维码已过期，请刷新", code.binding.tvRefresh.text.toString())
+        code.binding.ivRefresh.performClick()
+        waitFor { code.binding.tvQrNo.text.toString() != first }
+        assertEquals(View.GONE, code.binding.llRefresh.visibility)
+    }
+
+    @Test
     fun scanToPayRefusesAnAmountOverTheLimitAndPaysOneWithin() {
         val code = open<PayCodeActivity>(route("/module_infomation/PayCodeActivity"))
         waitFor { code.binding.tvQrNo.text.isNotEmpty() }
