@@ -116,7 +116,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 // A null result is ignored and leaves the loading dialog as it is.
                 if (data != null) {
 
-                    // Only code 0 moves on; other codes take no action in this observer.
+                    // Only code 0 moves on; any other code closes the loading dialog with a message.
                     when (data.code) {
                         0 -> {
                             dismissLoadingDialog()
@@ -127,6 +127,10 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                             finish()
                         }
 
+                        else -> {
+                            dismissLoadingDialog()
+                            CanvasUtils.F1("验证码校验失败")
+                        }
                     }
                 }
             }
