@@ -125,7 +125,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
                     // The mobile comes from the stored USER_INFO, not from the screen. The typed
                     // code is sent under the key "phoneNumber".
                     val params: MutableMap<String, Any> = HashMap()
-                    params["aac167"] = Hawk.get<UserInfoData>("USER_INFO").aac167!!
+                    params["aac167"] = Hawk.get<UserInfoData>("USER_INFO").aac167 ?: ""
                     params["phoneNumber"] = binding.etCode.text.toString()
                     viewModel.checkSms(params)
                 }
