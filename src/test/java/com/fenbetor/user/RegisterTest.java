@@ -29,14 +29,24 @@ public class RegisterTest extends UserTestBase {
         assertNotNull(Hawk.get("USER_INFO" + user.userId));
     }
 
-    /** Registers MOBILE from this form, then logs in from the success page. */
+    @Test
+    public void passwordWithATrailingSpaceIsRegisteredAsLoginSendsIt() {
+        Store.User user = register(start(RegisterActivity.class).binding, PASSWORD + " ");
+        assertEquals(CryptoUtils.getMD5(PASSWORD), user.password);
+    }
+
     private Store.User register(ActivityRegistBinding form) {
+        return register(form, PASSWORD);
+    }
+
+    /** Registers MOBILE from this form with this password typed, then logs in from the success page. */
+    private Store.User register(ActivityRegistBinding form, String password) {
         type(form.etMobile, MOBILE);
         tap(form.tvSendSms);
         toast("短信发送成功");
         type(form.etSmsCode, inbox(MOBILE));
-        type(form.etPassword, PASSWORD);
-        type(form.etConfirmPassword, PASSWORD);
+        type(form.etPassword, password);
+        type(form.etConfirmPassword, password);
         form.cbAgreement.setChecked(true);
         tap(form.btnConfirm);
         toast("注册成功");
