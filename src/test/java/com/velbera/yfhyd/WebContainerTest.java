@@ -101,6 +101,16 @@ public class WebContainerTest extends BackendTest {
     }
 
     @Test
+    public void checkNetworkWorksOnADeviceWithoutMobileData() {
+        // a Wi-Fi-only device has no mobile network at all
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        YfHydActivity activity = Robolectric.buildActivity(YfHydActivity.class,
+                YfHydActivity.createIntent(app, page("orders"), "药房", null, null)).setup().get();
+        activity.findViewById(ResourceIds.Ids.llyt_check_network).performClick();
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void previewShowsALocalImageAndClosesOnTap() throws Exception {
         File file = new File(app.getCacheDir(), "preview.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
