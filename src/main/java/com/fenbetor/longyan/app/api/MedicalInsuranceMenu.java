@@ -32,7 +32,7 @@ public class MedicalInsuranceMenu {
         models.clear();
         // "_idCardTest_" in each URL is replaced with the card number before the model is created.
         models.add(new MainFragmentModel("职工医保","phone/html/ZGYiBao/index.html?aac002=_idCardTest_&code100=ZGYiBao/enter".replace("_idCardTest_",idCardTest),
-                new Intent(context, WebViewActivity.class), R.mipmap.ic_home_medical_insurance,1,"Opt_Click_EmployeeHealthInsurance "));
+                new Intent(context, WebViewActivity.class), R.mipmap.ic_home_medical_insurance,1,"Opt_Click_EmployeeHealthInsurance"));
         models.add(new MainFragmentModel("居民医保","phone/html/JMYiBao/index.html?aac002=_idCardTest_&code100=JMYiBao/enter".replace("_idCardTest_",idCardTest),
                 new Intent(context, WebViewActivity.class),R.mipmap.ic_medical_insurance_for_residents,1,"Opt_Click_ResidentHealthInsurance"));
         return models;
