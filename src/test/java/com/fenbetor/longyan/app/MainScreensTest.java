@@ -320,6 +320,15 @@ public class MainScreensTest extends LongyanTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadClosesItsProgress() {
+        MainActivity main = main();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.fenbetor.longyan.app.util.AppUpdateUtils.downloadApk(main, "http://127.0.0.1:" + com.fenbetor.backend.Backend.port() + "/longyan/download/lyrs-0.1.apk");
+        waitFor(() -> !com.fenbetor.longyan.app.util.AppUpdateUtils.progressDialog.isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aRelativePageOpensOnTheH5Server() {
         Activity web = start(WebViewActivity.class, new Intent().putExtra("runUrl", "phone/html/public/zlml.html"));
         android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getView();
