@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
 
 /**
- * The service tab: the service catalogue (one tab and one grid per group, ServiceFragmentInitData1)
+ * The service tab: the service catalogue (one tab and one grid per group, ServiceCatalogObserver)
  * and "my services" (at most 8, kept with Hawk per user; the hot services until the user has a
  * list, ServiceHotServicesObserver). In edit mode a catalogue service is added and one of mine
  * removed; otherwise a tap opens the service's page (MenuNavigator: the login first where it needs one).
@@ -65,7 +65,7 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         binding.refreshLayout.setOnRefreshListener { query() }
-        viewModel.services.observe(viewLifecycleOwner, ServiceFragmentInitData1(this))
+        viewModel.services.observe(viewLifecycleOwner, ServiceCatalogObserver(this))
         viewModel.hotServices.observe(viewLifecycleOwner, ServiceHotServicesObserver(this))
         query()
     }
@@ -76,7 +76,7 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
         viewModel.queryService(HashMap())
     }
 
-    /** The Hawk key of the user's services, as ServiceFragmentInitData1 and ServiceHotServicesObserver write it. */
+    /** The Hawk key of the user's services, as ServiceCatalogObserver and ServiceHotServicesObserver write it. */
     private fun myServiceKey(): String = "my_Service" +
             if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").userId else ""
 

@@ -67,7 +67,7 @@ class HomeFragment : Fragment() {
             menu.show()
         }
         binding.swipeRefresh.setOnRefreshListener { loadData() }
-        viewModel.menuList.observe(viewLifecycleOwner, HomeFragmentInitData1(this))
+        viewModel.menuList.observe(viewLifecycleOwner, HomeHotServiceObserver(this))
         viewModel.menuArrayList.observe(viewLifecycleOwner, HomeHotTopicObserver(this))
         viewModel.bannerList.observe(viewLifecycleOwner, HomeBannerObserver(this))
         viewModel.newsInfo.observe(viewLifecycleOwner, HomeNewsObserver(this))

@@ -15,7 +15,7 @@ import com.fenbetor.ms.module_service.bean.ServerMenuData
  * Handles the loaded service catalogue: builds one tab per group and reconciles the saved "my
  * services" list with the fresh catalogue.
  */
-class ServiceFragmentInitData1(private val fragment: ServiceFragment) : IStateObserver<List<ServerMenuData>>(null) {
+class ServiceCatalogObserver(private val fragment: ServiceFragment) : IStateObserver<List<ServerMenuData>>(null) {
     override fun onReload(v: View?) {
     }
 

@@ -6,7 +6,7 @@ import com.orhanobut.hawk.Hawk
 import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.bean.MenuData
 
-class HomeFragmentInitData1(private val fragment: HomeFragment) : IStateObserver<List<MenuData>>(null){
+class HomeHotServiceObserver(private val fragment: HomeFragment) : IStateObserver<List<MenuData>>(null){
     override fun onDataChange(data: List<MenuData>?) {
         fragment.binding.swipeRefresh.isRefreshing = false//刷新完毕,隐藏下拉刷新控件
         fragment.binding.hotServiceContainer.visibility = View.VISIBLE
