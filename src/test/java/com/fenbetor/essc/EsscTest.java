@@ -287,7 +287,7 @@ public class EsscTest extends BackendTest {
         login(user);
         Hawk.put("USER_INFO" + user.userId, Hawk.get("USER_INFO"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        VerifySuccActivity.Navigator.start2(from, "REAL_NAME", "");
+        VerifySuccActivity.Navigator.start(from, "REAL_NAME", "");
         VerifySuccActivity page = Robolectric.buildActivity(VerifySuccActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         assertEquals("实名认证成功", page.binding.resultTitle.getText().toString());
         page.binding.verifyButton.performClick();

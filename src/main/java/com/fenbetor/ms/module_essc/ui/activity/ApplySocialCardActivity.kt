@@ -35,7 +35,7 @@ class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, App
         viewModel.signLiveData.observe(this, object : IStateObserver<EsscSignData>(null) {
             override fun onDataChange(data: EsscSignData?) {
                 dismissLoadingDialog()
-                VerifySuccActivity.start2(
+                VerifySuccActivity.start(
                     this@ApplySocialCardActivity,
                     "REAL_PERSON",
                     ""

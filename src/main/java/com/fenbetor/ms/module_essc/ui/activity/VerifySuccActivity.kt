@@ -52,7 +52,7 @@ class VerifySuccActivity : BaseActivity<ActivityVerifySuccBinding, VerifySuccVie
         viewModel.signLiveData.observe(this, object : IStateObserver<EsscSignData>(null) {
             override fun onDataChange(data: EsscSignData?) {
                 dismissLoadingDialog()
-                Navigator.start2(
+                Navigator.start(
                     this@VerifySuccActivity,
                     "REAL_PERSON",
                     ""
@@ -166,7 +166,7 @@ class VerifySuccActivity : BaseActivity<ActivityVerifySuccBinding, VerifySuccVie
      * launched through here.
      */
     companion object Navigator {
-        fun start2(context: Context, type: String, failReason: String) {
+        fun start(context: Context, type: String, failReason: String) {
             val intent = Intent(context, VerifySuccActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("failReason", failReason)

@@ -120,7 +120,7 @@ class RealNameVerifyActivity :
             object : IStateObserver<EsscSignData>(null) {
                 override fun onDataChange(data: EsscSignData?) {
                     dismissLoadingDialog()
-                    VerifySuccActivity.start2(this@RealNameVerifyActivity, "REAL_NAME", "")
+                    VerifySuccActivity.start(this@RealNameVerifyActivity, "REAL_NAME", "")
                     // The same fields are written to two stores, the plain "USER_INFO" entry and
                     // the entry keyed by "USER_INFO" plus the user id. Both must be updated or
                     // readers of either one will see the old auth level.
