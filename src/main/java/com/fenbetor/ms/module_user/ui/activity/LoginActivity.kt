@@ -10,7 +10,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.main.core.user.ui.login.OnClickAspect
+import app.main.core.user.ui.login.LoginClickClosure
 import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
@@ -371,7 +371,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
         // 点击事件交由切面处理
         val joinPoint: JoinPoint = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, v)
         AspectDispatcher.aspectOf().onClick(
-            OnClickAspect(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
+            LoginClickClosure(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 
@@ -464,7 +464,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
         val ON_CLICK_STATIC_PART: JoinPoint.StaticPart
 
         /**
-         * onClick 的方法体（由切面闭包 [OnClickAspect] 调用）
+         * onClick 的方法体（由切面闭包 [LoginClickClosure] 调用）
          */
         @JvmStatic
         fun onClick_aroundBody0(activity: LoginActivity, v: View?, joinPoint: JoinPoint) {
