@@ -19,7 +19,7 @@ import com.fenbetor.ms.module_service.databinding.ActivityBaseTeacherBinding
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
 import shared.app.core.service.ui.activity.HeadmasterCodeRunnable
 import shared.app.core.service.ui.activity.HeadmasterCountDownTimer
-import shared.app.core.service.ui.activity.HeadmasterOnClickAdvice
+import shared.app.core.service.ui.activity.HeadmasterClickClosure
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import org.aspectj.lang.JoinPoint
@@ -191,7 +191,7 @@ class HeadmasterActivity :
         // runs through the dispatcher's around advice.
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, v)
         AspectDispatcher.aspectOf().aroundJoinPoint(
-            HeadmasterOnClickAdvice(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
+            HeadmasterClickClosure(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 
