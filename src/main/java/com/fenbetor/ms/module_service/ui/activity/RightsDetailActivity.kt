@@ -32,7 +32,7 @@ import com.fenbetor.ms.module_service.ui.dialog.WelfareDialog
 import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
 import shared.app.core.service.ui.activity.RightsCodeRunnable
 import shared.app.core.service.ui.activity.RightsCountDownTimer
-import shared.app.core.service.ui.activity.RightsOnClickAdvice
+import shared.app.core.service.ui.activity.RightsClickClosure
 import shared.app.core.service.ui.activity.RightsWelfareCallback
 import kotlin.jvm.JvmField
 import org.aspectj.lang.JoinPoint
@@ -309,7 +309,7 @@ class RightsDetailActivity :
     override fun onClick(v: View) {
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, v)
         AspectDispatcher.aspectOf().aroundJoinPoint(
-            RightsOnClickAdvice(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
+            RightsClickClosure(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 

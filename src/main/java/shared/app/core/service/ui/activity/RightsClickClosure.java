@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /** The around closure ajc makes for RightsDetailActivity.onClick: it runs the click body, onClick_aroundBody0. */
-public class RightsOnClickAdvice extends AroundClosure {
-    public RightsOnClickAdvice(Object[] state) {
+public class RightsClickClosure extends AroundClosure {
+    public RightsClickClosure(Object[] state) {
         super(state);
     }
 
