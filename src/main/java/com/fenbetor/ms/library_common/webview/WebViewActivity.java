@@ -46,7 +46,7 @@ import com.app.ms.library_common.webview.ImageChooserPermissionCallback33;
 import com.app.ms.library_common.webview.ImageChooserPermissionCallbackLegacy;
 import com.app.ms.library_common.webview.JsBridge;
 import com.app.ms.library_common.webview.LocationPermissionCallback;
-import com.app.ms.library_common.webview.OnClickClosure;
+import com.app.ms.library_common.webview.WebViewClickClosure;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
@@ -510,6 +510,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         JoinPoint joinPoint = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, v);
         AspectDispatcher dispatcher = AspectDispatcher.getInstance();
         Object[] state = new Object[]{this, v, joinPoint};
-        dispatcher.dispatchOnClick(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+        dispatcher.dispatchOnClick(new WebViewClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 }

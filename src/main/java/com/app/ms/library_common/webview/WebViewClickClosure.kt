@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure
  * The around-closure of WebViewActivity.onClick (as ajc weaves it; state = {activity, view,
  * joinPoint}), holding the click's body: back walks the page history, then leaves; close leaves.
  */
-class OnClickClosure(state: Array<Any?>) : AroundClosure(state) {
+class WebViewClickClosure(state: Array<Any?>) : AroundClosure(state) {
     override fun run(args: Array<Any?>?): Any? {
         val activity = state[0] as WebViewActivity
         val view = state[1] as View
