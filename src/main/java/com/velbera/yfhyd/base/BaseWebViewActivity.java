@@ -170,7 +170,7 @@ public class BaseWebViewActivity extends CordovaActivity {
         webView.setWebViewClient(new X5WebViewClient((X5WebViewEngine) appView.getEngine()) {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
 

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     private void initView() {
         // setup must run before any addTab. Tab fragments are placed into R.id.realtabcontent.
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mTabHost.getTabWidget().setShowDividers(TabWidget.SHOW_DIVIDER_NONE);
         }
         initTabs();

@@ -43,7 +43,7 @@ public class FaceAuthUtils {
         final String alive = "true";
         final String threshold = "0.8";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             DialogHelper.showConfirmDialog(context, "生存认证功能仅支持安卓10以下版本和iOS系统", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -202,7 +202,7 @@ public class FaceAuthUtils {
     private static void openApkInstaller(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //判读版本是否在7.0以上
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(AppContext.getAppContext(), "com.fenbetor.longyan.fileprovider", file);
