@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.ms.library_common.widget.PayPasswordView;
-import com.fenbetor.ms.library_framework.utils.UserSession2;
+import com.fenbetor.ms.library_framework.utils.UserSession;
 import com.fenbetor.ms.module_infomation.databinding.ActivityChangePayPasswordForBankVerifyBinding;
 import com.fenbetor.ms.module_infomation.ui.activity.BankVerifyActivity;
 import com.fenbetor.ms.module_infomation.ui.activity.ChangePayPwdActivity;
@@ -45,7 +45,7 @@ public class AccountSecurityTest extends UserTestBase {
         tap(change.btnSubmit);
         toast("修改成功");
         assertEquals("350801198503152417", user.aac002);
-        assertEquals("350801198503152417", UserSession2.getIdNumber());
+        assertEquals("350801198503152417", UserSession.getIdNumber());
         menu.pause().resume();
         assertEquals("3508**********2417", menu.get().binding.tvIdNumber.getText().toString());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.testsupport.BackendTest;
-import com.fenbetor.ms.library_framework.utils.UserSession2;
+import com.fenbetor.ms.library_framework.utils.UserSession;
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -43,7 +43,7 @@ abstract class UserTestBase extends BackendTest {
     /** Logs the account in as the login screen keeps it (the session and the per-user records). */
     void loggedIn(Store.User user) {
         login(user);
-        UserSession2.saveUser(Hawk.get("USER_INFO"), PASSWORD, "01");
+        UserSession.saveUser(Hawk.get("USER_INFO"), PASSWORD, "01");
     }
 
     static <T extends Activity> T start(Class<T> screen) {

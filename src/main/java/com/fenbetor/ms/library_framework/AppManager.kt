@@ -3,7 +3,7 @@ package com.fenbetor.ms.library_framework
 import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.ms.library_framework.event.LoginEvent
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.orhanobut.hawk.Hawk
 import org.greenrobot.eventbus.EventBus
 import java.util.Stack
@@ -59,7 +59,7 @@ object AppManager {
     /** Ends the session and opens the login screen, closing the others. */
     @JvmStatic
     fun logout() {
-        UserSession2.clear()
+        UserSession.clear()
         EventBus.getDefault().post(LoginEvent(10001))
         finishAllActivity()
         ARouter.getInstance().build("/module_user/LoginActivity").navigation()

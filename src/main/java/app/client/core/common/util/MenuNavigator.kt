@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.library_framework.network.RetrofitManager
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 
 /**
  * Opens a service menu by its pageUrl: an app route ("/group/Screen", its query as string
@@ -19,7 +19,7 @@ object MenuNavigator {
     fun openMenu(activity: Activity, menu: MenuData) {
         val url = menu.pageUrl
         when {
-            menu.loginFlag == "1" && !UserSession2.isLogin() ->
+            menu.loginFlag == "1" && !UserSession.isLogin() ->
                 ARouter.getInstance().build("/module_user/LoginActivity").navigation(activity)
             url.isEmpty() -> CanvasUtils.showToast("该服务暂未开通")
             url.startsWith("/") -> {

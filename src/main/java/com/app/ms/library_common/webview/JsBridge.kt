@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.fenbetor.ms.library_framework.bean.UnLoginWebEncData
 import com.fenbetor.ms.library_framework.bean.WebEncData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.bean.ResigterChannelEnum
 import com.google.gson.Gson
@@ -22,8 +22,8 @@ class JsBridge(private val activity: Activity, private val webView: WebView) {
     fun getEncData(): String {
         val channel = ResigterChannelEnum.ANDROID.code
         val appVersion = CanvasUtils.X(activity)
-        val data: Any = if (UserSession2.isLogin()) {
-            WebEncData(Hawk.get("ACCESS_TOKEN", ""), channel, appVersion, UserSession2.current())
+        val data: Any = if (UserSession.isLogin()) {
+            WebEncData(Hawk.get("ACCESS_TOKEN", ""), channel, appVersion, UserSession.current())
         } else {
             UnLoginWebEncData(channel, appVersion)
         }

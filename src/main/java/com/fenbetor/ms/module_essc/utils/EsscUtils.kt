@@ -26,7 +26,7 @@ import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.network.ApiParameter
 import com.fenbetor.ms.library_framework.network.RetrofitManager
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.api.ApiService
 import com.fenbetor.ms.module_essc.bean.EsscSignatureData
 import com.fenbetor.ms.module_essc.bean.ValidateEsscSignData
@@ -448,8 +448,8 @@ class EsscUtils {
         // open the scanner straight away.
         val listener = object : PermissionResultListener {
             override fun onGranted() {
-                // Identity comes from UserSession2, not from caller arguments.
-                getSignNo2(UserSession2.getIdNumber(), UserSession2.getName(), ScanSignHandler(activity))
+                // Identity comes from UserSession, not from caller arguments.
+                getSignNo2(UserSession.getIdNumber(), UserSession.getName(), ScanSignHandler(activity))
             }
             override fun onDenied() {
                 CanvasUtils.showToast("您已拒绝该权限")

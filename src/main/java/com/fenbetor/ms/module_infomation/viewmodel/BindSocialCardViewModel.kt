@@ -11,7 +11,7 @@ import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
 import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
 import com.fenbetor.ms.module_infomation.repository.InfomationRepository
 
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 
 import kotlinx.coroutines.Dispatchers
 
@@ -30,7 +30,7 @@ class BindSocialCardViewModel(application: Application) : BaseViewModel<Infomati
         // The ID number is read from the session at call time; a null value is still put in the
         // map and sent.
         val params = HashMap<String, Any?>()
-        params["aac002"] = UserSession2.idCard
+        params["aac002"] = UserSession.idCard
         // Unlike the other calls here, this launch runs on the IO dispatcher instead of the
         // scope's default.
         viewModelScope.launch(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import com.fenbetor.ms.library_framework.base.BaseViewModel
 import com.fenbetor.ms.library_framework.bean.QueryVerifyBean
 import com.fenbetor.ms.library_framework.bean.RightsData
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_service.bean.SceneInfo
 import com.fenbetor.ms.module_service.bean.TeacherBean
 import com.fenbetor.ms.module_service.repository.ServiceRepository
@@ -25,15 +25,15 @@ class BaseTeacherViewModel(application: Application) : BaseViewModel<ServiceRepo
     val activityInfos = StateLiveData<SceneInfo>()
 
     /**
-     * Name and id card are read from UserSession2 when this is called, not when the request is
+     * Name and id card are read from UserSession when this is called, not when the request is
      * sent.
      */
     fun queryCertificate(type: String) {
         val params = HashMap<String, Any>()
         params["type"] = type
-        params["name"] = UserSession2.name
+        params["name"] = UserSession.name
         // Keys are sent as written: this call uses "idcard", the others "idCard".
-        params["idcard"] = UserSession2.idCard
+        params["idcard"] = UserSession.idCard
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryCertificate(params, teacherData)
         }
@@ -41,7 +41,7 @@ class BaseTeacherViewModel(application: Application) : BaseViewModel<ServiceRepo
 
     fun queryHasVerify() {
         val params = HashMap<String, Any>()
-        params["idCard"] = UserSession2.idCard
+        params["idCard"] = UserSession.idCard
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryHasVerify(params, hasVerifyData)
         }
@@ -49,7 +49,7 @@ class BaseTeacherViewModel(application: Application) : BaseViewModel<ServiceRepo
 
     fun userVerify(verify: String) {
         val params = HashMap<String, Any>()
-        params["idCard"] = UserSession2.idCard
+        params["idCard"] = UserSession.idCard
         params["verify"] = verify
         viewModelScope.launch(Dispatchers.IO) {
             repository.userVerify(params, userVerifyData)

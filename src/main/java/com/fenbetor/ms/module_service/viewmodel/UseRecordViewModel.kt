@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenbetor.ms.library_framework.base.BaseViewModel
 import com.fenbetor.ms.library_framework.bean.TalentRecordBean
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_service.repository.ServiceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class UseRecordViewModel(application: Application) : BaseViewModel<ServiceReposi
         val paramPhone = HashMap<String, Any>()
         paramPhone["date"] = date
         paramPhone["dateType"] = "1"
-        paramPhone["idCard"] = UserSession2.getIdCard()
+        paramPhone["idCard"] = UserSession.getIdCard()
 
         viewModelScope.launch(Dispatchers.IO) {
             repository.queryPurMouTalentActivityRecord(paramPhone, recordLiveData)

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.CertifyInfo
 
@@ -24,7 +24,7 @@ class MyCardAdapter(data: ArrayList<CertifyInfo>?) : BaseQuickAdapter<CertifyInf
         holder.setText(R.id.item_tv_label, item.text)
         // Name and ID number come from the current session for every card, not from the
         // CertifyInfo item.
-        holder.setText(R.id.item_tv_name, CanvasUtils.m0(UserSession2.getName()))
-        holder.setText(R.id.item_tv_num, CanvasUtils.Z(UserSession2.getIdCard()))
+        holder.setText(R.id.item_tv_name, CanvasUtils.m0(UserSession.getName()))
+        holder.setText(R.id.item_tv_num, CanvasUtils.Z(UserSession.getIdCard()))
     }
 }

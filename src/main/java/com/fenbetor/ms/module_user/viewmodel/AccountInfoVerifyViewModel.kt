@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 
 import com.fenbetor.ms.library_framework.base.BaseViewModel
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.bean.SmsTypeEnum
@@ -47,6 +47,6 @@ class AccountInfoVerifyViewModel(application: Application) : BaseViewModel<UserR
      * 向当前账号的手机号发送短信
      */
     fun sendSms() {
-        sendSms(mapOf("telephone" to UserSession2.getMobile(), "smsType" to SmsTypeEnum.CHANGE_PWD_SMS.code))
+        sendSms(mapOf("telephone" to UserSession.getMobile(), "smsType" to SmsTypeEnum.CHANGE_PWD_SMS.code))
     }
 }

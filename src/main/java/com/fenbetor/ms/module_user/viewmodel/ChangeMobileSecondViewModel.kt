@@ -3,7 +3,7 @@ package com.fenbetor.ms.module_user.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenbetor.ms.library_framework.base.BaseViewModel
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.repository.UserRepository
@@ -16,7 +16,7 @@ class ChangeMobileSecondViewModel(application: Application) :
      * 当前（原）手机号
      */
     val currentField: String
-        get() = UserSession2.getMobile()
+        get() = UserSession.getMobile()
 
     var sendSmsResult = StateLiveData<SmsData>()
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenbetor.ms.library_framework.base.BaseViewModel
 import com.fenbetor.ms.library_framework.network.net.StateLiveData
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.bean.SmsTypeEnum
 import com.fenbetor.ms.module_user.repository.UserRepository
@@ -21,7 +21,7 @@ class SafetyVerificationViewModel(application: Application) : BaseViewModel<User
     /**
      * 当前账号的手机号，与验证码输入框（双向绑定）
      */
-    var telephone: String = UserSession2.getMobile()
+    var telephone: String = UserSession.getMobile()
     var vCode: String = ""
 
     fun sendSms(telephone: String, smsType: String) {

@@ -1,6 +1,6 @@
 package app.client.core.user.ui.callback
 
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.ui.activity.OtherLoginActivity
 import com.github.ihsg.patternlocker.OnPatternChangeListener

@@ -3,7 +3,7 @@ package app.module.main.service.ui.activity
 import android.view.View
 import com.fenbetor.ms.library_framework.bean.EmptyBean
 import com.fenbetor.ms.library_framework.event.LoginEvent
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_service.ui.activity.TalentAuthenticationActivity
 import com.fuusy.common.network.net.IStateObserver
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -30,7 +30,7 @@ class LogoutConfirmListener(private val activity: TalentAuthenticationActivity) 
 
     private fun loggedOut() {
         activity.dismissLoadingDialog()
-        UserSession2.clear()
+        UserSession.clear()
         EventBus.getDefault().post(LoginEvent(10001))
         activity.finish()
     }

@@ -3,7 +3,7 @@ package com.fenbetor.ms.library_common.widget.dialog
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -33,15 +33,15 @@ open class SignConfirmDialog {
 
     /** authLevel：要求的认证级别，1 实名认证，2 实人认证。 */
     fun show(activity: FragmentActivity, authLevel: Int) {
-        val level = UserSession2.getAuthLevel().toIntOrNull() ?: 0
+        val level = UserSession.getAuthLevel().toIntOrNull() ?: 0
         when {
-            !UserSession2.isLoggedIn() -> callback.onFailure("请先登录")
+            !UserSession.isLoggedIn() -> callback.onFailure("请先登录")
             level < authLevel -> callback.onFailure(if (authLevel >= 2) "请先完成实人认证" else "请先完成实名认证")
             else -> {
                 val popupView = ConfirmPopupView(activity, 0)
                 popupView.title = "温馨提示"
-                popupView.content = "将以您的实名信息（" + CanvasUtils.m0(UserSession2.getRealName()) + " " +
-                    CanvasUtils.Z(UserSession2.getIdNumber()) + "）办理，是否继续？"
+                popupView.content = "将以您的实名信息（" + CanvasUtils.m0(UserSession.getRealName()) + " " +
+                    CanvasUtils.Z(UserSession.getIdNumber()) + "）办理，是否继续？"
                 popupView.confirmListener = OnConfirmListener { callback.onSuccess() }
                 popupView.popupInfo = PopupInfo()
                 popupView.show()

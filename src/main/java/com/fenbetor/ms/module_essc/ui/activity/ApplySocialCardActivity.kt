@@ -10,7 +10,7 @@ import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.R
 import com.fenbetor.ms.module_essc.bean.EsscSignData
 import com.fenbetor.ms.module_essc.databinding.ActivityApplySocialCardBinding
@@ -89,7 +89,7 @@ class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, App
 
     override fun onClick(v: View) {//点击申领社保卡的按钮
         // Level "1" users submit their stored identity; others what they typed.
-        if (UserSession2.getAuthLevel() != "1") {
+        if (UserSession.getAuthLevel() != "1") {
             realName = binding.nameInput.text.toString().trim()
             idNumber = binding.idNumberInput.text.toString().trim()
         }
@@ -111,14 +111,14 @@ class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, App
         super.onResume()
            // Runs on every resume, so a logout elsewhere closes the whole app when this screen
            // comes back.
-           if(!UserSession2.isLoggedIn()){
+           if(!UserSession.isLoggedIn()){
                //先判断，有未成认证过，没有注册登录情况的
                AppManager.finishAllActivity()
            }else{
                //再判断，认证和没有认证的区别，认证的，就把基本信息展示出来
-               if(UserSession2.getAuthLevel() == "1"){
-                   realName = UserSession2.getRealName()
-                   idNumber = UserSession2.getIdNumber()
+               if(UserSession.getAuthLevel() == "1"){
+                   realName = UserSession.getRealName()
+                   idNumber = UserSession.getIdNumber()
                    // Level "1" users see their session identity locked, so the submitted name and
                    // ID are the stored ones.
                    binding.nameInput.setFocusable(false)

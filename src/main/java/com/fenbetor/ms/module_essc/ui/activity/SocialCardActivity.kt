@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.R
 import com.fenbetor.ms.module_essc.databinding.ActivitySocialCardBinding
 import com.fenbetor.ms.module_essc.sign.listener.SdkCloseBase
@@ -33,7 +33,7 @@ class SocialCardActivity : BaseActivity<ActivitySocialCardBinding, SocailCardVie
 
     override fun onClick(v: View) {//点击申领社保卡的按钮
         // Opens the card's sign page; once it is done the SDK and this page close.
-        EsscUtils().getSignNo(UserSession2.getAac002(), UserSession2.getAac003(), SdkCloseCallback(this))
+        EsscUtils().getSignNo(UserSession.getAac002(), UserSession.getAac003(), SdkCloseCallback(this))
     }
 
     override fun getVariableId(): Int {

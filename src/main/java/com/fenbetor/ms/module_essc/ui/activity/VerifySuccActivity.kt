@@ -12,7 +12,7 @@ import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.R
 import com.fenbetor.ms.module_essc.bean.EsscSignData
 import com.fenbetor.ms.module_essc.databinding.ActivityVerifySuccBinding
@@ -59,7 +59,7 @@ class VerifySuccActivity : BaseActivity<ActivityVerifySuccBinding, VerifySuccVie
                 )
                 // The session is moved to level "2" with its current name and ID before the
                 // per-user cached record is updated.
-                UserSession2.saveIdentity(UserSession2.getRealName(),UserSession2.getIdNumber(),"2")
+                UserSession.saveIdentity(UserSession.getRealName(),UserSession.getIdNumber(),"2")
                 // The per-user record must exist. A null result fails the non-null declaration and
                 // throws.
                 val mUserInfoData: UserInfoData =
@@ -141,7 +141,7 @@ class VerifySuccActivity : BaseActivity<ActivityVerifySuccBinding, VerifySuccVie
             // 实人认证 with the identity already verified by name
             showLoading()
             viewModel.viewModelScope.launch {
-                viewModel.perfectUserInfo(mapOf("aac002" to UserSession2.getIdNumber(), "aac003" to UserSession2.getRealName()))
+                viewModel.perfectUserInfo(mapOf("aac002" to UserSession.getIdNumber(), "aac003" to UserSession.getRealName()))
             }
         }
     }

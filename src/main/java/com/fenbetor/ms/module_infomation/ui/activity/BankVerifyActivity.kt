@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.BankRealnameBean
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
@@ -55,9 +55,9 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
         getCodeLabel = binding.tvGetCode.text
         titleBar?.setTitle("银行卡验证")
         binding.tvCardNo.setText(CanvasUtils.Y(cardNo))
-        certNo = UserSession2.getIdCardNo()
-        name = UserSession2.getRealName()
-        phoneNo = UserSession2.getMobile()
+        certNo = UserSession.getIdCardNo()
+        name = UserSession.getRealName()
+        phoneNo = UserSession.getMobile()
     }
     override fun onClick(v: View?) {
         when (v?.id) {

@@ -15,7 +15,7 @@ import com.fenbetor.ms.library_common.constants.AppConstants
 import com.fenbetor.ms.library_common.constants.RouterActivityPath
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.event.LoginEvent
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.BindCardUrlBean
 import com.fenbetor.ms.module_infomation.bean.QrCodeBean
@@ -138,7 +138,7 @@ class FinancialAccountActivity : BaseActivity<ActivityFinancialAccountBinding, F
         //查询账户信息
         showLoading()
         val map: MutableMap<String, Any> = HashMap()
-        map["aac002"] = UserSession2.getIdCard()
+        map["aac002"] = UserSession.getIdCard()
         viewModel.getSscardInfo(map)
 
         if (!TextUtils.isEmpty(codeBean)) {

@@ -20,7 +20,7 @@ import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.DensityUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.bean.PayTransactionBean
@@ -243,7 +243,7 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 		originalBrightness = getScreenBrightness(this)
 
 		// Riders aged 65 or over are offered the senior bus card.
-		if (ValidateUtils.getAgeFromIdCard(UserSession2.getIdCardNo()) >= 65) {
+		if (ValidateUtils.getAgeFromIdCard(UserSession.getIdCardNo()) >= 65) {
 			XPopup.Builder(this).dismissOnTouchOutside(true).dismissOnBackPressed(true).asConfirm(
 				"提示", "您可享受免费乘车，是否切换至公交敬老卡",
 				"取消", "确定", SwitchCardConfirmListener,

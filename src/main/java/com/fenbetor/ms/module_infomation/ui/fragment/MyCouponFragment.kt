@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.adapter.MyCouponAdapter
 import com.fenbetor.ms.module_infomation.databinding.FragmentMyCouponBinding
@@ -47,7 +47,7 @@ class MyCouponFragment : Fragment(), MyCouponAdapter.OnCouponUseListener {
 
     override fun onUse(position: Int) {
         (activity as BaseActivity<*, *>).showLoading()
-        viewModel.verifyUserIsHasPayPwd(hashMapOf("userId" to UserSession2.current().userId))
+        viewModel.verifyUserIsHasPayPwd(hashMapOf("userId" to UserSession.current().userId))
     }
 
     fun dismissLoading() {

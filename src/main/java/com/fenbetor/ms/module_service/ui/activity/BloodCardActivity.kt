@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
@@ -52,10 +52,10 @@ class BloodCardActivity : BaseActivity<ActivityBloodCardBinding, BaseTeacherView
                 if (response?.code == "0") {
                     // Show the card at full brightness while the code is valid
                     setScreenBrightness(this@BloodCardActivity, 255)
-                    binding.tvName.text = CanvasUtils.m0(UserSession2.getUserName())
-                    binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+                    binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
+                    binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
                     binding.tvGender.text =
-                        if (ValidateUtils.isMaleIdCard(UserSession2.getIdNumber())
+                        if (ValidateUtils.isMaleIdCard(UserSession.getIdNumber())
                         ) "男" else "女"
                     binding.tvExpiration.text = changeExpiration(response.expiration)
                     binding.layoutEmpty.visibility = View.GONE

@@ -13,7 +13,7 @@ import com.app.core.service.ui.activity.CodeValueRunnable
 import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
@@ -154,11 +154,11 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
                             if (data?.code == "0") {
                                 //亮度加到最大
                                 setScreenBrightness(this@ElectronicCardActivity, 255)
-                                binding.tvName.text = CanvasUtils.m0(UserSession2.getUserName())
+                                binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
                                 binding.tvCertificateId.text =
-                                        CanvasUtils.Z(UserSession2.getIdCardNo())
+                                        CanvasUtils.Z(UserSession.getIdCardNo())
                                 binding.tvCertificateSex.text =
-                                        if (ValidateUtils.isMaleIdCard(UserSession2.getIdCardNo())) "男" else "女"
+                                        if (ValidateUtils.isMaleIdCard(UserSession.getIdCardNo())) "男" else "女"
                                 // Types 10 and 11 show server-supplied tips instead of an expiry
                                 // date. The two rows are always toggled as a pair.
                                 if (certificateType == "10" || certificateType == "11") {

@@ -11,7 +11,7 @@ import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
@@ -104,13 +104,13 @@ class HeadmasterActivity :
                     // statusBarColor replaces it on failure and in onPause.
                     setScreenBrightness(this@HeadmasterActivity, 255)
                     binding.tvName.text = CanvasUtils.m0(
-                        UserSession2.getName()
+                        UserSession.getName()
                     )
                     binding.tvIdCard.text = CanvasUtils.Z(
-                        UserSession2.getIdCard()
+                        UserSession.getIdCard()
                     )
                     binding.tvSex.text =
-                        if (ValidateUtils.isMaleIdCard(UserSession2.getIdCard()))
+                        if (ValidateUtils.isMaleIdCard(UserSession.getIdCard()))
                         "男" else "女"
                     // formatDate gives "" when expiration does not parse as yyyyMMdd.
                     binding.tvExpiration.text = formatDate(data?.expiration)

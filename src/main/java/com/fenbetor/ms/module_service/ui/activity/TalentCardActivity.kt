@@ -20,7 +20,7 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.QueryVerifyBean
 import com.fenbetor.ms.library_framework.bean.RightsData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
@@ -122,9 +122,9 @@ class TalentCardActivity :
                         viewModel.queryApplicationScenario(teacherType)
                     }
                     binding.run {
-                        tvName.text = CanvasUtils.m0(UserSession2.getUserName())
-                        tvPersonalId.text = CanvasUtils.Z(UserSession2.getIdCard())
-                        tvSex.text = if (ValidateUtils.isMaleIdCard(UserSession2.getIdCard())) "男" else "女"
+                        tvName.text = CanvasUtils.m0(UserSession.getUserName())
+                        tvPersonalId.text = CanvasUtils.Z(UserSession.getIdCard())
+                        tvSex.text = if (ValidateUtils.isMaleIdCard(UserSession.getIdCard())) "男" else "女"
                         //有效期格式化
                         tvDate.text = try {
                             // The expiration string is read as yyyyMMdd; if it cannot be parsed,

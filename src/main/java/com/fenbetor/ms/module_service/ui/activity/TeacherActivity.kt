@@ -14,7 +14,7 @@ import com.fuusy.common.network.net.IStateObserver
 import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.base.BaseActivity
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_service.R
 import com.fenbetor.ms.module_service.bean.TeacherBean
@@ -54,10 +54,10 @@ open class TeacherActivity :
                 // and in every other case it goes back to the value saved in statusBarColor.
                 if (data?.code == "0") {
                     setScreenBrightness(this@TeacherActivity, 255)
-                    binding.tvName.text = CanvasUtils.m0(UserSession2.getUserName())
-                    binding.tvIdCard.text = CanvasUtils.Z(UserSession2.getIdCard())
+                    binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
+                    binding.tvIdCard.text = CanvasUtils.Z(UserSession.getIdCard())
                     binding.tvGender.text =
-                        if (ValidateUtils.isMaleIdCard(UserSession2.getIdCard())) "男" else "女"
+                        if (ValidateUtils.isMaleIdCard(UserSession.getIdCard())) "男" else "女"
                     // expiration is asserted non-null, so a null value throws NullPointerException
                     // here.
                     binding.tvExpiration.text = formatDate(data?.expiration!!)

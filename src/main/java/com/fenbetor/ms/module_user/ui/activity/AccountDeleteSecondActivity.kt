@@ -13,7 +13,7 @@ import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivityAccountDeleteSecondBinding
 import com.fenbetor.ms.module_user.bean.SmsData
@@ -44,7 +44,7 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
                 Hawk.delete("login_type")
                 EventBus.getDefault().post(LoginEvent(10001))
                 Hawk.delete("USER_PWD" + Hawk.get<String>("USER_ID", ""))
-                UserSession2.clear()
+                UserSession.clear()
             }
             override fun onReload(v: View?) {
             }

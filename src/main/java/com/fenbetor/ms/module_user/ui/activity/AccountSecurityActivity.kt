@@ -15,7 +15,7 @@ import com.fenbetor.ms.library_framework.aspect.SingleClick
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_infomation.bean.HasBindBankData
 import com.fenbetor.ms.module_infomation.bean.SscardInfoBean
 import com.fenbetor.ms.module_infomation.viewmodel.BindSocialCardViewModel
@@ -51,10 +51,10 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
         super.onResume()
         // A logged-out session only triggers logout, and none of the session fields below are
         // read.
-        if (!UserSession2.isLogin()) {
+        if (!UserSession.isLogin()) {
             AppManager.logout()
         } else {
-            val status: String? = UserSession2.getAuthLevel()
+            val status: String? = UserSession.getAuthLevel()
             // Auth level "0" hides the four identity rows. Any other value, including null, shows
             // them.
             if (status == "0") {
@@ -67,11 +67,11 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 binding.layoutIdType.visibility = View.VISIBLE
                 binding.layoutIdNumber.visibility = View.VISIBLE
                 binding.layoutFaceRecognition.visibility = View.VISIBLE
-                binding.tvName.text = CanvasUtils.m0(UserSession2.getName())
-                binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+                binding.tvName.text = CanvasUtils.m0(UserSession.getName())
+                binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
                 // certificate type code to label; unknown codes fall back to the resident ID card
                 binding.tvIdType.text =
-                    if (UserSession2.isCertified())
+                    if (UserSession.isCertified())
                         // The type is shown only when certified and is blank otherwise. A null
                         // aac058 is treated as "01".
                         when (Hawk.get<UserInfoData>("USER_INFO").aac058 ?: "01") {
@@ -88,7 +88,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                         ""
             }
             // The mobile row is filled for every auth level, including "0".
-            binding.tvMobile.text = CanvasUtils.q0(UserSession2.getMobile())
+            binding.tvMobile.text = CanvasUtils.q0(UserSession.getMobile())
         }
     }
 
@@ -102,7 +102,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
             override fun onDataChange(data: SscardInfoBean?) {
                 // the account number is the one the change screen's reset (忘记密码) checks
                 bankCode = data?.aae010 ?: ""
-                payPwdState.verifyUserIsHasPayPwd(mapOf("userId" to UserSession2.current().userId))
+                payPwdState.verifyUserIsHasPayPwd(mapOf("userId" to UserSession.current().userId))
             }
 
             override fun onError(e: Throwable?) {

@@ -21,7 +21,7 @@ import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.network.BaseResp
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.DeviceUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
@@ -120,7 +120,7 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
                             EventBus.getDefault().post(LoginEvent(10000))
                             // Stores the trimmed text of the code field together with the current
                             // loginType.
-                            UserSession2.save(
+                            UserSession.save(
                                 userModel,
                                 binding.etCode.text.toString().trim(),
                                 loginType

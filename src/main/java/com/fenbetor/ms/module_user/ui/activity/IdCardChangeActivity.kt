@@ -6,7 +6,7 @@ import com.fenbetor.longyan.app.util.IdCardUtil
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.bean.SmsData
 import com.fenbetor.ms.module_user.databinding.ActivityIdCardChangeBinding
@@ -25,7 +25,7 @@ class IdCardChangeActivity : BaseActivity<ActivityIdCardChangeBinding, ChangeSuc
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("证件号码变更")
         binding.setClickListener(this)
-        binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+        binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
     }
 
     override fun initData() {
@@ -38,7 +38,7 @@ class IdCardChangeActivity : BaseActivity<ActivityIdCardChangeBinding, ChangeSuc
             override fun onDataEmpty() {
                 dismissLoadingDialog()
                 CanvasUtils.F1("修改成功")
-                UserSession2.saveIdentity(UserSession2.getName(), idNumber(), UserSession2.getAuthLevel())
+                UserSession.saveIdentity(UserSession.getName(), idNumber(), UserSession.getAuthLevel())
                 finish()
             }
         })

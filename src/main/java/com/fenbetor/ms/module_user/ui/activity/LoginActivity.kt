@@ -15,7 +15,7 @@ import com.fenbetor.ms.library_framework.aspect.AspectDispatcher
 import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.DeviceUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.databinding.ActivityLoginBinding
@@ -100,16 +100,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
         //是非手机登录
         if (!isMobileLogin) {
             // Only a saved password-type login triggers the fingerprint or gesture redirect.
-            if (UserSession2.getLoginType() != LoginTypeEnum.PWD_LOGIN.code) {
+            if (UserSession.getLoginType() != LoginTypeEnum.PWD_LOGIN.code) {
                 return
             }
 
             //登录类型是账号登录，判断是否开启指纹或者手势
-            if (UserSession2.isFingerprintEnabled()) {
+            if (UserSession.isFingerprintEnabled()) {
                 //开启了指纹
                 OtherLoginActivity.start(this@LoginActivity, "FINGER")
                 finish()
-            } else if (UserSession2.isGestureEnabled()) {
+            } else if (UserSession.isGestureEnabled()) {
                 //开启了手势
                 OtherLoginActivity.start(this@LoginActivity, "GESTURE")
                 finish()
@@ -201,7 +201,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
                     loginData?.let {
                         // The token is decrypted and parsed into UserInfoData, then stored under
                         // the global keys without the user id suffix. The session copy is saved by
-                        // UserSession2.saveUser below.
+                        // UserSession.saveUser below.
                         val userInfo: UserInfoData = Gson().fromJson(
                             CryptoUtils.decrypt(loginData.userToken),
                             UserInfoData::class.java
@@ -214,7 +214,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
                         EventBus.getDefault().post(LoginEvent(10000))
                         Logger.d("userInfo==" + CryptoUtils.decrypt(loginData.userToken))
 
-                        UserSession2.saveUser(
+                        UserSession.saveUser(
                             userInfo,
                             binding.etPassword.text.toString().trim(),
                             loginType

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.fuusy.common.network.net.IStateObserver
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.adapter.MyCardAdapter
 import com.fenbetor.ms.module_user.bean.CertifyInfo
@@ -77,10 +77,10 @@ class MyCardActivity : BaseActivity<ActivityMyCardBinding, MyCardViewModel>(),Vi
 
     override fun onResume() {
         super.onResume()
-        if (UserSession2.isLoggedIn()) {
-            val name = UserSession2.getUserName()
+        if (UserSession.isLoggedIn()) {
+            val name = UserSession.getUserName()
             binding.tvName.text = CanvasUtils.m0(name)
-            binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+            binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
             // Every resume builds a new adapter and queries again, so the list reloads after
             // returning from another screen.
             adapter = MyCardAdapter(ArrayList())

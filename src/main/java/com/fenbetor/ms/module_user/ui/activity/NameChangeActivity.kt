@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivityNameChangeBinding
 import com.fenbetor.ms.module_user.viewmodel.ChangeSuccViewModel
@@ -25,7 +25,7 @@ class NameChangeActivity : BaseActivity<ActivityNameChangeBinding, ChangeSuccVie
     }
 
     override fun initData() {
-        val name = UserSession2.getUserName()
+        val name = UserSession.getUserName()
         val tip = "当前姓名为${CanvasUtils.m0(name)}，若您姓名已变更，请点击下一步进行修改"
         // If the name text itself contains "，", arr[0] stops there and only part of the name is
         // coloured.

@@ -11,7 +11,7 @@ import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivityNameChangeSecondBinding
 import com.fenbetor.ms.module_user.bean.SmsData
@@ -28,7 +28,7 @@ class NameChangeSecondActivity : BaseActivity<ActivityNameChangeSecondBinding, C
     }
 
     override fun initData() {
-        binding.tvIdNumber.text = CanvasUtils.Z(UserSession2.getIdNumber())
+        binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
         val spannableString = SpannableString("社 社会保障卡背面印有社会保障号。持有居民身份证的中国公民，社会保障号为身份证号")
             // The leading 社 character is covered by the ic_notice image over [0,1). The following
             // space keeps the image apart from the notice text.
@@ -88,7 +88,7 @@ class NameChangeSecondActivity : BaseActivity<ActivityNameChangeSecondBinding, C
                 //提交
                 showLoading()
                 val map = HashMap<String, Any>()
-                map["aac147"] = UserSession2.getIdNumber() //证件号
+                map["aac147"] = UserSession.getIdNumber() //证件号
                 // The name is trimmed here, matching the trimmed text written to the caches on
                 // success.
                 map["aac003"] =  binding.etName.text.toString().trim()//新姓名

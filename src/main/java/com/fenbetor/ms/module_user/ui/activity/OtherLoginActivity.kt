@@ -25,7 +25,7 @@ import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.network.BaseResp
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 import com.fenbetor.ms.library_framework.utils.DeviceUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
@@ -70,7 +70,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
                         finish()
                     }
                 } else if (response.code == 301) {
-                    UserSession2.clear()
+                    UserSession.clear()
                     ARouter.getInstance().build("/module_user/LoginActivity").withBoolean("isFromOtherLogin", true).navigation()
                     finish()
                 } else if (response.code == -2) {
@@ -78,7 +78,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
                     var r = data?: return
                     when(r.authType){
                         "1"->{
-                            SmsVerifyListener(this@OtherLoginActivity, UserSession2.getMobile()).apply {
+                            SmsVerifyListener(this@OtherLoginActivity, UserSession.getMobile()).apply {
                                 val popupInfo = PopupInfo()
                                 ConfirmPopupView(this@OtherLoginActivity, com.fenbetor.ms.library_framework.R.layout.my_only_confim_popup).run {
                                     title = "提示"
@@ -112,7 +112,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
                             }
                         }
                         "3"->{
-                            val faceVerifyConfirmListener = SmsVerifyListener(this@OtherLoginActivity, UserSession2.getMobile())
+                            val faceVerifyConfirmListener = SmsVerifyListener(this@OtherLoginActivity, UserSession.getMobile())
                             val faceVerifyCancelListener = FaceVerifyListener(r,this@OtherLoginActivity)
                             val popupInfo = PopupInfo()
                             ConfirmPopupView(this@OtherLoginActivity, com.fenbetor.ms.library_framework.R.layout.my_confim_device_popup).run {
@@ -222,7 +222,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
 
     fun refreshUserHeader() {
         // The last user's record stays after a logout (which deletes USER_INFO itself).
-        val user = Hawk.get("USER_INFO" + Hawk.get("USER_ID", ""), UserSession2.current())
+        val user = Hawk.get("USER_INFO" + Hawk.get("USER_ID", ""), UserSession.current())
         if (user.authLevel != "0") {
             if (ValidateUtils.isMaleIdCard(user.aac002)) {
                 //男
@@ -259,7 +259,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
      * 切换登录方式：0 手机验证码，1 账号密码，2 指纹，3 手势
      */
     private fun chooseLoginType() {
-        ChooseLoginTypeDialog(this, UserSession2.isFingerprintEnabled(), UserSession2.isGestureEnabled(),
+        ChooseLoginTypeDialog(this, UserSession.isFingerprintEnabled(), UserSession.isGestureEnabled(),
             object : ChooseLoginTypeDialog.OnItemClickListener2 {
                 override fun onItemClicked(position: Int) {
                     when (position) {

@@ -14,7 +14,7 @@ import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.utils.DeviceUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.crypto.CryptoUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivityRegisterSuccBinding
@@ -112,7 +112,7 @@ class RegisterSuccActivity : BaseActivity<ActivityRegisterSuccBinding, LoginView
                     EventBus.getDefault().post(
                         LoginEvent(10000)
                     )
-                    UserSession2.saveLoginInfo(
+                    UserSession.saveLoginInfo(
                         userInfo,
                         CryptoUtils.sm4Decrypt(pwd),
                         LoginTypeEnum.PWD_LOGIN.code

@@ -11,7 +11,7 @@ import com.orhanobut.hawk.Hawk
 import com.fenbetor.ms.library_framework.AppManager
 import com.fenbetor.ms.library_framework.base.BaseActivity
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.library_framework.utils.ValidateUtils
 import com.fenbetor.ms.module_user.R
 import com.fenbetor.ms.module_user.databinding.ActivitySetGesturePwdBinding
@@ -101,25 +101,25 @@ class SetGesturePwdActivity: BaseActivity<ActivitySetGesturePwdBinding, SetGestu
         super.onResume()
         // Re-checked on every resume. With no login session, every activity is closed and the rest
         // of the screen setup is skipped.
-        if(!UserSession2.isLogin()){
+        if(!UserSession.isLogin()){
             AppManager.finishAllActivity()
             return
         }
         binding.tvForgetPwd.visibility = if(isForget) View.VISIBLE else View.GONE
         // Per the comments, "0" is phone login. Any other value is a third-party login, and its ID
         // card number picks the boy or girl avatar.
-        if(UserSession2.thirdType() != "0"){
+        if(UserSession.thirdType() != "0"){
             //上一次登录时第三方方式,通过证件号判断性别
-            if(ValidateUtils.isMaleIdCard(UserSession2.thirdRealCard())){
+            if(ValidateUtils.isMaleIdCard(UserSession.thirdRealCard())){
                 binding.sdHeadImg?.setImageResource(R.mipmap.ic_head_boy)
             }else{
                 binding.sdHeadImg?.setImageResource(R.mipmap.ic_head_girl)
             }
-            binding.tvUserWelcome.text = CanvasUtils.m0(UserSession2.thirdName())
+            binding.tvUserWelcome.text = CanvasUtils.m0(UserSession.thirdName())
         }else{
             //上一次登录时手机方式
             binding.sdHeadImg.setImageResource(R.mipmap.ic_head_default)
-            binding.tvUserWelcome.text = CanvasUtils.q0(UserSession2.getTelPhoneNumber())
+            binding.tvUserWelcome.text = CanvasUtils.q0(UserSession.getTelPhoneNumber())
         }
     }
 

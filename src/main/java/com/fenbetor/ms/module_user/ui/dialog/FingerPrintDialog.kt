@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_user.R
 
 class FingerPrintDialog(context: Context, onCancelListener: OnCancelListener) :
@@ -22,13 +22,13 @@ class FingerPrintDialog(context: Context, onCancelListener: OnCancelListener) :
         tvContent = findViewById<TextView>(R.id.tv_content)
         // Logged out gives a generic prompt. Logged in shows the user name when it is not empty,
         // otherwise the account, inside quotes.
-        if (!UserSession2.isLogin()) {
+        if (!UserSession.isLogin()) {
             tvContent?.setText("验证您的触控ID")
         } else {
-            if (UserSession2.getUserName() != "") {
-                tvContent?.setText("“" + (CanvasUtils.m0(UserSession2.getUserName()) + "”的触控ID"))
+            if (UserSession.getUserName() != "") {
+                tvContent?.setText("“" + (CanvasUtils.m0(UserSession.getUserName()) + "”的触控ID"))
             } else {
-                tvContent?.setText("“" + (CanvasUtils.q0(UserSession2.getAccount()) + "”的触控ID"))
+                tvContent?.setText("“" + (CanvasUtils.q0(UserSession.getAccount()) + "”的触控ID"))
             }
         }
 

@@ -24,7 +24,7 @@ import com.fenbetor.ms.library_framework.bean.TabEntity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.onecard.viewmodel.MainViewModel
@@ -184,8 +184,8 @@ class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>(
             val msg = data.getSerializableExtra("scanresult") as ScanCodeReultBean?
             val serviceId = msg!!.result
             val utils = EsscUtils()
-            val clientId= UserSession2.getAac002()
-            val channelId= UserSession2.getAac003()
+            val clientId= UserSession.getAac002()
+            val channelId= UserSession.getAac003()
             utils.getSignNo2(clientId,channelId,EsscSignCallback(utils,clientId,channelId,serviceId))
         }
     }
@@ -287,9 +287,9 @@ class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>(
      * Only a logged-in user is checked, using the session's aac002 and aac003.
      */
     fun checkEsscStatus() {
-        if (UserSession2.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             val signService= EsscUtils()
-            signService.checkSignStatus(UserSession2.getAac002(), UserSession2.getAac003(),SocialCardCallback())
+            signService.checkSignStatus(UserSession.getAac002(), UserSession.getAac003(),SocialCardCallback())
         }
     }
 

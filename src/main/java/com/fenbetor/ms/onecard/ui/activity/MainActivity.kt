@@ -23,7 +23,7 @@ import com.fenbetor.ms.library_framework.bean.TabEntity
 import com.fenbetor.ms.library_framework.bean.UserInfoData
 import com.fenbetor.ms.library_framework.event.LoginEvent
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.fenbetor.ms.module_user.bean.VersionInfoData
 import com.fenbetor.ms.onecard.viewmodel.MainViewModel
@@ -173,8 +173,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 val scanCodeReultBean = extras as ScanCodeReultBean?
                 val result = scanCodeReultBean!!.result
                 val mEsscUtils = EsscUtils()
-                val aac002 = UserSession2.getAac002()
-                val aac003 = UserSession2.getAac003()
+                val aac002 = UserSession.getAac002()
+                val aac003 = UserSession.getAac003()
                 mEsscUtils.getSignNo2(aac002, aac003, EsscSignCallback(mEsscUtils, aac002, aac003, result))
             }
         }
@@ -283,8 +283,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
      */
     fun queryCard() {
         // Logged-out users are not checked, so the sign-up route is never opened for them.
-        if (UserSession2.isLogin()) {
-            EsscUtils().checkSignStatus(UserSession2.getAac002(), UserSession2.getAac003(), SocialCardCallback())
+        if (UserSession.isLogin()) {
+            EsscUtils().checkSignStatus(UserSession.getAac002(), UserSession.getAac003(), SocialCardCallback())
 
         }
     }

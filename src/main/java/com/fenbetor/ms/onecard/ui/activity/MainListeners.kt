@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.fenbetor.longyan.R
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.module_essc.utils.EsscUtils
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -27,7 +27,7 @@ class MainTabSelectListener(private val activity: Activity) : OnTabSelectListene
  */
 object MainToolbarClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        if (UserSession2.isLogin()) {
+        if (UserSession.isLogin()) {
             EsscUtils().requestCameraThenScan(v.context as Activity)
         } else {
             ARouter.getInstance().build("/module_user/LoginActivity").navigation(v.context)
@@ -45,7 +45,7 @@ object PhoneBindConfirmListener : OnConfirmListener {
 /** "切换账号" of the bind-phone prompt: ends this session and opens the login. */
 object SwitchAccountCancelListener : OnCancelListener {
     override fun onCancel() {
-        UserSession2.clear()
+        UserSession.clear()
         ARouter.getInstance().build("/module_user/LoginActivity").navigation()
     }
 }

@@ -12,7 +12,7 @@ import app.client.core.common.util.MenuNavigator
 import com.fenbetor.longyan.R
 import com.fenbetor.ms.library_framework.bean.MenuData
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
-import com.fenbetor.ms.library_framework.utils.UserSession2
+import com.fenbetor.ms.library_framework.utils.UserSession
 import com.fenbetor.ms.onecard.databinding.FragmentMeBinding
 
 /** The "我的" tab: who is logged in (or the way to log in) and the user's screens. */
@@ -33,9 +33,9 @@ class MineFragment : Fragment() {
 
 /** The name (or "登录/注册") and the masked mobile of the "me" pages. */
 fun showUser(name: TextView, phone: TextView) {
-    val user = UserSession2.current()
-    name.text = if (!UserSession2.isLogin()) "登录/注册" else user.aac003.ifEmpty { user.username }
-    phone.text = if (UserSession2.isLogin()) CanvasUtils.q0(user.aac167) else ""
+    val user = UserSession.current()
+    name.text = if (!UserSession.isLogin()) "登录/注册" else user.aac003.ifEmpty { user.username }
+    phone.text = if (UserSession.isLogin()) CanvasUtils.q0(user.aac167) else ""
 }
 
 /** A row of the "me" pages opens its screen; the user's own ones ask for a login first. */

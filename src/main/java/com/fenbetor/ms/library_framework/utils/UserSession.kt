@@ -8,7 +8,7 @@ import com.orhanobut.hawk.Hawk
  * UserInfoData), "USER_ID", and per user "USER_INFO"/"USER_ACCOUNT"/"USER_PWD"/"login_type" +
  * the user id, and the fingerprint and gesture switches "IS_OPEN_FINGER"/"IS_OPEN_GESTURE" + id.
  */
-object UserSession2 {
+object UserSession {
 
     @JvmStatic
     fun isLogin(): Boolean = !Hawk.get("ACCESS_TOKEN", "").isNullOrEmpty()
