@@ -16,7 +16,7 @@ class DismissLoadingObserver(private val activity: BaseActivity<*, *>) : Observe
 
 /** uiState.toast: show a toast. */
 class ToastObserver(private val activity: BaseActivity<*, *>) : Observer<String> {
-    override fun onChanged(value: String) = CanvasUtils.F1(value)
+    override fun onChanged(value: String) = CanvasUtils.showToast(value)
 }
 
 /** uiState.finish: finish the screen. */

@@ -13,7 +13,7 @@ open class ImageChooserPermissionCallback(private val activity: WebViewActivity)
         if (allGranted) {
             WebViewActivity.openImageChooser(activity)
         } else {
-            CanvasUtils.F1("您已拒绝该权限")
+            CanvasUtils.showToast("您已拒绝该权限")
             activity.filePathCallback?.onReceiveValue(null)
             activity.filePathCallback = null
         }

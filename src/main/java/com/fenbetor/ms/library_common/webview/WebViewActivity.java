@@ -120,7 +120,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             }
             context.startActivity(intent);
         } else {
-            CanvasUtils.F1("访问连接不能为空！");
+            CanvasUtils.showToast("访问连接不能为空！");
         }
     }
 
@@ -440,7 +440,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else {
-                    CanvasUtils.F1( "高德地图未安装");
+                    CanvasUtils.showToast( "高德地图未安装");
                 }
                 return true;
             }

@@ -35,16 +35,10 @@ object CanvasUtils {
 
     /** Shows a short toast; nothing for an empty text. */
     @JvmStatic
-    fun F1(msg: String?) {
+    fun showToast(msg: String?) {
         val context = AppContextHolder.context ?: return
         if (!msg.isNullOrEmpty()) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
-
-    @JvmStatic
-    fun E1(msg: String?) = F1(msg)
-
-    @JvmStatic
-    fun showToast(msg: String?) = F1(msg)
 
     /** True for null or "". */
     @JvmStatic

@@ -78,7 +78,7 @@ class RightsSceneAdapter(data: ArrayList<OrgInfoVO>) :
      */
     fun openLink(url:String?){
         if (TextUtils.isEmpty(url)){
-            CanvasUtils.F1("功能建设中");
+            CanvasUtils.showToast("功能建设中");
         }else{
             url?.let {
                 WebViewActivity.start(context,"",it,true)

@@ -31,7 +31,7 @@ class GestureChangeListener(private val activity: SetGesturePwdActivity) : OnPat
             } else if (activity.isClosePwd) {
                 Hawk.delete("GESTURE_PWD$userId")
                 Hawk.put("IS_OPEN_GESTURE$userId", false)
-                CanvasUtils.F1("手势密码已关闭")
+                CanvasUtils.showToast("手势密码已关闭")
                 activity.finish()
             } else {
                 oldChecked = true
@@ -52,7 +52,7 @@ class GestureChangeListener(private val activity: SetGesturePwdActivity) : OnPat
         } else {
             Hawk.put("GESTURE_PWD$userId", gesture)
             Hawk.put("IS_OPEN_GESTURE$userId", true)
-            CanvasUtils.F1("手势密码设置成功")
+            CanvasUtils.showToast("手势密码设置成功")
             activity.finish()
         }
     }

@@ -68,7 +68,7 @@ class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, App
             }
 
             override fun onError(e: Throwable?) {
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 dismissLoadingDialog()
             }
 
@@ -94,7 +94,7 @@ class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, App
             idNumber = binding.idNumberInput.text.toString().trim()
         }
         if (realName.isEmpty() || idNumber.isEmpty()) {
-            CanvasUtils.F1("请输入姓名和身份证号")
+            CanvasUtils.showToast("请输入姓名和身份证号")
             return
         }
         showLoading()

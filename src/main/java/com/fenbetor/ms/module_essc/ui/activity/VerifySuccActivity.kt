@@ -73,7 +73,7 @@ class VerifySuccActivity : BaseActivity<ActivityVerifySuccBinding, VerifySuccVie
             }
 
             override fun onError(e: Throwable?) {
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 dismissLoadingDialog()
             }
 

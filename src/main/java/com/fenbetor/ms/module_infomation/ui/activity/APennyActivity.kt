@@ -105,7 +105,7 @@ class APennyActivity : BaseActivity<ActivityAPennyBinding, APennyViewModel>(), V
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
             override fun onReload(view: View?) {
             }
@@ -116,7 +116,7 @@ class APennyActivity : BaseActivity<ActivityAPennyBinding, APennyViewModel>(), V
      */
     class RideCodeCallback : SignConfirmDialog(){
         override fun onFailure(msg: String?) {
-            CanvasUtils.F1(msg)
+            CanvasUtils.showToast(msg)
         }
         override fun onSuccess() {
             ARouter.getInstance()

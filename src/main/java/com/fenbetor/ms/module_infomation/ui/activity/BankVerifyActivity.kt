@@ -68,7 +68,7 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
             R.id.btnNext -> {
                 val code = binding.etCode.text.toString().trim()
                 if (code.isEmpty()) {
-                    CanvasUtils.F1("请输入短信验证码")
+                    CanvasUtils.showToast("请输入短信验证码")
                 } else {
                     showLoading()
                     viewModel.checkSms(hashMapOf("code" to code))
@@ -100,11 +100,11 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
                         binding.tvGetCode.isEnabled = true
                     }
                 }.start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
             override fun onReload(view: View?) {
                 TODO("Not yet implemented")
@@ -120,12 +120,12 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
                     viewModel.bankRealnameVerify(cardNo,certNo,phoneNo,name)
                 } else {
                     dismissLoadingDialog()
-                    CanvasUtils.F1("验证码校验失败")
+                    CanvasUtils.showToast("验证码校验失败")
                 }
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
             override fun onReload(view: View?) {
                 TODO("Not yet implemented")
@@ -137,14 +137,14 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
             override fun onDataChange(data: BankRealnameBean?) {
                 val bankRealnameBean = data as BankRealnameBean?
                 dismissLoadingDialog()
-                CanvasUtils.F1("验证通过")
+                CanvasUtils.showToast("验证通过")
                 ARouter.getInstance()
                     .build("/module_infomation/SetPayPwdActivity").withBoolean("isFromAccount", true)
                     .navigation()
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
             override fun onReload(view: View?) {
             }

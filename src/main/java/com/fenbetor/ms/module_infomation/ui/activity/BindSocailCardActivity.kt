@@ -153,7 +153,7 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
             override fun onReload(view: View?) {
             }
@@ -167,7 +167,7 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
             override fun onReload(view: View?) {
             }

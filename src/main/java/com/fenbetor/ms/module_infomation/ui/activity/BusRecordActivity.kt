@@ -67,7 +67,7 @@ class BusRecordActivity : BaseActivity<ActivityBusRecordBinding, TransactionReco
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
                 binding.refreshLayout.isRefreshing = false
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
     }

@@ -36,7 +36,7 @@ class ChangePayPwdActivity :
         viewModel.verifyPwdLiveData.observe(this, object : IStateObserver<BindCardUrlBean>(null) {
             override fun onDataChange(response: BindCardUrlBean?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1("验证成功")
+                CanvasUtils.showToast("验证成功")
                 //跳转设置支付密码页面
                 ARouter.getInstance().build("/module_infomation/SetPayPwdActivity").withBoolean("isFromAccount",true)
                     .navigation()
@@ -48,14 +48,14 @@ class ChangePayPwdActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             // An empty response counts as a successful verification and takes the same path as
             // onDataChange.
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("验证成功")
+                CanvasUtils.showToast("验证成功")
                 //跳转设置支付密码页面
                 ARouter.getInstance().build("/module_infomation/SetPayPwdActivity").withBoolean("isFromAccount",true)
                     .navigation()

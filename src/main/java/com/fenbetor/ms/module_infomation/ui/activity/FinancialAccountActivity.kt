@@ -101,7 +101,7 @@ class FinancialAccountActivity : BaseActivity<ActivityFinancialAccountBinding, F
             //解绑结果
             override fun onDataChange(data: BindCardUrlBean?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1("解绑成功")
+                CanvasUtils.showToast("解绑成功")
                 EventBus.getDefault().post(LoginEvent(70000))
                 finish()
             }
@@ -110,14 +110,14 @@ class FinancialAccountActivity : BaseActivity<ActivityFinancialAccountBinding, F
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("解绑成功")
+                CanvasUtils.showToast("解绑成功")
                 EventBus.getDefault().post(LoginEvent(70000))
                 finish()
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
     }

@@ -41,7 +41,7 @@ class MyCouponActivity : BaseActivity<ActivityMyCouponBinding, MyCouponViewModel
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(state: View?) {

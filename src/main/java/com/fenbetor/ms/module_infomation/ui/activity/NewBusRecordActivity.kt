@@ -44,7 +44,7 @@ class NewBusRecordActivity : BaseActivity<ActivityNewBusRecordBinding, Transacti
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(state: View?) {

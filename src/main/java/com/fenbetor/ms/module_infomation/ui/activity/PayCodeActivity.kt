@@ -114,7 +114,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 binding.llNoCard.visibility = View.GONE
                 binding.llPayCode.visibility = View.VISIBLE
                 binding.llRefresh.visibility = View.VISIBLE
@@ -168,17 +168,17 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                         // qrNo.
                         viewModel.queryDealAdviceRecord(codeBean.qrNo)
                     } else {
-                        CanvasUtils.F1("密码错误")
+                        CanvasUtils.showToast("密码错误")
                         refresh()
                     }
                 } else {
-                    CanvasUtils.F1(t?.respMsg)
+                    CanvasUtils.showToast(t?.respMsg)
                     refresh()
                 }
             }
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
 
             }
 
@@ -200,7 +200,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -221,7 +221,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             }
 
             override fun onError(e: Throwable?) {
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onDataEmpty() {

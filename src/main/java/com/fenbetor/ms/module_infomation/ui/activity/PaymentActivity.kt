@@ -80,18 +80,18 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding, PaymentViewModel>()
                         // 开始 12 秒倒计时
                         countDownTimer = PaymentCountDownTimer(this@PaymentActivity, qrNo, 12 * 1000).start()
                     } else {
-                        CanvasUtils.E1(t.msg)
+                        CanvasUtils.showToast(t.msg)
                         // The charge waits for the pay password: the password popup asks for it.
                         if (t.data?.verifyUserPayPwd == "0") onComplete()
                     }
                 } else {
-                    CanvasUtils.F1(t.msg)
+                    CanvasUtils.showToast(t.msg)
                 }
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

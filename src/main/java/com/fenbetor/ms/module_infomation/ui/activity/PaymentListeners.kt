@@ -37,6 +37,6 @@ class PaymentCountDownTimer(private val activity: PaymentActivity, private val q
 
     override fun onFinish() {
         activity.dismissLoadingDialog()
-        CanvasUtils.F1("支付结果确认超时，请稍后在交易记录中查看")
+        CanvasUtils.showToast("支付结果确认超时，请稍后在交易记录中查看")
     }
 }

@@ -49,19 +49,19 @@ class PreciseCouponActivity : BaseActivity<FragmentMyCouponBinding, PreciseCoupo
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
                 binding.refreshLayout.isRefreshing = false
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
         viewModel.receiveCouponData.observe(this, object : IStateObserver<CouponDataBean>(null) {
             //领取结果
             override fun onDataChange(data: CouponDataBean?) {
-                CanvasUtils.F1("领取成功")
+                CanvasUtils.showToast("领取成功")
                 load()
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
     }

@@ -59,7 +59,7 @@ class ProtocolActivity : BaseActivity<ActivityProtocolBinding, BindSocialCardVie
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
     }

@@ -121,7 +121,7 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 
 			override fun onError(e: Throwable?) {
 				dismissLoadingDialog()
-				CanvasUtils.F1(e?.message)
+				CanvasUtils.showToast(e?.message)
 				binding.llNoCard.visibility = View.GONE
 				binding.llQrCode.visibility = View.VISIBLE
 				binding.llRefresh.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 					ARouter.getInstance().build("/module_infomation/PayResultActivity").withString("result", "").navigation()
 				}else {
 					dismissLoadingDialog()
-					CanvasUtils.F1(e?.message)
+					CanvasUtils.showToast(e?.message)
 				}
 
 			}
@@ -210,13 +210,13 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 					viewModel.queryDealAdviceRecord(codeBean.qrNo)
 					polling = true
 				} else {
-					CanvasUtils.F1(data?.respMsg)
+					CanvasUtils.showToast(data?.respMsg)
 				}
 			}
 
 			override fun onError(e: Throwable?) {
 				dismissLoadingDialog()
-				CanvasUtils.F1(e?.message)
+				CanvasUtils.showToast(e?.message)
 			}
 
 			override fun onReload(v: View?) {

@@ -104,7 +104,7 @@ class ScanPaymentActivity :
         viewModel.scanPayInfo.observe(this, object : IStateObserver<ScanPayInfoBean>(null) {
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onDataChange(data: ScanPayInfoBean?) {
@@ -132,7 +132,7 @@ class ScanPaymentActivity :
         viewModel.payTransaction.observe(this, object : IStateObserver<PayTransactionBean>(null) {
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 binding.etPayment.setFocusableInTouchMode(true);
                 binding.etPayment.setFocusable(true);
             }
@@ -161,19 +161,19 @@ class ScanPaymentActivity :
                                     dismiss()
                             }
                         } else {
-                            CanvasUtils.E1(t.data?.respMsg)
+                            CanvasUtils.showToast(t.data?.respMsg)
                             binding.etPayment.setFocusableInTouchMode(true);
                             binding.etPayment.setFocusable(true);
                         }
 
                     } else {
-                        CanvasUtils.F1(t.msg)
+                        CanvasUtils.showToast(t.msg)
                         binding.etPayment.setFocusableInTouchMode(true);
                         binding.etPayment.setFocusable(true);
                     }
 
                 } else  {
-                    CanvasUtils.F1(t.msg)
+                    CanvasUtils.showToast(t.msg)
                     binding.etPayment.setFocusableInTouchMode(true);
                     binding.etPayment.setFocusable(true);
                 }
@@ -215,7 +215,7 @@ class ScanPaymentActivity :
             // closes this screen.
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 ARouter.getInstance()
                     .build("/module_infomation/PayResultActivity")
                     .withString("result", "")
@@ -252,12 +252,12 @@ class ScanPaymentActivity :
             // point and up to two digits.
             val pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$") // 判断小数点后2位的数字的正则表达式
             if (!pattern.matcher(content).matches()) {
-                CanvasUtils.F1("请输入正确的交易金额")
+                CanvasUtils.showToast("请输入正确的交易金额")
                 return
             }
             //输入金额超过最大金额
             if (content.toDouble() * 100 > maxTxnAmt) {
-                CanvasUtils.F1("最大交易金额为${CanvasUtils.q(maxTxnAmt)}元")
+                CanvasUtils.showToast("最大交易金额为${CanvasUtils.q(maxTxnAmt)}元")
                 return
             }
 
@@ -290,7 +290,7 @@ class ScanPaymentActivity :
                 intAmt.toString()
             )
         } else {
-            CanvasUtils.F1("请输入交易金额")
+            CanvasUtils.showToast("请输入交易金额")
         }
     }
 

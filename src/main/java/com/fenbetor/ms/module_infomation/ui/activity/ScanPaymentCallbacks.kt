@@ -35,6 +35,6 @@ class PayCountDownTimer(private val activity: ScanPaymentActivity, millisInFutur
 
     override fun onFinish() {
         activity.dismissLoadingDialog()
-        CanvasUtils.F1("支付结果确认超时，请稍后在交易记录中查看")
+        CanvasUtils.showToast("支付结果确认超时，请稍后在交易记录中查看")
     }
 }

@@ -53,7 +53,7 @@ class SetPayPwdActivity : BaseActivity<ActivitySetPayPasswordBinding, SetPayPwdV
             override fun onDataChange(response: BindCardUrlBean?) {
                 dismissLoadingDialog()
                 EventBus.getDefault().post(LoginEvent(60000))
-                CanvasUtils.F1("支付密码设置成功")
+                CanvasUtils.showToast("支付密码设置成功")
                 if (!fromAccount) {
                     // Only when not opened from the account page: every activity is closed, and
                     // finish() below then closes this one.
@@ -64,7 +64,7 @@ class SetPayPwdActivity : BaseActivity<ActivitySetPayPasswordBinding, SetPayPwdV
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 // Failure returns to the first-entry state: view cleared, first prompt back,
                 // confirm button hidden. firstPassword is kept until the next complete entry
                 // overwrites it.
@@ -113,9 +113,9 @@ class SetPayPwdActivity : BaseActivity<ActivitySetPayPasswordBinding, SetPayPwdV
     override fun onClick(v: View?) {
         if (v?.id != R.id.btnConfirm) return
         when {
-            confirmPassword.isEmpty() -> CanvasUtils.F1("请再次输入支付密码")
+            confirmPassword.isEmpty() -> CanvasUtils.showToast("请再次输入支付密码")
             confirmPassword != firstPassword -> {
-                CanvasUtils.F1("两次输入的支付密码不一致")
+                CanvasUtils.showToast("两次输入的支付密码不一致")
                 // Back to the first entry.
                 binding.payPasswordView.clearPassword()
                 firstInput = true

@@ -51,7 +51,7 @@ class TransactionRecordActivity : BaseActivity<ActivityTransactionRecordBinding,
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

@@ -52,7 +52,7 @@ class FinancialCatalogObserver(val fragment: FinancialFragment) : IStateObserver
 
     override fun onError(e: Throwable?) {
         fragment.binding.refreshLayout.isRefreshing = false
-        CanvasUtils.F1(e?.message)
+        CanvasUtils.showToast(e?.message)
         // On error, the hot, xyh and bank sections are hidden even if earlier data had filled them.
         fragment.binding.hotSection.visibility = View.GONE
         fragment.binding.xyhTitle.visibility = View.GONE

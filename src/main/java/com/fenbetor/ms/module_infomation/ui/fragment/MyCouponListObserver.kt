@@ -30,7 +30,7 @@ class MyCouponListObserver(val fragment: MyCouponFragment) :
         fragment.dismissLoading()
         fragment.binding.refreshLayout.isRefreshing = false
         // Refresh stops here too, so a failed pull does not spin forever.
-        CanvasUtils.F1(e?.message)
+        CanvasUtils.showToast(e?.message)
     }
 
     override fun onReload(view: View?) {

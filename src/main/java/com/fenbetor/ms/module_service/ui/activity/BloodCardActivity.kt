@@ -82,7 +82,7 @@ class BloodCardActivity : BaseActivity<ActivityBloodCardBinding, BaseTeacherView
                 } else {
                     // Without a valid code, the brightness captured in initView is restored.
                     setScreenBrightness(this@BloodCardActivity, originalColor)
-                    CanvasUtils.F1(response?.msg)
+                    CanvasUtils.showToast(response?.msg)
                     binding.layoutEmpty.visibility = View.VISIBLE
                     binding.layoutCard.visibility = View.GONE
                     binding.layoutCode.visibility = View.GONE
@@ -91,7 +91,7 @@ class BloodCardActivity : BaseActivity<ActivityBloodCardBinding, BaseTeacherView
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

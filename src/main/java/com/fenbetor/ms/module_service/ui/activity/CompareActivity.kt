@@ -75,7 +75,7 @@ class CompareActivity : BaseActivity<ActivtyCompareCardBinding, CompareViewModel
             override fun onError(error: Throwable?) {
                 // The loading dialog is also dismissed on error so it does not stay up.
                 dismissLoadingDialog()
-                CanvasUtils.F1(error?.message)
+                CanvasUtils.showToast(error?.message)
             }
         })
     }

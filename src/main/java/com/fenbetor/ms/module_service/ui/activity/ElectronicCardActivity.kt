@@ -220,7 +220,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
                                 )
                                 // Brightness is restored above because an earlier success in this
                                 // screen may have raised it.
-                                CanvasUtils.F1(data?.msg)
+                                CanvasUtils.showToast(data?.msg)
                                 binding.llFail.visibility = View.VISIBLE
                                 binding.llSuccess.visibility = View.GONE
                                 binding.llCertificateTime.visibility = View.GONE
@@ -232,7 +232,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
                         // Visibility of the success and fail panels is left as it was.
                         override fun onError(e: Throwable?) {
                             dismissLoadingDialog()
-                            CanvasUtils.F1(e?.message)
+                            CanvasUtils.showToast(e?.message)
                         }
 
                         override fun onReload(view: View?) {

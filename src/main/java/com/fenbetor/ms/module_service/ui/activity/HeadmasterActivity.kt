@@ -146,7 +146,7 @@ class HeadmasterActivity :
                 }else{
                     // Failure restores the user's brightness and hides the info and code panels.
                     setScreenBrightness(this@HeadmasterActivity, statusBarColor)
-                    CanvasUtils.F1(data?.msg)
+                    CanvasUtils.showToast(data?.msg)
                     binding.layoutError.visibility = View.VISIBLE
                     binding.layoutInfo.visibility = View.GONE
                     binding.layoutCode.visibility = View.GONE
@@ -155,7 +155,7 @@ class HeadmasterActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

@@ -150,13 +150,13 @@ class RightsDetailActivity :
                         ).start()
                 }else{
                     setScreenBrightness(this@RightsDetailActivity, statusBarColor)
-                    CanvasUtils.F1(data?.msg)
+                    CanvasUtils.showToast(data?.msg)
                 }
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -187,7 +187,7 @@ class RightsDetailActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -232,7 +232,7 @@ class RightsDetailActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -254,7 +254,7 @@ class RightsDetailActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

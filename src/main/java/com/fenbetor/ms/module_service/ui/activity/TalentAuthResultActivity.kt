@@ -100,7 +100,7 @@ class TalentAuthResultActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(v: View?) {
@@ -135,7 +135,7 @@ class TalentAuthResultActivity :
                         //用户取消核验
                         cancelCountDown()
                         countDownDialog?.dismiss()
-                        CanvasUtils.F1("用户已取消核验")
+                        CanvasUtils.showToast("用户已取消核验")
                         // Relabels the button so the confirmation can be sent again.
                         binding.tvSendConfirm.text = "重新发送确认"
                     }
@@ -148,7 +148,7 @@ class TalentAuthResultActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(v: View?) {
@@ -162,12 +162,12 @@ class TalentAuthResultActivity :
                 // The result is set before finish so the caller receives RESULT_OK.
                 setResult(RESULT_OK)
                 finish()
-                CanvasUtils.F1("核验成功")
+                CanvasUtils.showToast("核验成功")
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(v: View?) {
@@ -198,7 +198,7 @@ class TalentAuthResultActivity :
             // An item with a non-zero total and zero count is exhausted. It cannot be selected,
             // and the current selection stays unchanged.
             if (selectActivity.total != 0 && selectActivity.count == 0) {
-                CanvasUtils.F1("当前免费剩余次数为0")
+                CanvasUtils.showToast("当前免费剩余次数为0")
                 return@setOnItemClickListener
             }
             // Single selection: only the tapped row keeps choose = true.

@@ -44,7 +44,7 @@ class TalentAuthenticationActivity : BaseActivity<ActivityTalentAuthenticationBi
 
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(error?.message)
+                CanvasUtils.showToast(error?.message)
             }
 
             override fun onReload(v: View?) {

@@ -232,7 +232,7 @@ class TalentCardActivity :
                 } else {
                     //恢复进入界面前的屏幕亮度
                     setScreenBrightness(this@TalentCardActivity, statusBarColor)
-                    CanvasUtils.F1(data?.msg)
+                    CanvasUtils.showToast(data?.msg)
                     binding.run {
                         ivCodeRefresh.visibility = View.VISIBLE
                         group.visibility = View.GONE
@@ -246,7 +246,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -283,7 +283,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {}
@@ -317,7 +317,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -334,7 +334,7 @@ class TalentCardActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onDataEmpty() {

@@ -55,7 +55,7 @@ class TalentVerifyRecordActivity :
                 // dialog.
                 override fun onError(e: Throwable?) {
                     dismissLoadingDialog()
-                    CanvasUtils.F1(e?.message)
+                    CanvasUtils.showToast(e?.message)
                     adapter.setNewInstance(arrayListOf())
                 }
 

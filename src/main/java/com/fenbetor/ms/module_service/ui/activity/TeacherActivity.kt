@@ -88,7 +88,7 @@ open class TeacherActivity :
                     // statusBarColor holds the screen brightness read in initView, not a colour.
                     // It is restored here, on failure, and in onPause.
                     setScreenBrightness(this@TeacherActivity, statusBarColor)
-                    CanvasUtils.F1(data?.msg)
+                    CanvasUtils.showToast(data?.msg)
                     binding.layoutFailure.visibility = View.VISIBLE
                     binding.layoutInfo.visibility = View.GONE
                     binding.layoutCode.visibility = View.GONE
@@ -97,7 +97,7 @@ open class TeacherActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

@@ -65,7 +65,7 @@ class UseRecordActivity : BaseActivity<ActivityTalentUseRecordBinding, UseRecord
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
                 // An empty list is given, rather than keeping the old records, so the empty view
                 // set in initView appears.
                 mAdapter.setNewInstance(java.util.ArrayList())

@@ -105,7 +105,7 @@ class ServiceFragment : Fragment(), ServiceAdapter.OnSubItemClickListener {
         when {
             !allAdapter.editMode -> open(menu)
             menu.isAdd -> {}
-            myAdapter.data.size >= 8 -> CanvasUtils.F1("最多添加8个服务")
+            myAdapter.data.size >= 8 -> CanvasUtils.showToast("最多添加8个服务")
             else -> {
                 myAdapter.addData(menu)
                 saveMyService()

@@ -41,7 +41,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
             override fun onError(e: Throwable?) {
                 // The loading dialog is closed on both the error path and the data path.
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
             override fun onDataChange(data: VersionInfoData?) {
                 dismissLoadingDialog()

@@ -31,13 +31,13 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
         viewModel.deleteResultLiveData.observe(this, object : IStateObserver<SmsData>(null){
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
             // Deletion success arrives with no body, so success is handled here rather than in a
             // data callback.
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("注销成功")
+                CanvasUtils.showToast("注销成功")
                 AppManager.finishAllActivity()
                 Hawk.delete("USER_INFO")
                 Hawk.delete("ACCESS_TOKEN")

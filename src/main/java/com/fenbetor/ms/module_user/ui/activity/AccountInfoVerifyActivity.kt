@@ -47,12 +47,12 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
                     binding.btnGetCode,
                     60000L
                 ).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -62,7 +62,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
         viewModel.checkSmsLiveData.observe(this,object :IStateObserver<SmsData>(null){
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("验证成功")
+                CanvasUtils.showToast("验证成功")
                 val bundle =Bundle()
                 bundle.putBoolean("IS_SET_GESTURE",false)
                 bundle.putBoolean("isForget",false)
@@ -74,7 +74,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -111,7 +111,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
             R.id.btn_get_code -> {
                 // A null or empty aac167 both reach the empty check.
                 if (TextUtils.isEmpty(Hawk.get<UserInfoData>("USER_INFO").aac167)) {
-                    CanvasUtils.F1("请先绑定手机号")
+                    CanvasUtils.showToast("请先绑定手机号")
                 } else {
                     showLoadingWithMessage("短信发送中...")
                     viewModel.sendSms()
@@ -119,7 +119,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
             }
             R.id.tv_submit -> {
                 if (TextUtils.isEmpty(binding.etCode.text.toString())) {
-                    CanvasUtils.F1("请输入验证码")
+                    CanvasUtils.showToast("请输入验证码")
                 } else {
                     showLoadingWithMessage("验证中")
                     // The mobile comes from the stored USER_INFO, not from the screen. The typed

@@ -107,7 +107,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
         payPwdState.hasBindBankData.observe(this, object : IStateObserver<HasBindBankData>(null) {
@@ -121,7 +121,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
         })
     }

@@ -53,12 +53,12 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
                     binding.btnGetCode,
                     60000L
                 ).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -89,13 +89,13 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
                 }
                 if (data?.code != 0) {
                     dismissLoadingDialog()
-                    CanvasUtils.F1("验证码校验失败")
+                    CanvasUtils.showToast("验证码校验失败")
                 }
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -106,7 +106,7 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
         viewModel.bindMobileResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("绑定成功")
+                CanvasUtils.showToast("绑定成功")
                 // The new number is written back into the stored USER_INFO.
                 val uerInfo = Hawk.get<UserInfoData>("USER_INFO")
                 uerInfo.aac167 = mobile
@@ -131,7 +131,7 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -171,11 +171,11 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
                 // The code is checked only after the number passes isMobileNumber, so an invalid
                 // number never reaches checkSms.
                 if (TextUtils.isEmpty(binding.etMobile.text.toString())) {
-                    CanvasUtils.F1("请输入手机号")
+                    CanvasUtils.showToast("请输入手机号")
                 } else if (!ValidateUtils.isMobileNumber(binding.etMobile.text.toString())) {
-                    CanvasUtils.F1("请输入正确的手机号")
+                    CanvasUtils.showToast("请输入正确的手机号")
                 } else if (TextUtils.isEmpty(binding.etCode.text.toString())) {
-                    CanvasUtils.F1("请输入短信验证码")
+                    CanvasUtils.showToast("请输入短信验证码")
                 } else {
                     showLoadingWithMessage("绑定中...")
                     mobile = binding.etMobile.text.toString()
@@ -187,9 +187,9 @@ class BindMobileActivity : BaseActivity<ActivityBindMobileBinding, BindMobileVie
             }
             R.id.btn_get_code -> {
                 if (TextUtils.isEmpty(binding.etMobile.text.toString())) {
-                    CanvasUtils.F1("请输入手机号")
+                    CanvasUtils.showToast("请输入手机号")
                 } else if (!ValidateUtils.isMobileNumber(binding.etMobile.text.toString())) {
-                    CanvasUtils.F1("请输入正确的手机号")
+                    CanvasUtils.showToast("请输入正确的手机号")
                 } else {
                     showLoadingWithMessage("短信发送中...")
                     mobile = binding.etMobile.text.toString()

@@ -116,7 +116,7 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
                             // reads to prefill and lock the phone field.
                             Hawk.put("USER_INFO", userModel)
                             Hawk.put("ACCESS_TOKEN", loginData.accessToken)
-                            CanvasUtils.F1("登录成功")
+                            CanvasUtils.showToast("登录成功")
                             EventBus.getDefault().post(LoginEvent(10000))
                             // Stores the trimmed text of the code field together with the current
                             // loginType.
@@ -145,7 +145,7 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
                         }
                     }else{
                         // Any other failure code shows the server's message.
-                        CanvasUtils.F1(t.msg)
+                        CanvasUtils.showToast(t.msg)
                     }
                 }
             }
@@ -166,7 +166,7 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
         viewModel.smsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(error?.message)
+                CanvasUtils.showToast(error?.message)
             }
 
             override fun onReload(view: View?) {
@@ -183,7 +183,7 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
                 binding.btnGetSms.isEnabled = false
                 // 60000 ms is 60 s, matching countdownSeconds.
                 countDownTimer = SmsCountDownTimer(binding.btnGetSms, 60000L).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
         })
     }
@@ -289,11 +289,11 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
         val phone = fetchPhone() ?: return null
         val code = binding.etCode.text.toString().trim()
         if (code.isEmpty()) {
-            CanvasUtils.F1(if (isPwdLogin) getString(R.string.pwd_empty) else "请输入验证码")
+            CanvasUtils.showToast(if (isPwdLogin) getString(R.string.pwd_empty) else "请输入验证码")
             return null
         }
         if (binding.checkBoxProtocol.tag != "1") {
-            CanvasUtils.F1("请阅读并同意相关协议")
+            CanvasUtils.showToast("请阅读并同意相关协议")
             return null
         }
         loginType = if (isPwdLogin) LoginTypeEnum.PWD_LOGIN.code else LoginTypeEnum.SMS_LOGIN.code
@@ -318,7 +318,7 @@ class BindWeChatActivity : BaseActivity<ActivityBindWechatBinding, LoginViewMode
     private fun fetchPhone(): String? {
         val phone = binding.etPhone.text.toString().trim()
         if (!ValidateUtils.isMobileNumber(phone)) {
-            CanvasUtils.F1(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+            CanvasUtils.showToast(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
             return null
         }
         return phone

@@ -35,13 +35,13 @@ fun openBiometricPayment(activity: BaseActivity<*, *>) {
                 })
         }
 
-        override fun onError(e: Throwable?) = CanvasUtils.F1(e?.message)
+        override fun onError(e: Throwable?) = CanvasUtils.showToast(e?.message)
     })
     switched.observe(activity, object : IStateObserver<BiometricPaymentData>(null) {
         override fun onDataChange(data: BiometricPaymentData?) =
-            CanvasUtils.F1(if (data?.open == true) "生物识别支付已开启" else "生物识别支付已关闭")
+            CanvasUtils.showToast(if (data?.open == true) "生物识别支付已开启" else "生物识别支付已关闭")
 
-        override fun onError(e: Throwable?) = CanvasUtils.F1(e?.message)
+        override fun onError(e: Throwable?) = CanvasUtils.showToast(e?.message)
     })
     activity.viewModel.viewModelScope.launch { repository.queryBiometricPayment(HashMap(), state) }
 }
@@ -52,7 +52,7 @@ fun openBiometricPayment(activity: BaseActivity<*, *>) {
 fun checkFingerprint(activity: Activity, onPassed: () -> Unit) {
     val manager = activity.getSystemService(FingerprintManager::class.java)
     if (manager == null || !manager.isHardwareDetected || !manager.hasEnrolledFingerprints()) {
-        CanvasUtils.F1("请先在系统设置中录入指纹")
+        CanvasUtils.showToast("请先在系统设置中录入指纹")
         return
     }
     val cancelSignal = CancellationSignal()
@@ -73,7 +73,7 @@ fun checkFingerprint(activity: Activity, onPassed: () -> Unit) {
 
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
             dialog.dismiss()
-            if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) CanvasUtils.F1(errString?.toString())
+            if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) CanvasUtils.showToast(errString?.toString())
         }
     }, null)
 }

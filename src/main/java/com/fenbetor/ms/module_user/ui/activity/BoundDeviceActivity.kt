@@ -42,15 +42,15 @@ class BoundDeviceActivity : BaseActivity<ActivityBoundDeviceBinding, BoundDevice
 
             override fun onDataEmpty() = adapter.setList(null)
 
-            override fun onError(e: Throwable?) = CanvasUtils.F1(e?.message)
+            override fun onError(e: Throwable?) = CanvasUtils.showToast(e?.message)
         })
         viewModel.removeResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onDataEmpty() {
-                CanvasUtils.F1("删除成功")
+                CanvasUtils.showToast("删除成功")
                 viewModel.queryBoundDevices()
             }
 
-            override fun onError(e: Throwable?) = CanvasUtils.F1(e?.message)
+            override fun onError(e: Throwable?) = CanvasUtils.showToast(e?.message)
         })
         viewModel.queryBoundDevices()
     }

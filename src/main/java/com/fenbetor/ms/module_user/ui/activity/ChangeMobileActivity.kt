@@ -37,7 +37,7 @@ class ChangeMobileActivity : BaseActivity<ActivityChangeMobileBinding,ChangeMobi
         viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(error?.message)
+                CanvasUtils.showToast(error?.message)
             }
 
             override fun onReload(view: View?) {
@@ -55,13 +55,13 @@ class ChangeMobileActivity : BaseActivity<ActivityChangeMobileBinding,ChangeMobi
                 binding.btnGetSms.isEnabled = false
                 // 60000 ms is 60 s, matching countdownSeconds.
                 countDownTimer = SmsCountDownTimer(binding.btnGetSms, 60000L).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
         })
         viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(error: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(error?.message)
+                CanvasUtils.showToast(error?.message)
             }
 
             override fun onReload(view: View?) {
@@ -74,12 +74,12 @@ class ChangeMobileActivity : BaseActivity<ActivityChangeMobileBinding,ChangeMobi
                     // code closes the loading dialog with a message.
                     if(it.code == 0){
                         dismissLoadingDialog()
-                        CanvasUtils.F1("验证成功")
+                        CanvasUtils.showToast("验证成功")
                         navigateTo(ChangeMobileSecondActivity().javaClass)
                         finish()
                     } else {
                         dismissLoadingDialog()
-                        CanvasUtils.F1("验证码校验失败")
+                        CanvasUtils.showToast("验证码校验失败")
                     }
 
                 }

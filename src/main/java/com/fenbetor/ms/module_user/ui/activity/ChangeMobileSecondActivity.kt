@@ -44,7 +44,7 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
         viewModel.sendSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onDataEmpty() {
@@ -56,7 +56,7 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
                 }
                 binding.tvGetCode.isEnabled = false
                 countDownTimer = SmsCountDownTimer(binding.tvGetCode, (countdownSeconds * 1000).toLong()).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onReload(view: View?) {
@@ -67,7 +67,7 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
         viewModel.checkSmsResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onDataChange(response: SmsData?) {
@@ -83,7 +83,7 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
                         viewModel.updateAccountInfo(map)
                     } else {
                         dismissLoadingDialog()
-                        CanvasUtils.F1("验证码校验失败")
+                        CanvasUtils.showToast("验证码校验失败")
                     }
                 }
 
@@ -97,12 +97,12 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
         viewModel.updateAccountInfoResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("修改成功")
+                CanvasUtils.showToast("修改成功")
                 //1.跳转设置成功页
                 navigateTo(ChangeMobileSuccActivity()::class.java)
 
@@ -138,7 +138,7 @@ class ChangeMobileSecondActivity : BaseActivity<ActivityChangeMobileSecondBindin
             R.id.tvGetCode -> {
                 val mobile = binding.etMobile.text.toString().trim()
                 if (!ValidateUtils.isMobileNumber(mobile)) {
-                    CanvasUtils.F1(getString(if (mobile.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+                    CanvasUtils.showToast(getString(if (mobile.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
                     return
                 }
                 viewModel.sendSms(mapOf("telephone" to mobile, "smsType" to SmsTypeEnum.CHANGE_MOBILE_SECOND_SMS.code))

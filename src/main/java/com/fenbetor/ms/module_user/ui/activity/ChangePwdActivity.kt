@@ -43,12 +43,12 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
         viewModel.pwdResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("修改成功")
+                CanvasUtils.showToast("修改成功")
                 ARouter.getInstance().build("/module_user/ChangePwdSuccActivity").withBoolean("isHandlerPerson", handlerPerson).navigation()
 
                 //更新缓存的密码
@@ -66,12 +66,12 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
         viewModel.talentPwdResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("修改成功")
+                CanvasUtils.showToast("修改成功")
                 ARouter.getInstance().build("/module_user/ChangePwdSuccActivity").withBoolean("isHandlerPerson", handlerPerson).navigation()
 
                 //更新缓存的密码
@@ -122,21 +122,21 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding, ChangePwdViewMo
         val oldPwd = if(TextUtils.isEmpty(binding.etOldPwd.text.toString().trim())){ this@ChangePwdActivity.intent.getStringExtra("oldPwd") ?: "" }else{ binding.etOldPwd.text.toString().trim() }
         val status1 = BusinessUtil.checkPassword(oldPwd)
         if(!status1.status){//旧密码校验
-            CanvasUtils.F1(status1.msg)
+            CanvasUtils.showToast(status1.msg)
             return
         }
         val status2 = BusinessUtil.checkPassword(binding.etPwdNew.text.toString())
         if(!status2.status){//新密码校验
-            CanvasUtils.F1(status2.msg)
+            CanvasUtils.showToast(status2.msg)
             return
         }
         val status3 = BusinessUtil.checkPassword(binding.etPwdNewSure.text.toString())
         if(!status3.status){//新密码确认校验
-            CanvasUtils.F1(status3.msg)
+            CanvasUtils.showToast(status3.msg)
             return
         }
         if(binding.etPwdNew.text.toString().trim() != binding.etPwdNewSure.text.toString().trim()){
-            CanvasUtils.F1("新密码两次输入的不一致，请重新输入")
+            CanvasUtils.showToast("新密码两次输入的不一致，请重新输入")
             return
         }
 

@@ -43,12 +43,12 @@ class DeleteVerificationActivity :
 
                 countDownTimer = DeleteVerificationCountDownTimer(this@DeleteVerificationActivity, 60 * 1000L)
                 countDownTimer?.start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -64,7 +64,7 @@ class DeleteVerificationActivity :
                     when (code) {
                         0 -> {
                             dismissLoadingDialog()
-                            CanvasUtils.F1("验证成功")
+                            CanvasUtils.showToast("验证成功")
 
                             // Finishing after navigating keeps Back on the next step from
                             // returning to this verification screen.
@@ -73,7 +73,7 @@ class DeleteVerificationActivity :
                         }
                         else -> {
                             dismissLoadingDialog()
-                            CanvasUtils.F1("验证码校验失败")
+                            CanvasUtils.showToast("验证码校验失败")
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class DeleteVerificationActivity :
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -133,7 +133,7 @@ class DeleteVerificationActivity :
         // The number is checked before any request, so an empty field never reaches the view
         // model.
         if (TextUtils.isEmpty(viewModel.telephone)) {
-            CanvasUtils.F1("请输入手机号")
+            CanvasUtils.showToast("请输入手机号")
             return
         }
 
@@ -145,13 +145,13 @@ class DeleteVerificationActivity :
      */
     private fun sendCheckCode() {
         if (TextUtils.isEmpty(viewModel.telephone)) {
-            CanvasUtils.F1("请输入手机号")
+            CanvasUtils.showToast("请输入手机号")
             return
         }
 
         // Both the number and the code must be present before the code is checked.
         if (TextUtils.isEmpty(viewModel.vCode)) {
-            CanvasUtils.F1("请输入验证码")
+            CanvasUtils.showToast("请输入验证码")
             return
         }
 

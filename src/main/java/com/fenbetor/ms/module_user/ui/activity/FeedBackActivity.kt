@@ -29,12 +29,12 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding, FeedBackViewModel
             override fun onDataEmpty() {
                 dismissLoadingDialog()
                 finish()
-                CanvasUtils.F1("提交成功")
+                CanvasUtils.showToast("提交成功")
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             // Intentionally empty; no reload action is offered.
@@ -72,7 +72,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding, FeedBackViewModel
 
                     // Empty feedback is rejected before anything is submitted.
                     if (TextUtils.isEmpty(viewModel.content)) {
-                        CanvasUtils.F1("请输入您的意见反馈")
+                        CanvasUtils.showToast("请输入您的意见反馈")
                         return
                     }
 

@@ -42,7 +42,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 val phone = binding.phoneInput.text.toString().trim()
                 if (v?.id != R.id.sendCodeButton && v?.id != R.id.nextButton) return
                 if (!ValidateUtils.isMobileNumber(phone)) {
-                    CanvasUtils.F1(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+                    CanvasUtils.showToast(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
                     return
                 }
                 val params = hashMapOf<String, Any>("telephone" to phone, "smsType" to SmsTypeEnum.RESET_PWD_SMS.code)
@@ -52,7 +52,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 } else {
                     val code = binding.codeInput.text.toString().trim()
                     if (code.isEmpty()) {
-                        CanvasUtils.F1("请输入验证码")
+                        CanvasUtils.showToast("请输入验证码")
                         return
                     }
                     showLoading()
@@ -95,13 +95,13 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 binding.sendCodeButton.isEnabled = false
                 // 60000 ms is 60 seconds, the same figure countdownSeconds starts at.
                 countDownTimer = SmsCountDownTimer(binding.sendCodeButton, 60000L).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(e: Throwable?) {
 
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -120,7 +120,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                     when (data.code) {
                         0 -> {
                             dismissLoadingDialog()
-                            CanvasUtils.F1("验证成功")
+                            CanvasUtils.showToast("验证成功")
                             startActivity(Intent(this@ForgetPwdActivity, ResetPwdActivity::class.java))
                             // Finishing here means going back from ResetPwdActivity skips this
                             // screen.
@@ -129,7 +129,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
 
                         else -> {
                             dismissLoadingDialog()
-                            CanvasUtils.F1("验证码校验失败")
+                            CanvasUtils.showToast("验证码校验失败")
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
             override fun onError(e: Throwable?) {
 
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {

@@ -32,12 +32,12 @@ class IdCardChangeActivity : BaseActivity<ActivityIdCardChangeBinding, ChangeSuc
         viewModel.accountInfoResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("修改成功")
+                CanvasUtils.showToast("修改成功")
                 UserSession.saveIdentity(UserSession.getName(), idNumber(), UserSession.getAuthLevel())
                 finish()
             }
@@ -48,7 +48,7 @@ class IdCardChangeActivity : BaseActivity<ActivityIdCardChangeBinding, ChangeSuc
 
     override fun onClick(v: View) {
         if (!IdCardUtil.isValid(idNumber())) {
-            CanvasUtils.F1("请输入正确的身份证号")
+            CanvasUtils.showToast("请输入正确的身份证号")
         } else {
             showLoading()
             viewModel.updateAccountInfo(mapOf("aac147" to idNumber()))

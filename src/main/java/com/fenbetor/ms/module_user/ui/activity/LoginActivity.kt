@@ -210,7 +210,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
                         Hawk.put("ACCESS_TOKEN", loginData.accessToken)
                         Hawk.put("isHandler", isHandlerPerson)
 
-                        CanvasUtils.F1("登录成功")
+                        CanvasUtils.showToast("登录成功")
                         EventBus.getDefault().post(LoginEvent(10000))
                         Logger.d("userInfo==" + CryptoUtils.decrypt(loginData.userToken))
 
@@ -244,9 +244,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
                             loginData?.openid
                         )
                         navigateTo(BindWeChatActivity::class.java, bundle)
-                        CanvasUtils.F1(t.msg)
+                        CanvasUtils.showToast(t.msg)
                     } else {
-                        CanvasUtils.F1(t.msg)
+                        CanvasUtils.showToast(t.msg)
                     }
                 }
             }
@@ -270,12 +270,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
                 //开启定时器
                 countDownTimer = SmsCountDownTimer(binding.btnSms, (countDownSeconds * 1000).toLong()).start()
 
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
     }
@@ -384,23 +384,23 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
         if (isMobileLogin) {
             val smsCode = binding.etSmsCode.text.toString().trim()
             if (!ValidateUtils.isMobileNumber(account)) {
-                CanvasUtils.F1(getString(if (account.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+                CanvasUtils.showToast(getString(if (account.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
                 return
             }
             if (smsCode.isEmpty()) {
-                CanvasUtils.F1("请输入验证码")
+                CanvasUtils.showToast("请输入验证码")
                 return
             }
             loginType = LoginTypeEnum.SMS_LOGIN.code
             data["smsCode"] = smsCode
         } else {
             if (account.isEmpty()) {
-                CanvasUtils.F1(binding.etAccount.hint.toString())
+                CanvasUtils.showToast(binding.etAccount.hint.toString())
                 return
             }
             val password = binding.etPassword.text.toString().trim()
             if (password.isEmpty()) {
-                CanvasUtils.F1(getString(R.string.pwd_empty))
+                CanvasUtils.showToast(getString(R.string.pwd_empty))
                 return
             }
             loginType = LoginTypeEnum.PWD_LOGIN.code
@@ -420,7 +420,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>(), View
     private fun sendLoginSms() {
         val phone = binding.etAccount.text.toString().trim()
         if (!ValidateUtils.isMobileNumber(phone)) {
-            CanvasUtils.F1(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
+            CanvasUtils.showToast(getString(if (phone.isEmpty()) R.string.phone_empty else R.string.phone_incorrect))
             return
         }
         showLoading()

@@ -49,14 +49,14 @@ class LoginManageActivity : BaseActivity<ActivityLoginManageBinding, LoginManage
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
 
         viewModel.bindWeChatResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("绑定微信成功")
+                CanvasUtils.showToast("绑定微信成功")
                 // The flag is updated locally, without re-querying, so the next tap on rlWechat
                 // goes to the unbind branch.
                 wechatSign = "1"
@@ -68,14 +68,14 @@ class LoginManageActivity : BaseActivity<ActivityLoginManageBinding, LoginManage
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
 
         viewModel.unBindWeChatResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("解绑微信成功")
+                CanvasUtils.showToast("解绑微信成功")
                 wechatSign = "0"
                 binding.tvBindStatus.text = "未绑定"
             }
@@ -84,7 +84,7 @@ class LoginManageActivity : BaseActivity<ActivityLoginManageBinding, LoginManage
             }
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
     }

@@ -4,7 +4,7 @@ import com.fenbetor.ms.library_common.widget.dialog.SignConfirmDialog
 import com.fenbetor.ms.library_framework.utils.CanvasUtils
 
 /**
- * Dialog callback for the name row. onFailure passes the error text to CanvasUtils.F1, and
+ * Dialog callback for the name row. onFailure passes the error text to CanvasUtils.showToast, and
  * onSuccess opens NameChangeActivity.
  */
 class NameChangeCallback(activity: AccountSecurityActivity) : SignConfirmDialog() {
@@ -15,7 +15,7 @@ class NameChangeCallback(activity: AccountSecurityActivity) : SignConfirmDialog(
     }
 
     override fun onFailure(error: String?) {
-        CanvasUtils.F1(error)
+        CanvasUtils.showToast(error)
     }
 
 

@@ -39,7 +39,7 @@ class NameChangeSecondActivity : BaseActivity<ActivityNameChangeSecondBinding, C
         viewModel.accountInfoResult.observe(this, object : IStateObserver<SmsData>(null) {
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
             override fun onReload(data: View?) {
@@ -48,7 +48,7 @@ class NameChangeSecondActivity : BaseActivity<ActivityNameChangeSecondBinding, C
 
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("修改成功")
+                CanvasUtils.showToast("修改成功")
                 // ChangeSuccActivity is started before the caches are updated, and finish() runs
                 // last.
                 ChangeSuccActivity.start(this@NameChangeSecondActivity, 2)

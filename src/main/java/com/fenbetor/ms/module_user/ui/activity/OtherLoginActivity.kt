@@ -131,7 +131,7 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
                         }
                     }
                 } else {
-                    CanvasUtils.F1(response.msg)
+                    CanvasUtils.showToast(response.msg)
                 }
             }
 

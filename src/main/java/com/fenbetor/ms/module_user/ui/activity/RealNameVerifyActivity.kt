@@ -48,9 +48,9 @@ class RealNameVerifyActivity :
                 idCard = binding.etIdCard.text.toString().trim()
                 captchaCode = binding.etCaptcha.text.toString().trim()
                 when {
-                    name.isEmpty() -> CanvasUtils.F1("请输入姓名")
-                    idCard.isEmpty() -> CanvasUtils.F1("请输入身份证号")
-                    captchaCode.isEmpty() -> CanvasUtils.F1("请输入图形验证码")
+                    name.isEmpty() -> CanvasUtils.showToast("请输入姓名")
+                    idCard.isEmpty() -> CanvasUtils.showToast("请输入身份证号")
+                    captchaCode.isEmpty() -> CanvasUtils.showToast("请输入图形验证码")
                     else -> {
                         showLoading()
                         viewModel.validateAac147(mapOf("aac147" to idCard))
@@ -82,7 +82,7 @@ class RealNameVerifyActivity :
                 }
 
                 override fun onError(e: Throwable?) {
-                    CanvasUtils.F1(e?.message)
+                    CanvasUtils.showToast(e?.message)
                     dismissLoadingDialog()
                 }
 
@@ -102,7 +102,7 @@ class RealNameVerifyActivity :
                 }
 
                 override fun onError(e: Throwable?) {
-                    CanvasUtils.F1(e?.message)
+                    CanvasUtils.showToast(e?.message)
                     dismissLoadingDialog()
                     // A failed authenticate uses up the current captcha, so a new key and image
                     // are fetched.
@@ -146,7 +146,7 @@ class RealNameVerifyActivity :
                 }
 
                 override fun onError(e: Throwable?) {
-                    CanvasUtils.F1(e?.message)
+                    CanvasUtils.showToast(e?.message)
                     dismissLoadingDialog()
                 }
 
@@ -209,7 +209,7 @@ class RealNameVerifyActivity :
                 }
 
                 override fun onError(e: Throwable?) {
-                    CanvasUtils.F1(e?.message)
+                    CanvasUtils.showToast(e?.message)
                     dismissLoadingDialog()
                 }
 

@@ -59,12 +59,12 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
                 countDownTimer =
                     SmsCountDownTimer(binding.tvSendSms, 60000L)
                 countDownTimer?.start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -73,7 +73,7 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
         viewModel.registerResult.observe(this, object : IStateObserver<SmsData>(binding.space) {
             override fun onDataEmpty() {
                 dismissLoadingDialog()
-                CanvasUtils.F1("注册成功")
+                CanvasUtils.showToast("注册成功")
                 // The trimmed password is handed on SM4-encrypted, and RegisterSuccActivity
                 // decrypts it to log in without asking again.
                 val mobile = binding.etMobile.text.toString().trim()
@@ -84,7 +84,7 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(view: View?) {
@@ -143,7 +143,7 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
                 val phone = binding.etMobile.text.toString().trim()
                 // Only the length is checked, so any 11 trimmed characters are accepted.
                 if (TextUtils.isEmpty(phone) || phone.length != 11) {
-                    CanvasUtils.F1("请输入完整手机号码")
+                    CanvasUtils.showToast("请输入完整手机号码")
                     return
                 }
                 viewModel.sendSms(hashMapOf("phoneNumber" to phone))
@@ -158,31 +158,31 @@ class RegisterActivity : BaseActivity<ActivityRegistBinding, RegisterViewModel>(
                 //确定
                 val mobile = binding.etMobile.text.toString().trim()
                 if (TextUtils.isEmpty(mobile)) {
-                    CanvasUtils.F1("请输入手机号码")
+                    CanvasUtils.showToast("请输入手机号码")
                     return
                 }
                 val smsCode = binding.etSmsCode.text.toString()
                 // The SMS code is not trimmed, so surrounding spaces count toward the 6.
                 if (smsCode.length != 6) {
-                    CanvasUtils.F1("请输入6位短信验证码")
+                    CanvasUtils.showToast("请输入6位短信验证码")
                     return
                 }
                 val newPSD = binding.etPassword.text.toString().trim()
                 if (TextUtils.isEmpty(newPSD)) {
-                    CanvasUtils.F1("密码不能为空")
+                    CanvasUtils.showToast("密码不能为空")
                     return
                 }
                 val confirmPSD = binding.etConfirmPassword.text.toString().trim()
                 if (TextUtils.isEmpty(confirmPSD)) {
-                    CanvasUtils.F1("确认密码不能为空")
+                    CanvasUtils.showToast("确认密码不能为空")
                     return
                 }
                 if (newPSD != confirmPSD) {
-                    CanvasUtils.F1("两次输入的密码不一致")
+                    CanvasUtils.showToast("两次输入的密码不一致")
                     return
                 }
                 if (!binding.cbAgreement.isChecked) {
-                    CanvasUtils.F1("请阅读并同意相关协议")
+                    CanvasUtils.showToast("请阅读并同意相关协议")
                     return
                 }
 

@@ -69,12 +69,12 @@ class ResetPwdActivity :
                 //倒计时
                 binding.btnGetCode.isEnabled = false
                 timer = SmsCountDownTimer(binding.btnGetCode, 60000L).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
         })
@@ -87,7 +87,7 @@ class ResetPwdActivity :
             override fun onDataChange(data: SmsData?) {
                 if(data != null){
                     if(data.code == 0){
-                        CanvasUtils.F1("修改成功")
+                        CanvasUtils.showToast("修改成功")
                         val intent = Intent(this@ResetPwdActivity, ChangeSuccActivity::class.java)
                         intent.putExtra("isFrom", 1)
                         startActivity(intent)
@@ -98,7 +98,7 @@ class ResetPwdActivity :
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
     }

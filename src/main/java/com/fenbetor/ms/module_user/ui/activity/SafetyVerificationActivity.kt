@@ -85,12 +85,12 @@ class SafetyVerificationActivity :
                 //倒计时
                 binding.btnSecuritySend.isEnabled = false
                 timer = SmsCountDownTimer(binding.btnSecuritySend, 60000L).start()
-                CanvasUtils.F1("短信发送成功")
+                CanvasUtils.showToast("短信发送成功")
             }
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
 
         })
@@ -109,7 +109,7 @@ class SafetyVerificationActivity :
                     {
                         dismissLoadingDialog()
                         if(type.equals("ACCOUNT")) {
-                            CanvasUtils.F1("验证成功")
+                            CanvasUtils.showToast("验证成功")
                             navigateTo(ChangePwdActivity::class.java)
                             finish()
 
@@ -135,7 +135,7 @@ class SafetyVerificationActivity :
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
 

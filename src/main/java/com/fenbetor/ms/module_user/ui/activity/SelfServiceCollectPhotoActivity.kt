@@ -41,7 +41,7 @@ class SelfServiceCollectPhotoActivity :
 
             override fun onError(throwable: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(throwable?.message)
+                CanvasUtils.showToast(throwable?.message)
             }
         })
         showLoading()

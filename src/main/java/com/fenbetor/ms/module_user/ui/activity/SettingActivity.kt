@@ -58,7 +58,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                     R.id.rlClearCache -> {
                         cacheDir?.listFiles()?.forEach { it.deleteRecursively() }
                         refreshSettingState()
-                        CanvasUtils.F1("清除成功")
+                        CanvasUtils.showToast("清除成功")
                     }
                     R.id.rlFontSize -> SetFontSizeDialog(this).apply { popupInfo = PopupInfo() }.show()
                     R.id.rlElderSwitch -> {
@@ -97,7 +97,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                 Hawk.delete("ACCESS_TOKEN")
                 Hawk.delete("login_type")
                 EventBus.getDefault().post(LoginEvent(10001))
-                CanvasUtils.F1("退出成功")
+                CanvasUtils.showToast("退出成功")
                 refreshSettingState()
                 finish()
             }
@@ -110,7 +110,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                 Hawk.delete("ACCESS_TOKEN")
                 Hawk.delete("login_type")
                 EventBus.getDefault().post(LoginEvent(10001))
-                CanvasUtils.F1("退出成功")
+                CanvasUtils.showToast("退出成功")
                 refreshSettingState()
                 finish()
             }

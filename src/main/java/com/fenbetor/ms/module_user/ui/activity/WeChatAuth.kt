@@ -25,7 +25,7 @@ object WeChatAuth {
     fun send(context: Context, req: BaseReq) {
         val api: IWXAPI = WXAPIFactory.createWXAPI(context, APP_ID, true)
         if (!api.isWXAppInstalled) {
-            CanvasUtils.F1("您还未安装微信客户端")
+            CanvasUtils.showToast("您还未安装微信客户端")
             return
         }
         api.registerApp(APP_ID)

@@ -60,7 +60,7 @@ class ShareDialog(context: Context) : BottomPopupView(context), View.OnClickList
                 R.id.tv_copy -> {
                     val clipboard = dialog.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("link", link))
-                    CanvasUtils.F1("链接已复制")
+                    CanvasUtils.showToast("链接已复制")
                 }
             }
             dialog.dismiss()

@@ -62,7 +62,7 @@ class UpdateDialog(
      */
     fun startDownload() {
         if (!versionInfo.downloadUrl.startsWith("http")) {
-            CanvasUtils.F1("不是下载链接")
+            CanvasUtils.showToast("不是下载链接")
             return
         }
         val updateAppBean = UpdateAppBean()
@@ -93,7 +93,7 @@ class UpdateDialog(
         val downloadCallback = object : DownloadService.DownloadCallback {
 
             override fun onError(msg: String?) {
-                CanvasUtils.F1(msg)
+                CanvasUtils.showToast(msg)
                 findViewById<Button>(R.id.btn_update)!!.isEnabled = true
                 progressBar?.visibility = GONE
             }

@@ -108,7 +108,7 @@ class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>(
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(v: View?) {
@@ -205,7 +205,7 @@ class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>(
 
         } else {
             lastBackPressTime = curTime
-            CanvasUtils.E1("再点一次退出应用")
+            CanvasUtils.showToast("再点一次退出应用")
         }
     }
 

@@ -114,7 +114,7 @@ class ElderSearchActivity : BaseActivity<ActivityElderSearchBinding, SearchViewM
                 if (!TextUtils.isEmpty(edString)) {
                     val withoutSpecialCharStr = withoutSpecialChar(edString)
                     if (edString != withoutSpecialCharStr) {
-                        CanvasUtils.F1("请使用中文、英文、数字进行搜索")
+                        CanvasUtils.showToast("请使用中文、英文、数字进行搜索")
                         binding.etSearch.setText(withoutSpecialCharStr)
                         binding.etSearch.setSelection(withoutSpecialCharStr.length)
                     }
@@ -165,7 +165,7 @@ class ElderSearchActivity : BaseActivity<ActivityElderSearchBinding, SearchViewM
             }
 
             override fun onError(e: Throwable?) {
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 dismissLoadingDialog()
             }
 
@@ -182,7 +182,7 @@ class ElderSearchActivity : BaseActivity<ActivityElderSearchBinding, SearchViewM
         val data = binding.etSearch.text.toString().trim()
         // Blank or all-space input is rejected before the history is touched.
         if (TextUtils.isEmpty(data)) {
-            CanvasUtils.E1("请输入搜索内容")
+            CanvasUtils.showToast("请输入搜索内容")
             return
         }
         // Old results are cleared before the request, so they do not show while the new search

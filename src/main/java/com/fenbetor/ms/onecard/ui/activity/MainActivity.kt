@@ -134,7 +134,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
             override fun onError(e: Throwable?) {
                 dismissLoadingDialog()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(v: View?) {
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             }
         } else {
             lastBackPressTime = currentTimeMillis
-            CanvasUtils.E1("再点一次退出应用")
+            CanvasUtils.showToast("再点一次退出应用")
         }
     }
 

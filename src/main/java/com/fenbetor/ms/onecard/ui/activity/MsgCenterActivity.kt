@@ -54,7 +54,7 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewMo
         viewModel.msgList.observe(this, object : IStateObserver<MsgListBean>(null) {
             override fun onError(e: Throwable?) {
                 stopRefresh()
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
             }
 
             override fun onReload(v: View?) {

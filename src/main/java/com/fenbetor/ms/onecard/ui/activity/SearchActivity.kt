@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                     val replace = m.replaceAll("")
                         .trim()
                     if (content != replace) {
-                        CanvasUtils.F1("请使用中文、英文、数字进行搜索")
+                        CanvasUtils.showToast("请使用中文、英文、数字进行搜索")
                         binding.searchEdit.setText(replace)
                         // Puts the cursor at the end of the cleaned text.
                         binding.searchEdit.setSelection(replace.length)
@@ -155,7 +155,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         viewModel.searchResult.observe(this, object :
             IStateObserver<List<MenuData>>(null) {
             override fun onError(e: Throwable?) {
-                CanvasUtils.F1(e?.message)
+                CanvasUtils.showToast(e?.message)
                 dismissLoadingDialog()
             }
 
@@ -190,7 +190,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         val content =
             binding.searchEdit.text.toString().trim()
         if (TextUtils.isEmpty(content)) {
-            CanvasUtils.E1("请输入搜索内容")
+            CanvasUtils.showToast("请输入搜索内容")
         } else {
             // Old results are cleared so they do not show while the new search runs.
             resultAdapter.setList(arrayListOf())
