@@ -46,9 +46,9 @@ class MenuData {
 
     // Menus match by id, or when one's id equals the other's serviceId
     override fun equals(other: Any?): Boolean {
-        // The CanvasUtils.I0 result on this menu's own id alone can reject a match; the other
+        // The CanvasUtils.isEmpty result on this menu's own id alone can reject a match; the other
         // menu's id is not passed to it.
-        if (other !is MenuData || CanvasUtils.I0(id)) return false
+        if (other !is MenuData || CanvasUtils.isEmpty(id)) return false
         // Example: a menu with id "A" equals one with id "B" and serviceId "A", though their ids
         // differ.
         return id == other.id || id == other.serviceId || serviceId == other.id

@@ -42,7 +42,7 @@ object CanvasUtils {
 
     /** True for null or "". */
     @JvmStatic
-    fun I0(text: String?): Boolean = TextUtils.isEmpty(text)
+    fun isEmpty(text: String?): Boolean = TextUtils.isEmpty(text)
 
     private fun mask(text: String?, head: Int, tail: Int): String {
         if (text.isNullOrEmpty()) return ""
@@ -52,19 +52,19 @@ object CanvasUtils {
 
     /** A name with all but its last character masked: 张三丰 -> **丰. */
     @JvmStatic
-    fun m0(name: String?): String = if (name.isNullOrEmpty()) "" else "*".repeat(name.length - 1) + name.last()
+    fun maskName(name: String?): String = if (name.isNullOrEmpty()) "" else "*".repeat(name.length - 1) + name.last()
 
     /** An ID number with its first 4 and last 4 characters shown. */
     @JvmStatic
-    fun Z(idNumber: String?): String = mask(idNumber, 4, 4)
+    fun maskIdNumber(idNumber: String?): String = mask(idNumber, 4, 4)
 
     /** A bank card number with its last 4 digits shown. */
     @JvmStatic
-    fun Y(cardNo: String?): String = if (cardNo.isNullOrEmpty()) "" else "**** **** **** " + cardNo.takeLast(4)
+    fun maskBankCard(cardNo: String?): String = if (cardNo.isNullOrEmpty()) "" else "**** **** **** " + cardNo.takeLast(4)
 
     /** A mobile number with its middle 4 digits masked: 138****5678. */
     @JvmStatic
-    fun q0(mobile: String?): String = mask(mobile, 3, 4)
+    fun maskMobile(mobile: String?): String = mask(mobile, 3, 4)
 
     /** An amount in fen as yuan with two decimals: 1234 -> "12.34". */
     @JvmStatic

@@ -24,7 +24,7 @@ class VerifyRecordAdapter(data: ArrayList<PurMouTalentActivityRecord>) :
         // aac003 is used when present. The literal text "null" counts as absent, and sceneService
         // is shown instead.
         if (!TextUtils.isEmpty(item.aac003)&&item.aac003!="null"){
-            holder.setText(R.id.tv_record_type,CanvasUtils.m0(item.aac003))
+            holder.setText(R.id.tv_record_type,CanvasUtils.maskName(item.aac003))
         }else{
             holder.setText(R.id.tv_record_type,item.sceneService)
         }

@@ -24,7 +24,7 @@ class MyCardAdapter(data: ArrayList<CertifyInfo>?) : BaseQuickAdapter<CertifyInf
         holder.setText(R.id.item_tv_label, item.text)
         // Name and ID number come from the current session for every card, not from the
         // CertifyInfo item.
-        holder.setText(R.id.item_tv_name, CanvasUtils.m0(UserSession.getName()))
-        holder.setText(R.id.item_tv_num, CanvasUtils.Z(UserSession.getIdCard()))
+        holder.setText(R.id.item_tv_name, CanvasUtils.maskName(UserSession.getName()))
+        holder.setText(R.id.item_tv_num, CanvasUtils.maskIdNumber(UserSession.getIdCard()))
     }
 }

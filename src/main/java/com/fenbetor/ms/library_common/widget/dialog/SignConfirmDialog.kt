@@ -40,8 +40,8 @@ open class SignConfirmDialog {
             else -> {
                 val popupView = ConfirmPopupView(activity, 0)
                 popupView.title = "温馨提示"
-                popupView.content = "将以您的实名信息（" + CanvasUtils.m0(UserSession.getRealName()) + " " +
-                    CanvasUtils.Z(UserSession.getIdNumber()) + "）办理，是否继续？"
+                popupView.content = "将以您的实名信息（" + CanvasUtils.maskName(UserSession.getRealName()) + " " +
+                    CanvasUtils.maskIdNumber(UserSession.getIdNumber()) + "）办理，是否继续？"
                 popupView.confirmListener = OnConfirmListener { callback.onSuccess() }
                 popupView.popupInfo = PopupInfo()
                 popupView.show()

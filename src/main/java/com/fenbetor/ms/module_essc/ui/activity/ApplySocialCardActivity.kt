@@ -123,10 +123,10 @@ class ApplySocialCardActivity : BaseActivity<ActivityApplySocialCardBinding, App
                    // ID are the stored ones.
                    binding.nameInput.setFocusable(false)
                    binding.nameInput.setFocusableInTouchMode(false)
-                   binding.nameInput.setText(CanvasUtils.m0(realName))
+                   binding.nameInput.setText(CanvasUtils.maskName(realName))
                    binding.idNumberInput.setFocusable(false)
                    binding.idNumberInput.setFocusableInTouchMode(false)
-                   binding.idNumberInput.setText(CanvasUtils.Z(idNumber))
+                   binding.idNumberInput.setText(CanvasUtils.maskIdNumber(idNumber))
                }
            }
     }

@@ -54,7 +54,7 @@ class BankVerifyActivity : BaseActivity<ActivityChangePayPasswordForBankVerifyBi
         binding.setClickListener(this)
         getCodeLabel = binding.tvGetCode.text
         titleBar?.setTitle("银行卡验证")
-        binding.tvCardNo.setText(CanvasUtils.Y(cardNo))
+        binding.tvCardNo.setText(CanvasUtils.maskBankCard(cardNo))
         certNo = UserSession.getIdCardNo()
         name = UserSession.getRealName()
         phoneNo = UserSession.getMobile()

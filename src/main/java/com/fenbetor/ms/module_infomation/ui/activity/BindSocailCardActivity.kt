@@ -119,9 +119,9 @@ class BindSocailCardActivity : BaseActivity<ActivityBindSocialCardBinding, BindS
                 // the fields below is ignored, and the remaining fields keep their earlier text.
                 sscardInfoBean=bean!!
                 try {
-                    binding.tvIdNumber.setText(CanvasUtils.Z(bean.aac002))
-                    binding.tvName.setText(CanvasUtils.m0(bean.aac003))
-                    binding.tvCardNo.setText(CanvasUtils.Y(bean.aae010))
+                    binding.tvIdNumber.setText(CanvasUtils.maskIdNumber(bean.aac002))
+                    binding.tvName.setText(CanvasUtils.maskName(bean.aac003))
+                    binding.tvCardNo.setText(CanvasUtils.maskBankCard(bean.aae010))
                 }catch (e:Exception){
 
                 }

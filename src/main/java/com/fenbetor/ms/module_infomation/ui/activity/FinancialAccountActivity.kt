@@ -56,8 +56,8 @@ class FinancialAccountActivity : BaseActivity<ActivityFinancialAccountBinding, F
                     // bankCode is read again later for coupon and password-checked navigation. It
                     // stays empty until this query succeeds.
                     bankCode = bean.aae010
-                    binding.tvIdCard.text = CanvasUtils.Z(bean.aac002)
-                    binding.tvName.text = CanvasUtils.m0(bean.aac003)
+                    binding.tvIdCard.text = CanvasUtils.maskIdNumber(bean.aac002)
+                    binding.tvName.text = CanvasUtils.maskName(bean.aac003)
                     // Keeps the first three characters and replaces the rest with six asterisks,
                     // e.g. "12345678" becomes "123******". A value shorter than three characters
                     // throws here, so the bank account and logo below are left unset.
@@ -68,7 +68,7 @@ class FinancialAccountActivity : BaseActivity<ActivityFinancialAccountBinding, F
                         bean.aaz500.length,
                         "******"
                     )
-                    binding.tvBankAccount.text = CanvasUtils.Y(bean.aae010)
+                    binding.tvBankAccount.text = CanvasUtils.maskBankCard(bean.aae010)
                     binding.ivBankLogo.setImageResource(AppConstants.BankType.getBankIcon(bean.sbBankCardType))
                 } catch (e: Exception) {
                 }

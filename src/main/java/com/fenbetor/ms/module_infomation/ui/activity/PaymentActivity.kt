@@ -57,7 +57,7 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding, PaymentViewModel>()
             // derived from payInfo.subName.
             var bankName = ""
             if (!TextUtils.isEmpty(payInfo?.subName)) {
-                bankName = CanvasUtils.m0(payInfo?.subName)
+                bankName = CanvasUtils.maskName(payInfo?.subName)
             }
             binding.tvBankName.text = bankName
             binding.tvAmount.text = CanvasUtils.r(payInfo?.txnAmt)

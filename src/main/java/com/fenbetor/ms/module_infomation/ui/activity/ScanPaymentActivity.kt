@@ -357,7 +357,7 @@ class ScanPaymentActivity :
                 payInfo?.limitTxnAmt!!
 
                 tvShopName.text = "付款给 ${payInfo?.payeeInfoDecryptData?.name}"
-                tvInputAmount.text = if (TextUtils.isEmpty(payInfo?.payeeInfoDecryptData?.subName)) "" else CanvasUtils.m0(payInfo?.payeeInfoDecryptData?.subName)
+                tvInputAmount.text = if (TextUtils.isEmpty(payInfo?.payeeInfoDecryptData?.subName)) "" else CanvasUtils.maskName(payInfo?.payeeInfoDecryptData?.subName)
                 var payInfo = payInfo!!
                 // When hasTxnAmt is 1 the amount is fixed, so it is filled in and locked;
                 // otherwise the field is cleared and the keyboard is shown for input.

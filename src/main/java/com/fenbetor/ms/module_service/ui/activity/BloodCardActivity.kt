@@ -52,8 +52,8 @@ class BloodCardActivity : BaseActivity<ActivityBloodCardBinding, BaseTeacherView
                 if (response?.code == "0") {
                     // Show the card at full brightness while the code is valid
                     setScreenBrightness(this@BloodCardActivity, 255)
-                    binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
-                    binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
+                    binding.tvName.text = CanvasUtils.maskName(UserSession.getUserName())
+                    binding.tvIdNumber.text = CanvasUtils.maskIdNumber(UserSession.getIdNumber())
                     binding.tvGender.text =
                         if (ValidateUtils.isMaleIdCard(UserSession.getIdNumber())
                         ) "男" else "女"

@@ -154,9 +154,9 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
                             if (data?.code == "0") {
                                 //亮度加到最大
                                 setScreenBrightness(this@ElectronicCardActivity, 255)
-                                binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
+                                binding.tvName.text = CanvasUtils.maskName(UserSession.getUserName())
                                 binding.tvCertificateId.text =
-                                        CanvasUtils.Z(UserSession.getIdCardNo())
+                                        CanvasUtils.maskIdNumber(UserSession.getIdCardNo())
                                 binding.tvCertificateSex.text =
                                         if (ValidateUtils.isMaleIdCard(UserSession.getIdCardNo())) "男" else "女"
                                 // Types 10 and 11 show server-supplied tips instead of an expiry

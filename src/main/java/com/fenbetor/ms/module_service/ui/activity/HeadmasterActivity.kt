@@ -103,10 +103,10 @@ class HeadmasterActivity :
                     // Full brightness (255) while the code is shown. The level saved in
                     // statusBarColor replaces it on failure and in onPause.
                     setScreenBrightness(this@HeadmasterActivity, 255)
-                    binding.tvName.text = CanvasUtils.m0(
+                    binding.tvName.text = CanvasUtils.maskName(
                         UserSession.getName()
                     )
-                    binding.tvIdCard.text = CanvasUtils.Z(
+                    binding.tvIdCard.text = CanvasUtils.maskIdNumber(
                         UserSession.getIdCard()
                     )
                     binding.tvSex.text =

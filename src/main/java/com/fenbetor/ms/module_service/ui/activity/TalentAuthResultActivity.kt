@@ -227,8 +227,8 @@ class TalentAuthResultActivity :
             // With no welfare items, selectedActivity stays null.
             binding.tvSendConfirm.text = "确定"
         }
-        binding.tvName.text = CanvasUtils.m0(scanResultBean.aac003)
-        binding.tvIdCard.text = CanvasUtils.Z(scanResultBean.aac002)
+        binding.tvName.text = CanvasUtils.maskName(scanResultBean.aac003)
+        binding.tvIdCard.text = CanvasUtils.maskIdNumber(scanResultBean.aac002)
         // Only "1" maps to male. Any other value, including null, shows female.
         binding.tvSex.text = if (scanResultBean.sex == "1") "男" else "女"
         if (!scanResultBean.aac201.isNullOrEmpty()) {

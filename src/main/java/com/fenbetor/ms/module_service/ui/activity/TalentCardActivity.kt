@@ -122,8 +122,8 @@ class TalentCardActivity :
                         viewModel.queryApplicationScenario(teacherType)
                     }
                     binding.run {
-                        tvName.text = CanvasUtils.m0(UserSession.getUserName())
-                        tvPersonalId.text = CanvasUtils.Z(UserSession.getIdCard())
+                        tvName.text = CanvasUtils.maskName(UserSession.getUserName())
+                        tvPersonalId.text = CanvasUtils.maskIdNumber(UserSession.getIdCard())
                         tvSex.text = if (ValidateUtils.isMaleIdCard(UserSession.getIdCard())) "男" else "女"
                         //有效期格式化
                         tvDate.text = try {

@@ -54,8 +54,8 @@ open class TeacherActivity :
                 // and in every other case it goes back to the value saved in statusBarColor.
                 if (data?.code == "0") {
                     setScreenBrightness(this@TeacherActivity, 255)
-                    binding.tvName.text = CanvasUtils.m0(UserSession.getUserName())
-                    binding.tvIdCard.text = CanvasUtils.Z(UserSession.getIdCard())
+                    binding.tvName.text = CanvasUtils.maskName(UserSession.getUserName())
+                    binding.tvIdCard.text = CanvasUtils.maskIdNumber(UserSession.getIdCard())
                     binding.tvGender.text =
                         if (ValidateUtils.isMaleIdCard(UserSession.getIdCard())) "男" else "女"
                     // expiration is asserted non-null, so a null value throws NullPointerException

@@ -60,8 +60,8 @@ class AccountDeleteSecondActivity : BaseActivity<ActivityAccountDeleteSecondBind
         binding.etPhone.setFocusable(false);
         binding.etPhone.setFocusableInTouchMode(false);
         // USER_INFO is read only when ACCESS_TOKEN is non-empty; otherwise an empty string is
-        // passed to q0.
-        binding.etPhone.setText(CanvasUtils.q0(if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").aac167 else ""))
+        // passed to maskMobile.
+        binding.etPhone.setText(CanvasUtils.maskMobile(if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").aac167 else ""))
     }
 
     @SingleClick

@@ -90,7 +90,7 @@ class AccountInfoVerifyActivity : BaseActivity<ActivityAccountInfoVerifyBinding,
         binding.setClickListener(this)
         // With no ACCESS_TOKEN, an empty string is passed and USER_INFO is not read.
         binding.tvMobile.setText(
-            CanvasUtils.q0(
+            CanvasUtils.maskMobile(
                 if (!TextUtils.isEmpty(Hawk.get("ACCESS_TOKEN")))
                     Hawk.get<UserInfoData>("USER_INFO").aac167
                 else

@@ -67,8 +67,8 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                 binding.layoutIdType.visibility = View.VISIBLE
                 binding.layoutIdNumber.visibility = View.VISIBLE
                 binding.layoutFaceRecognition.visibility = View.VISIBLE
-                binding.tvName.text = CanvasUtils.m0(UserSession.getName())
-                binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
+                binding.tvName.text = CanvasUtils.maskName(UserSession.getName())
+                binding.tvIdNumber.text = CanvasUtils.maskIdNumber(UserSession.getIdNumber())
                 // certificate type code to label; unknown codes fall back to the resident ID card
                 binding.tvIdType.text =
                     if (UserSession.isCertified())
@@ -88,7 +88,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityBinding, Acc
                         ""
             }
             // The mobile row is filled for every auth level, including "0".
-            binding.tvMobile.text = CanvasUtils.q0(UserSession.getMobile())
+            binding.tvMobile.text = CanvasUtils.maskMobile(UserSession.getMobile())
         }
     }
 

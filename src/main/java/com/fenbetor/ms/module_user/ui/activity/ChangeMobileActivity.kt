@@ -97,7 +97,7 @@ class ChangeMobileActivity : BaseActivity<ActivityChangeMobileBinding,ChangeMobi
         if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))){
             binding.etPhone.isFocusable = false
             binding.etPhone.isFocusableInTouchMode= false
-            binding.etPhone.setText(CanvasUtils.q0(if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))
+            binding.etPhone.setText(CanvasUtils.maskMobile(if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN")))
                 Hawk.get<UserInfoData>("USER_INFO").aac167 else ""))
         }
     }

@@ -103,7 +103,7 @@ class DeleteVerificationActivity :
             binding.realName.setFocusableInTouchMode(false)
             // This expects USER_INFO to be stored whenever ACCESS_TOKEN is; a missing value fails
             // the cast.
-            binding.realName.setText(CanvasUtils.q0(
+            binding.realName.setText(CanvasUtils.maskMobile(
                 if (!TextUtils.isEmpty(Hawk.get("ACCESS_TOKEN"))) {
                     (Hawk.get("USER_INFO") as UserInfoData).aac167
                 } else {

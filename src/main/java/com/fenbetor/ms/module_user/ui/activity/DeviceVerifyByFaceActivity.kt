@@ -70,8 +70,8 @@ class DeviceVerifyByFaceActivity :
         titleBar?.setTitle("新设备验证")
         binding.presenter = this
 
-        binding.realName.text = CanvasUtils.m0(userName)
-        binding.idNumber.text = CanvasUtils.Z(idNumber)
+        binding.realName.text = CanvasUtils.maskName(userName)
+        binding.idNumber.text = CanvasUtils.maskIdNumber(idNumber)
     }
 
     override fun onClick(v: View) {

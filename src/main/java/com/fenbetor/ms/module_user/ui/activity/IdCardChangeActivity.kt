@@ -25,7 +25,7 @@ class IdCardChangeActivity : BaseActivity<ActivityIdCardChangeBinding, ChangeSuc
         setStatusBarColorWithAlpha(this, Color.WHITE, 0)
         titleBar?.setTitle("证件号码变更")
         binding.setClickListener(this)
-        binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
+        binding.tvIdNumber.text = CanvasUtils.maskIdNumber(UserSession.getIdNumber())
     }
 
     override fun initData() {

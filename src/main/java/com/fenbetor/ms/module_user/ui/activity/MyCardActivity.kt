@@ -79,8 +79,8 @@ class MyCardActivity : BaseActivity<ActivityMyCardBinding, MyCardViewModel>(),Vi
         super.onResume()
         if (UserSession.isLoggedIn()) {
             val name = UserSession.getUserName()
-            binding.tvName.text = CanvasUtils.m0(name)
-            binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
+            binding.tvName.text = CanvasUtils.maskName(name)
+            binding.tvIdNumber.text = CanvasUtils.maskIdNumber(UserSession.getIdNumber())
             // Every resume builds a new adapter and queries again, so the list reloads after
             // returning from another screen.
             adapter = MyCardAdapter(ArrayList())

@@ -26,7 +26,7 @@ class NameChangeActivity : BaseActivity<ActivityNameChangeBinding, ChangeSuccVie
 
     override fun initData() {
         val name = UserSession.getUserName()
-        val tip = "当前姓名为${CanvasUtils.m0(name)}，若您姓名已变更，请点击下一步进行修改"
+        val tip = "当前姓名为${CanvasUtils.maskName(name)}，若您姓名已变更，请点击下一步进行修改"
         // If the name text itself contains "，", arr[0] stops there and only part of the name is
         // coloured.
         val arr = tip.split("，")

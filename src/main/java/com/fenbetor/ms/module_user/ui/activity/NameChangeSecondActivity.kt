@@ -28,7 +28,7 @@ class NameChangeSecondActivity : BaseActivity<ActivityNameChangeSecondBinding, C
     }
 
     override fun initData() {
-        binding.tvIdNumber.text = CanvasUtils.Z(UserSession.getIdNumber())
+        binding.tvIdNumber.text = CanvasUtils.maskIdNumber(UserSession.getIdNumber())
         val spannableString = SpannableString("社 社会保障卡背面印有社会保障号。持有居民身份证的中国公民，社会保障号为身份证号")
             // The leading 社 character is covered by the ic_notice image over [0,1). The following
             // space keeps the image apart from the notice text.

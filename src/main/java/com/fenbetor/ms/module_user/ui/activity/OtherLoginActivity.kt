@@ -231,10 +231,10 @@ class OtherLoginActivity : BaseActivity<ActivityOtherLoginBinding, LoginViewMode
                 //女
                 binding.headImage?.setImageResource(R.mipmap.ic_head_girl)
             }
-            binding.welcomeText.setText("Hi，" + CanvasUtils.m0(user.aac003))
+            binding.welcomeText.setText("Hi，" + CanvasUtils.maskName(user.aac003))
         } else {
             binding.headImage.setImageResource(R.mipmap.ic_head_default)
-            binding.welcomeText.setText("Hi，" + CanvasUtils.q0(user.aac167))
+            binding.welcomeText.setText("Hi，" + CanvasUtils.maskMobile(user.aac167))
         }
 
         if(loginType == "FINGER"){

@@ -51,7 +51,7 @@ class SafetyVerificationActivity :
         if(!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))){
             binding.etSecurityPhone.isFocusable = false
             binding.etSecurityPhone.isFocusableInTouchMode = false
-            binding .etSecurityPhone.setText(CanvasUtils.q0(if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").aac167 else ""))
+            binding .etSecurityPhone.setText(CanvasUtils.maskMobile(if (!TextUtils.isEmpty(Hawk.get<String>("ACCESS_TOKEN"))) Hawk.get<UserInfoData>("USER_INFO").aac167 else ""))
         }
         // Kotlin's equals on a nullable String returns false for null, so a missing TYPE extra
         // skips this branch. This runs after the logged-in branch, so for DEVICE the MOBILE extra
@@ -60,7 +60,7 @@ class SafetyVerificationActivity :
         {
             binding.etSecurityPhone.isFocusable = false
             binding.etSecurityPhone.isFocusableInTouchMode = false//不可编辑获取焦点
-            binding .etSecurityPhone.setText(CanvasUtils.q0(mobile))
+            binding .etSecurityPhone.setText(CanvasUtils.maskMobile(mobile))
         }
         // Only "ACCOUNT" gets "下一步". Every other value, null included, gets "立即验证".
         binding.btnNextStep.text = if(type.equals("ACCOUNT")) "下一步" else "立即验证"

@@ -115,11 +115,11 @@ class SetGesturePwdActivity: BaseActivity<ActivitySetGesturePwdBinding, SetGestu
             }else{
                 binding.sdHeadImg?.setImageResource(R.mipmap.ic_head_girl)
             }
-            binding.tvUserWelcome.text = CanvasUtils.m0(UserSession.thirdName())
+            binding.tvUserWelcome.text = CanvasUtils.maskName(UserSession.thirdName())
         }else{
             //上一次登录时手机方式
             binding.sdHeadImg.setImageResource(R.mipmap.ic_head_default)
-            binding.tvUserWelcome.text = CanvasUtils.q0(UserSession.getTelPhoneNumber())
+            binding.tvUserWelcome.text = CanvasUtils.maskMobile(UserSession.getTelPhoneNumber())
         }
     }
 

@@ -26,9 +26,9 @@ class FingerPrintDialog(context: Context, onCancelListener: OnCancelListener) :
             tvContent?.setText("验证您的触控ID")
         } else {
             if (UserSession.getUserName() != "") {
-                tvContent?.setText("“" + (CanvasUtils.m0(UserSession.getUserName()) + "”的触控ID"))
+                tvContent?.setText("“" + (CanvasUtils.maskName(UserSession.getUserName()) + "”的触控ID"))
             } else {
-                tvContent?.setText("“" + (CanvasUtils.q0(UserSession.getAccount()) + "”的触控ID"))
+                tvContent?.setText("“" + (CanvasUtils.maskMobile(UserSession.getAccount()) + "”的触控ID"))
             }
         }
 

@@ -35,7 +35,7 @@ class MineFragment : Fragment() {
 fun showUser(name: TextView, phone: TextView) {
     val user = UserSession.current()
     name.text = if (!UserSession.isLogin()) "登录/注册" else user.aac003.ifEmpty { user.username }
-    phone.text = if (UserSession.isLogin()) CanvasUtils.q0(user.aac167) else ""
+    phone.text = if (UserSession.isLogin()) CanvasUtils.maskMobile(user.aac167) else ""
 }
 
 /** A row of the "me" pages opens its screen; the user's own ones ask for a login first. */
