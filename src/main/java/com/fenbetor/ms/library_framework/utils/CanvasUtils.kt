@@ -68,14 +68,14 @@ object CanvasUtils {
 
     /** An amount in fen as yuan with two decimals: 1234 -> "12.34". */
     @JvmStatic
-    fun q(fen: Long?): String = BigDecimal.valueOf(fen ?: 0L).movePointLeft(2).setScale(2).toPlainString()
+    fun fenToYuan(fen: Long?): String = BigDecimal.valueOf(fen ?: 0L).movePointLeft(2).setScale(2).toPlainString()
 
     @JvmStatic
-    fun r(fen: String?): String = q(fen?.trim()?.toBigDecimalOrNull()?.toLong() ?: 0L)
+    fun fenTextToYuan(fen: String?): String = fenToYuan(fen?.trim()?.toBigDecimalOrNull()?.toLong() ?: 0L)
 
     /** "" when a password is acceptable (8 to 16 characters, letters and digits both), else why not. */
     @JvmStatic
-    fun u(pwd: String): String = when {
+    fun checkPasswordRule(pwd: String): String = when {
         pwd.length < 8 || pwd.length > 16 -> "密码长度需为8-16位"
         !pwd.any { it.isLetter() } || !pwd.any { it.isDigit() } -> "密码需同时包含字母和数字"
         else -> ""
@@ -83,7 +83,7 @@ object CanvasUtils {
 
     /** A picture from base64 text (with or without a "data:...;base64," head); null if unreadable. */
     @JvmStatic
-    fun P1(base64: String?): Bitmap? {
+    fun base64ToBitmap(base64: String?): Bitmap? {
         if (base64.isNullOrEmpty()) return null
         return try {
             val bytes = Base64.decode(base64.substringAfter("base64,"), Base64.DEFAULT)

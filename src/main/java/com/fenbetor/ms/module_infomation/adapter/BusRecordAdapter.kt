@@ -35,7 +35,7 @@ class BusRecordAdapter(data: ArrayList<TransactionRecordBean>) : //数据源
                 holder.setTextColor(R.id.tv_take_bus_record_price,context.resources.getColor(R.color.color_323232))
                 holder.setTextColor(R.id.tv_symbol,context.resources.getColor(R.color.color_323232))
             }
-            holder.setText(R.id.tv_take_bus_record_price,CanvasUtils.q(txnAmt))
+            holder.setText(R.id.tv_take_bus_record_price,CanvasUtils.fenToYuan(txnAmt))
             holder.setText(R.id.tv_take_bus_record_title,merName)
 
         }

@@ -28,12 +28,12 @@ class TransactionRecordAdapter(data: ArrayList<TransactionRecordBean>) : //Êï∞Êç
             if (origRespCode != "00") {
                 holder.setVisible(R.id.tv_transaction_record_status, true)
                 holder.setText(R.id.tv_transaction_record_status, origRespMsg)
-                holder.setText(R.id.tv_transaction_record_price,CanvasUtils.q(txnAmt))
+                holder.setText(R.id.tv_transaction_record_price,CanvasUtils.fenToYuan(txnAmt))
                 holder.setTextColor(R.id.tv_transaction_record_price,context.resources.getColor(R.color.color_999999))
             } else {
                 // Status visibility is reset in both branches because holders are recycled.
                 holder.setVisible(R.id.tv_transaction_record_status, false)
-                holder.setText(R.id.tv_transaction_record_price,"-" + CanvasUtils.q(txnAmt))
+                holder.setText(R.id.tv_transaction_record_price,"-" + CanvasUtils.fenToYuan(txnAmt))
                 holder.setTextColor(R.id.tv_transaction_record_price,context.resources.getColor(R.color.color_323232))
             }
 

@@ -33,7 +33,7 @@ class NewBusRecordActivity : BaseActivity<ActivityNewBusRecordBinding, Transacti
             override fun onDataChange(data: PayRecordBean?) {
                 dismissLoadingDialog()
                 mAdapter.setNewInstance(data?.unionPayDealAdviceList)
-                binding.tvExpense.text = "支出￥" + CanvasUtils.q(data?.txnAmtSum)
+                binding.tvExpense.text = "支出￥" + CanvasUtils.fenToYuan(data?.txnAmtSum)
             }
 
             override fun onDataEmpty() {

@@ -50,7 +50,7 @@ class PayResultActivity : BaseActivity<ActivityPayResultBinding, PayResultViewMo
                     binding.successLayout.visibility = View.VISIBLE
                     binding.failLayout.visibility = View.GONE
 
-                    binding.tvAmount.text = CanvasUtils.r(payResult?.txnAmt)
+                    binding.tvAmount.text = CanvasUtils.fenTextToYuan(payResult?.txnAmt)
                     // 有抵扣金额时显示优惠信息
                     if (!TextUtils.isEmpty(payResult?.offstAmt)) {
                         binding.tvCouponDesc.text = payResult?.couponInfoDealAfter?.desc

@@ -60,7 +60,7 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding, PaymentViewModel>()
                 bankName = CanvasUtils.maskName(payInfo?.subName)
             }
             binding.tvBankName.text = bankName
-            binding.tvAmount.text = CanvasUtils.r(payInfo?.txnAmt)
+            binding.tvAmount.text = CanvasUtils.fenTextToYuan(payInfo?.txnAmt)
         }
     }
 

@@ -257,7 +257,7 @@ class ScanPaymentActivity :
             }
             //输入金额超过最大金额
             if (content.toDouble() * 100 > maxTxnAmt) {
-                CanvasUtils.showToast("最大交易金额为${CanvasUtils.q(maxTxnAmt)}元")
+                CanvasUtils.showToast("最大交易金额为${CanvasUtils.fenToYuan(maxTxnAmt)}元")
                 return
             }
 
@@ -362,7 +362,7 @@ class ScanPaymentActivity :
                 // When hasTxnAmt is 1 the amount is fixed, so it is filled in and locked;
                 // otherwise the field is cleared and the keyboard is shown for input.
                 if (hasTxnAmt == 1) {
-                    etPayment.setText(CanvasUtils.q(payInfo.txnAmt))
+                    etPayment.setText(CanvasUtils.fenToYuan(payInfo.txnAmt))
                     llEditAmount.visibility = View.GONE
                     etPayment.setFocusableInTouchMode(false)
                     etPayment.setFocusable(false)

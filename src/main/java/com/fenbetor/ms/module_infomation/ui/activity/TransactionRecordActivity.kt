@@ -38,7 +38,7 @@ class TransactionRecordActivity : BaseActivity<ActivityTransactionRecordBinding,
                 dismissLoadingDialog()
                 // Replaces the list instead of appending, so each query's result stands alone.
                 mAdapter.setNewInstance(response?.unionPayDealAdviceList)
-                binding.tvExpense.text = "支出￥${CanvasUtils.q(response?.txnAmtSum)}"
+                binding.tvExpense.text = "支出￥${CanvasUtils.fenToYuan(response?.txnAmtSum)}"
             }
 
             override fun onDataEmpty() {

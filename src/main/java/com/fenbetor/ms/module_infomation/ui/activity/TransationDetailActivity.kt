@@ -64,13 +64,13 @@ class TransationDetailActivity : BaseActivity<ActivityTransactionDetailBinding, 
             // failure message in grey and hides the coupon rows even if set above.
             if (it.origRespCode == "00") {
                 binding.tvStatus.text = "交易成功"
-                binding.tvAmount.text = "-${CanvasUtils.q(it.txnAmt)}"
+                binding.tvAmount.text = "-${CanvasUtils.fenToYuan(it.txnAmt)}"
                 binding.tvAmount.setTextColor(this.resources.getColor(R.color.color_333333))
             } else {
                 binding.tvStatus.text = "交易失败：${it.origRespMsg}"
                 binding.tvStatus.setTextColor( Color.parseColor("#FF1616"))
                 binding.tvAmount.setTextColor(this.resources.getColor(R.color.color_999999))
-                binding.tvAmount.text = CanvasUtils.q(it.txnAmt)
+                binding.tvAmount.text = CanvasUtils.fenToYuan(it.txnAmt)
                 binding.tvCouponDesc.setVisibility(View.INVISIBLE)
                 binding.tvCouponTitle.setVisibility(View.INVISIBLE)
             }

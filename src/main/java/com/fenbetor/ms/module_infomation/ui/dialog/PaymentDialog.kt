@@ -69,14 +69,14 @@ class PaymentDialog(context: Context,
         // 横线
         tv_original_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
-        tv_money.text = CanvasUtils.r(price)
+        tv_money.text = CanvasUtils.fenTextToYuan(price)
         iv_bank.setImageResource(AppConstants.BankType.getBankIcon(bankType))
         tv_bank.text = bank
 
         // The crossed-out original price shows only when it is non-empty and its text differs from
         // price. So "10.00" against "10" counts as different.
         if(!TextUtils.isEmpty(originalPrice) && originalPrice != price) {
-            tv_original_price.text = "￥"+CanvasUtils.r(originalPrice)
+            tv_original_price.text = "￥"+CanvasUtils.fenTextToYuan(originalPrice)
         } else {
             tv_original_price.visibility = View.GONE
         }

@@ -66,7 +66,7 @@ class BloodCardActivity : BaseActivity<ActivityBloodCardBinding, BaseTeacherView
                     // visibility changes above.
                     binding.ivCode.post(ShowCodeRunnable(this@BloodCardActivity, response.codeValue))
                     if (!TextUtils.isEmpty(response.photo)) {
-                        binding.ivPhoto.setImageBitmap(CanvasUtils.P1(response.photo))
+                        binding.ivPhoto.setImageBitmap(CanvasUtils.base64ToBitmap(response.photo))
                     }
                     // Data can arrive again after each onResume, so the running timer is stopped
                     // before a new one starts.

@@ -188,7 +188,7 @@ class ElectronicCardActivity : BaseActivity<ActivityElectronicCardBinding, BaseT
                                 // in initView.
                                 if (!TextUtils.isEmpty(data?.photo)) {
                                     binding.ivHead.setImageBitmap(
-                                            CanvasUtils.P1(
+                                            CanvasUtils.base64ToBitmap(
                                                     data?.photo
                                             )
                                     )

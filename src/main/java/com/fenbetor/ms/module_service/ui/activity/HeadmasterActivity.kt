@@ -126,7 +126,7 @@ class HeadmasterActivity :
                         data?.codeValue
                     ))
                     if(!TextUtils.isEmpty(data?.photo)){
-                        binding.ivHead.setImageBitmap(CanvasUtils.P1(
+                        binding.ivHead.setImageBitmap(CanvasUtils.base64ToBitmap(
                             data?.photo
                         ))
                     }

@@ -234,7 +234,7 @@ class TalentAuthResultActivity :
         if (!scanResultBean.aac201.isNullOrEmpty()) {
             // Skipped when the value is null or empty. Otherwise the data-URI prefix is prepended
             // to the raw value.
-            binding.ivPhoto.setImageBitmap(CanvasUtils.P1("data:image/jpg;base64,${scanResultBean.aac201}"))
+            binding.ivPhoto.setImageBitmap(CanvasUtils.base64ToBitmap("data:image/jpg;base64,${scanResultBean.aac201}"))
         }
         // The tip texts below depend on mAdapter.data.size, so this block must run after the
         // adapter is filled.

@@ -148,7 +148,7 @@ class TalentCardActivity :
                         barcodeView.post(CodeValueRunnable(this@TalentCardActivity, codeValue))
                         //头像图片转换
                         if (!TextUtils.isEmpty(data?.photo)) {
-                            ivHead.setImageBitmap(CanvasUtils.P1(data?.photo))
+                            ivHead.setImageBitmap(CanvasUtils.base64ToBitmap(data?.photo))
                         } else {
                             ivHead.setImageResource(R.mipmap.icon_head_blue)
                         }

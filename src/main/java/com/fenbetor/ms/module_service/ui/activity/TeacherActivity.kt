@@ -73,7 +73,7 @@ open class TeacherActivity :
                     // thread after this callback returns.
                     binding.ivCode.post(codeRunnable)
                     if (!TextUtils.isEmpty(data?.photo)) {
-                        binding.ivHead.setImageBitmap(CanvasUtils.P1(data?.photo))
+                        binding.ivHead.setImageBitmap(CanvasUtils.base64ToBitmap(data?.photo))
                     }
 
                     // Any running timer is cancelled before a new one starts, so repeated

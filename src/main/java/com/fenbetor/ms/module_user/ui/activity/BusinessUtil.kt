@@ -12,7 +12,7 @@ object BusinessUtil {
     /** Whether a password may be used, and if not why (empty, or not 8-16 letters and digits). */
     @JvmStatic
     fun checkPassword(pwd: String?): PasswordStatus {
-        val msg = if (pwd.isNullOrBlank()) "请输入密码" else CanvasUtils.u(pwd.trim())
+        val msg = if (pwd.isNullOrBlank()) "请输入密码" else CanvasUtils.checkPasswordRule(pwd.trim())
         return PasswordStatus(msg.isEmpty(), msg)
     }
 }

@@ -77,7 +77,7 @@ class RealNameVerifyActivity :
                 override fun onDataChange(data: ImageCodeData?) {
                     dismissLoadingDialog()
                     captchaKey = pendingCaptchaKey
-                    binding.ivCaptcha.setImageBitmap(CanvasUtils.P1(data?.captcha))
+                    binding.ivCaptcha.setImageBitmap(CanvasUtils.base64ToBitmap(data?.captcha))
                     binding.etCaptcha.setText("")
                 }
 

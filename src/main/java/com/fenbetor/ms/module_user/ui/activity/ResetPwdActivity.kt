@@ -160,10 +160,10 @@ class ResetPwdActivity :
             binding.llPwdError.showError(getString(R.string.pwd_empty))
             return
         }
-        // A non-empty result from CanvasUtils.u is shown as the error text and blocks submit. An
+        // A non-empty result from CanvasUtils.checkPasswordRule is shown as the error text and blocks submit. An
         // empty result lets the password through.
-        if (CanvasUtils.u(pwd) != "") {
-            binding.llPwdError.showError(CanvasUtils.u(pwd))
+        if (CanvasUtils.checkPasswordRule(pwd) != "") {
+            binding.llPwdError.showError(CanvasUtils.checkPasswordRule(pwd))
             return
         }
         binding.llPwdError.hideError()

@@ -36,7 +36,7 @@ class SelfServiceCollectPhotoActivity :
         viewModel.photoResult.observe(this, object : IStateObserver<FacePhotoData>(null) {
             override fun onDataChange(data: FacePhotoData?) {
                 dismissLoadingDialog()
-                binding.ivPhoto.setImageBitmap(CanvasUtils.P1(data?.photo))
+                binding.ivPhoto.setImageBitmap(CanvasUtils.base64ToBitmap(data?.photo))
             }
 
             override fun onError(throwable: Throwable?) {
