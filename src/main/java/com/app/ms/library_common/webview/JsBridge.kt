@@ -21,7 +21,7 @@ class JsBridge(private val activity: Activity, private val webView: WebView) {
     @JavascriptInterface
     fun getEncData(): String {
         val channel = ResigterChannelEnum.ANDROID.code
-        val appVersion = CanvasUtils.X(activity)
+        val appVersion = CanvasUtils.getVersionName(activity)
         val data: Any = if (UserSession.isLogin()) {
             WebEncData(Hawk.get("ACCESS_TOKEN", ""), channel, appVersion, UserSession.current())
         } else {

@@ -94,17 +94,17 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun s0(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     @Suppress("DEPRECATION")
     @JvmStatic
-    fun W(context: Context): Int = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    fun getVersionCode(context: Context): Int = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 
     @JvmStatic
-    fun X(context: Context): String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    fun getVersionName(context: Context): String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     @JvmStatic
-    fun V(context: Context): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+    fun getAppName(context: Context): String = context.applicationInfo.loadLabel(context.packageManager).toString()
 
     @JvmStatic
     fun isPermissionGranted(context: Context, permission: String): Boolean =
@@ -112,19 +112,19 @@ object CanvasUtils {
 
     /** The intent that installs a downloaded APK. */
     @JvmStatic
-    fun j0(context: Context, file: File): Intent =
+    fun getInstallAppIntent(context: Context, file: File): Intent =
         Intent(Intent.ACTION_VIEW)
             .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
     @JvmStatic
-    fun A0(context: Context, file: File?) {
-        if (file != null) context.startActivity(j0(context, file))
+    fun installApp(context: Context, file: File?) {
+        if (file != null) context.startActivity(getInstallAppIntent(context, file))
     }
 
     /** Whether this app's process is in the foreground. */
     @JvmStatic
-    fun E0(context: Context): Boolean {
+    fun isAppOnForeground(context: Context): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return manager.runningAppProcesses?.any {
             it.processName == context.packageName &&

@@ -21,8 +21,8 @@ class XyhAdapter(data: ArrayList<MenuData>) : //数据源
             val ivService: ImageView = holder.getView(R.id.iv_service)
             // Width is a share of the screen width; height keeps the image ratio
             val layoutParams: ViewGroup.LayoutParams = ivService.getLayoutParams()
-            // If s0 returns 1080, the width is 461 (1080 × 0.427 = 461.16, truncated).
-            val width = (CanvasUtils.s0(context) * 0.427).toInt()
+            // If getScreenWidth returns 1080, the width is 461 (1080 × 0.427 = 461.16, truncated).
+            val width = (CanvasUtils.getScreenWidth(context) * 0.427).toInt()
             layoutParams.width = width
             // The height is 0.687 of the width: a width of 461 gives 316 (316.7, truncated).
             val height = (width * 0.687).toInt()

@@ -62,7 +62,7 @@ class MainViewModel(application: Application) : BaseViewModel<MainRepository>(ap
             // scale of 1.778, so a width of 720 yields a height of 1280.
             val scale = height.toFloat() / width
             //针对屏幕宽度css等比缩放后的高
-            val scaleWidth = CanvasUtils.s0(activity)
+            val scaleWidth = CanvasUtils.getScreenWidth(activity)
             val scaledHeight = (scale * scaleWidth).toInt()
             Logger.d("图片预加载==============width=$width  height=$height  scale==$scale  scaleWith=$scaleWidth  scaledHeight=$scaledHeight")
             // These are the same width and height passed to preload below.
@@ -112,8 +112,8 @@ class MainViewModel(application: Application) : BaseViewModel<MainRepository>(ap
      */
     fun showUpdateDialog(context: Context, data: VersionInfoData?) {
         val versionNo = data?.versionNo
-        val versionCode = CanvasUtils.W(context)
-        // No dialog is shown unless the value from CanvasUtils.W is lower than versionNo.
+        val versionCode = CanvasUtils.getVersionCode(context)
+        // No dialog is shown unless the value from CanvasUtils.getVersionCode is lower than versionNo.
         if (versionNo == null || versionCode >= versionNo) {
             return
         }

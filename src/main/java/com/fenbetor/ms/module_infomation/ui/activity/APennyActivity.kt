@@ -53,7 +53,7 @@ class APennyActivity : BaseActivity<ActivityAPennyBinding, APennyViewModel>(), V
                     val bitmapHeight = bitmap.height
                     //宽度已经固定，高度按比例变化
                     val rate = bitmapHeight.toFloat() / bitmapWidth
-                    val screenWidth = CanvasUtils.s0(this@APennyActivity)
+                    val screenWidth = CanvasUtils.getScreenWidth(this@APennyActivity)
                     // For example, width 1080 at rate 1.6 gives a height of 1728. toInt drops any
                     // fraction.
                     val screenHeight = (screenWidth * rate).toInt()

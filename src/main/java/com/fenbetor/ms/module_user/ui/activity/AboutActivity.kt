@@ -50,7 +50,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
                 var view: BasePopupView? = null
                 val versionNo = data?.versionNo
                 // 当前版本号低于服务端版本时弹出更新弹窗，否则提示已是最新版本
-                if (CanvasUtils.W(activity) < versionNo!!) {
+                if (CanvasUtils.getVersionCode(activity) < versionNo!!) {
                     // Both flags are set to false only for the update dialog; the up-to-date
                     // dialog keeps the PopupInfo defaults.
                     val popupInfo = PopupInfo()
@@ -68,7 +68,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
                     view.show()
                 } else {
                     // If X returns "1.2.0", content becomes "您当前已为最新版本V1.2.0".
-                    val content = "您当前已为最新版本V" + CanvasUtils.X(activity)
+                    val content = "您当前已为最新版本V" + CanvasUtils.getVersionName(activity)
                     val popupInfo = PopupInfo()
                     // Uses the single-button layout from library_framework, titled 版本信息, with 确定
                     // as its only button text.
@@ -95,7 +95,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>(), View
         titleBar?.setTitle("关于我们")
         binding.presenter = this
         // Same X call as the up-to-date dialog, so both show the same version text.
-        binding.tvVersion.text = "当前版本V${CanvasUtils.X(this)}"
+        binding.tvVersion.text = "当前版本V${CanvasUtils.getVersionName(this)}"
     }
 
     @SingleClick

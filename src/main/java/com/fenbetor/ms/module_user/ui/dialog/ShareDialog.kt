@@ -44,11 +44,11 @@ class ShareDialog(context: Context) : BottomPopupView(context), View.OnClickList
          */
         @JvmStatic
         fun onClick_aroundBody0(dialog: ShareDialog, v: View?, joinPoint: JoinPoint) {
-            val link = RetrofitManager.baseUrl + "download/longyan-" + CanvasUtils.X(dialog.context) + ".apk"
+            val link = RetrofitManager.baseUrl + "download/longyan-" + CanvasUtils.getVersionName(dialog.context) + ".apk"
             when (v?.id) {
                 R.id.tv_wechat, R.id.tv_wechat_friend -> {
                     val message = WXMediaMessage(WXWebpageObject(link))
-                    message.title = CanvasUtils.V(dialog.context)
+                    message.title = CanvasUtils.getAppName(dialog.context)
                     message.description = "市民服务一站办理"
                     WeChatAuth.send(dialog.context, SendMessageToWX.Req().apply {
                         transaction = "webpage" + System.currentTimeMillis()

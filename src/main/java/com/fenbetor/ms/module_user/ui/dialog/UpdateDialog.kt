@@ -67,7 +67,7 @@ class UpdateDialog(
         }
         val updateAppBean = UpdateAppBean()
         val versionCode = versionInfo.versionNo.toString()
-        val localVersionCode = CanvasUtils.W(context)
+        val localVersionCode = CanvasUtils.getVersionCode(context)
         val newVersionCode = java.lang.Double.valueOf(versionCode).toDouble()
         updateAppBean.newVersion = versionInfo.versionName
         updateAppBean.apkFileUrl = versionInfo.downloadUrl
@@ -114,7 +114,7 @@ class UpdateDialog(
 
             override fun onInstallAppAndAppOnForeground(file: File?): Boolean {
                 this@UpdateDialog.dismiss()
-                CanvasUtils.A0(context, file)
+                CanvasUtils.installApp(context, file)
                 return true
             }
 
