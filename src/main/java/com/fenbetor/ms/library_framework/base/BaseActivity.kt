@@ -240,7 +240,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
      */
     open fun setStatusBarColor(activity: Activity, @ColorInt color: Int) {
         StatusBarUtil.setColor(activity, color, 112)
-        CanvasUtils.B1(activity, color)
+        CanvasUtils.setStatusBarTextColor(activity, color)
     }
 
     /**
@@ -251,7 +251,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
      */
     open fun setStatusBarColorWithAlpha(activity: Activity, @ColorInt color: Int, alpha: Int) {
         StatusBarUtil.setColor(activity, color, alpha)
-        CanvasUtils.B1(activity, color)
+        CanvasUtils.setStatusBarTextColor(activity, color)
     }
 
     /**

@@ -133,13 +133,13 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun D1(context: Context, url: String?, imageView: ImageView) {
+    fun loadImage(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
 
     /** Dark status bar text on a light status bar colour, light text on a dark one. */
     @JvmStatic
-    fun B1(activity: Activity, color: Int) {
+    fun setStatusBarTextColor(activity: Activity, color: Int) {
         val decor = activity.window.decorView
         val light = Color.alpha(color) > 0 && ColorUtils.calculateLuminance(color) > 0.5
         decor.systemUiVisibility = if (light) decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -156,7 +156,7 @@ object CanvasUtils {
 
     /** A QR code of the text, with the logo (if any) in its middle fifth. */
     @JvmStatic
-    fun J(text: String, width: Int, height: Int, logo: Bitmap?): Bitmap {
+    fun createQrCode(text: String, width: Int, height: Int, logo: Bitmap?): Bitmap {
         val hints = mapOf(EncodeHintType.CHARACTER_SET to "UTF-8", EncodeHintType.MARGIN to 1)
         val bitmap = toBitmap(MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height, hints))
         if (logo != null) {
@@ -170,6 +170,6 @@ object CanvasUtils {
 
     /** A CODE 128 barcode of the text. */
     @JvmStatic
-    fun E(text: String, width: Int, height: Int): Bitmap =
+    fun createBarcode(text: String, width: Int, height: Int): Bitmap =
         toBitmap(MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, width, height))
 }

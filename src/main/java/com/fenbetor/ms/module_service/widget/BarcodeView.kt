@@ -17,7 +17,7 @@ class BarcodeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var code: String? = null
         set(value) {
             field = value
-            setImageBitmap(if (value.isNullOrEmpty()) null else CanvasUtils.E(value, 600, 160))
+            setImageBitmap(if (value.isNullOrEmpty()) null else CanvasUtils.createBarcode(value, 600, 160))
         }
 
     init {

@@ -13,7 +13,7 @@ import com.fenbetor.ms.module_service.viewmodel.BaseTeacherViewModel
  */
 open class QrCodeRunnable(private val view: ImageView, private val value: String?) : Runnable {
     override fun run() {
-        view.setImageBitmap(if (value.isNullOrEmpty()) null else CanvasUtils.J(value, 400, 400, null))
+        view.setImageBitmap(if (value.isNullOrEmpty()) null else CanvasUtils.createQrCode(value, 400, 400, null))
     }
 }
 

@@ -15,7 +15,7 @@ class MyCardAdapter(data: ArrayList<CertifyInfo>?) : BaseQuickAdapter<CertifyInf
      * Called for every bound row, so each view is set on every call because holders are recycled.
      */
     override fun convert(holder: BaseViewHolder, item: CertifyInfo) {
-        CanvasUtils.D1(context,item.icon, holder.getView<ImageView>(R.id.item_iv_logo))
+        CanvasUtils.loadImage(context,item.icon, holder.getView<ImageView>(R.id.item_iv_logo))
         Glide.with(context).asDrawable()
             .load(item.backdropIcon)
             .into(CardBackdropTarget(holder))

@@ -240,7 +240,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
             val qrCode = qrCodeBean.qrNo
             if(!TextUtils.isEmpty(qrCode)){
                 binding.ivQrCode.setImageBitmap(
-                    CanvasUtils.J(
+                    CanvasUtils.createQrCode(
                         qrCode,
                         resPx2px(165f).toInt(),
                         resPx2px(165f).toInt(),
@@ -267,7 +267,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                 })
                 //大图
                 binding.ivBigQrCode.setImageBitmap(
-                    CanvasUtils.J(
+                    CanvasUtils.createQrCode(
                         qrCode,
                         840,
                         840,
@@ -276,7 +276,7 @@ class PayCodeActivity : BaseActivity<ActivityPayCodeBinding, PayCodeViewModel>()
                 )
                 //条形码
                 binding.ivBarCode.setImageBitmap(
-                    CanvasUtils.E(qrCode, 1026, 304)
+                    CanvasUtils.createBarcode(qrCode, 1026, 304)
                 )
                 binding.tvQrNo.text = qrCode
             }

@@ -81,7 +81,7 @@ class RideCodeActivity : BaseActivity<ActivityRideCodeBinding, PayCodeViewModel>
 						binding.tvBankName.text = it.sbBankCardName
 						binding.tvBankCard.text = it.sbBankCard
 						binding.ivQrCode.setImageBitmap(
-							CanvasUtils.J(
+							CanvasUtils.createQrCode(
 								it.qrNo,
 								DensityUtils.dp2px(204f).toInt(),
 								DensityUtils.dp2px(204f).toInt(),

@@ -56,7 +56,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomeModel>(), Vi
         // A stored width or height of 0 means the size is unknown, so the image loads at the
         // view's own size. Otherwise the view and the image request both use the stored size.
         if (imgWidth == 0 || imgeight == 0) {
-            CanvasUtils.D1(this@WelcomeActivity, pictureUrl, binding.ivAdvertise)
+            CanvasUtils.loadImage(this@WelcomeActivity, pictureUrl, binding.ivAdvertise)
         } else {
             var params: FrameLayout.LayoutParams? = FrameLayout.LayoutParams(imgWidth!!, imgeight)
             binding.ivAdvertise.layoutParams = params
