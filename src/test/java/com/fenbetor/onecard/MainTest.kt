@@ -154,6 +154,17 @@ class MainTest : BackendTest() {
     }
 
     @Test
+    fun aNewIntentSelectsTheTabItNames() {
+        main()
+        screens.last().newIntent(Intent().putExtra("tabPosition", 1))
+        assertEquals(1, (screens.last().get() as MainActivity).binding.viewPager.currentItem)
+        val elder = open(ElderMainActivity::class.java, Intent(app, ElderMainActivity::class.java).putExtra("tabPosition", 0))
+        screens.last().newIntent(Intent().putExtra("tabPosition", 2))
+        assertEquals(2, elder.binding.viewPager.currentItem)
+        assertEquals(2, elder.binding.tabLayout.currentTab)
+    }
+
+    @Test
     fun theHomeMenuOpensTheMessagesOfALoggedInUser() {
         val screen = mainOf(createUser("13800000032", "pw"))
         val home = screen.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment

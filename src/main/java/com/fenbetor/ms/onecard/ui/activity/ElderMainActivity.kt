@@ -238,10 +238,13 @@ class ElderMainActivity : BaseActivity<ActivityMainElderBinding, MainViewModel>(
     }
 
     /**
-     * Reapplies tabPosition to both the pager and the tab bar so they stay in step.
+     * Reads tabPosition from the new intent and applies it to both the pager and the tab bar so
+     * they stay in step.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        ARouter.getInstance().inject(this)
         if (null != binding.tabLayout) {
             binding.viewPager.setCurrentItem(tabPosition)
             binding.tabLayout.currentTab = tabPosition

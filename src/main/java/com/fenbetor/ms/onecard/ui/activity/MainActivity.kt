@@ -230,8 +230,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // tabPosition is not re-read from the new intent, so this reselects the value injected in
-        // initView.
+        // tabPosition is read again from the new intent.
+        setIntent(intent)
+        ARouter.getInstance().inject(this)
         if (binding.tabLayout != null) {
             binding.viewPager.currentItem = tabPosition
             binding.tabLayout.currentTab = tabPosition
