@@ -71,11 +71,11 @@ public class EndowmentInsuranceFragment extends Fragment implements OnItemClickL
         MainFragmentModel item = (MainFragmentModel) adapter.getData().get(position);
         String url = "";
         if (TextUtils.equals(item.getName(), "居民养老")) {
-            url = "http://social-insurance.example/LYSIWXDYH/JMYangLao/enter.do?openId=" + AppContext.getInstance().getToken();
+            url = "https://social-insurance.example/LYSIWXDYH/JMYangLao/enter.do?openId=" + AppContext.getInstance().getToken();
         } else if (TextUtils.equals(item.getName(), "职工养老")) {
-            url = "http://social-insurance.example/LYSIWXDYH/ZGYangLao/enter.do?openId=" + AppContext.getInstance().getToken();
+            url = "https://social-insurance.example/LYSIWXDYH/ZGYangLao/enter.do?openId=" + AppContext.getInstance().getToken();
         } else if (TextUtils.equals(item.getName(), "机关养老")) {
-            url = "http://social-insurance.example/LYSIWXDYH/JGYangLao/enter.do?openId=" + AppContext.getInstance().getToken();
+            url = "https://social-insurance.example/LYSIWXDYH/JGYangLao/enter.do?openId=" + AppContext.getInstance().getToken();
         }
         if (TextUtils.isEmpty(url)) return;
         Intent intent = new Intent(getActivity(), WebViewActivity.class);

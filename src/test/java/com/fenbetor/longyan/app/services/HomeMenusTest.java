@@ -126,7 +126,7 @@ public class HomeMenusTest extends ServicesTest {
         row(main, "职工养老").performClick();
         Intent page = next(main);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://social-insurance.example/LYSIWXDYH/ZGYangLao/enter.do?openId=" + AppContext.getInstance().getToken(),
+        assertEquals("https://social-insurance.example/LYSIWXDYH/ZGYangLao/enter.do?openId=" + AppContext.getInstance().getToken(),
                 page.getStringExtra("runUrl"));
         click(main, R.id.tv_back);
         row(main, "医疗保险").performClick();
