@@ -129,7 +129,7 @@ public class AppContext extends CommonApplication {
 
         /** The card-service entry page of the web token held. */
         public String getEnterUrl() {
-            return TextUtils.isEmpty(token) ? "" : "http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + token;
+            return TextUtils.isEmpty(token) ? "" : "https://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + token;
         }
 
         public void setQrCodeList(List<QRCodeListModel> qrCodeList) {

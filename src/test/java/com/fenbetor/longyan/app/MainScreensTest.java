@@ -402,7 +402,7 @@ public class MainScreensTest extends LongyanTest {
         waitFor(() -> !AppContext.getInstance().getToken().isEmpty()); // the home page's
         tabs(main).setCurrentTab(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=cardCenter",
+        assertEquals("https://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=cardCenter",
                 shadowOf(page(tab(main, R.string.main_tab_name_cardapplication))).getLastLoadedUrl());
     }
 }

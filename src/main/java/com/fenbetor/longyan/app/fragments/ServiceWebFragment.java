@@ -198,9 +198,9 @@ public class ServiceWebFragment extends Fragment {
 			return;
 		}
 		if (!TextUtils.isEmpty(AppContext.getInstance().getToken())) {
-			mWebView.loadUrl("http://card-service.example/LYSIWXDYH/ELY/enter.do?token="
+			mWebView.loadUrl("https://card-service.example/LYSIWXDYH/ELY/enter.do?token="
 					+ AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
-			Log.e("卡应用地址===", "http://card-service.example/LYSIWXDYH/ELY/enter.do?token=***"
+			Log.e("卡应用地址===", "https://card-service.example/LYSIWXDYH/ELY/enter.do?token=***"
 					+ "&serviceType=" + serviceType);
 		} else {
 			fetchTokenAndLoad();
@@ -228,8 +228,8 @@ public class ServiceWebFragment extends Fragment {
 						AppContext.getInstance().setToken(jsonObject.getJSONObject("resultBody").getString("token"));
 						AppContext.getInstance().setQrCodeList(
 								JsonUtils.parseList(jsonObject.getString("data"), QRCodeListModel.class));
-						mWebView.loadUrl("http://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
-						Log.e("卡应用地址===", "http://card-service.example/LYSIWXDYH/ELY/enter.do?token=***" + "&serviceType=" + serviceType);
+						mWebView.loadUrl("https://card-service.example/LYSIWXDYH/ELY/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
+						Log.e("卡应用地址===", "https://card-service.example/LYSIWXDYH/ELY/enter.do?token=***" + "&serviceType=" + serviceType);
 					} else {
 						Log.e("test", "电子社保卡虚拟卡页面查询接口获取失败：" + jsonObject.getString("resultMsg"));
 					}
