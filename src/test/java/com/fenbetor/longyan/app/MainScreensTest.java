@@ -115,7 +115,7 @@ public class MainScreensTest extends LongyanTest {
         loginApp();
         MainActivity main = main();
         waitFor(() -> !AppContext.getInstance().getToken().isEmpty());
-        assertEquals("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=home",
+        assertEquals("https://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=home",
                 shadowOf(page(tab(main, R.string.main_tab_name_home))).getLastLoadedUrl());
         assertEquals("http://card-service.example/LYSIWXDYH/BUS/enter.do", AppContext.getInstance().findQrCodeByType(8).getUrl());
     }

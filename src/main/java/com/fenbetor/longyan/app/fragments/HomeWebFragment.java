@@ -207,8 +207,8 @@ public class HomeWebFragment extends Fragment {
         }
         if (!TextUtils.isEmpty(AppContext.getInstance().getToken())) {
 
-            mWebView.loadUrl("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
-            Log.e("首页地址===", "http://portal.example/app/enter.do?token=***&serviceType=" + serviceType);
+            mWebView.loadUrl("https://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
+            Log.e("首页地址===", "https://portal.example/app/enter.do?token=***&serviceType=" + serviceType);
 
         } else {
             requestToken();
@@ -246,9 +246,9 @@ public class HomeWebFragment extends Fragment {
                         AppContext.getInstance().setQrCodeList(JsonUtils.parseList(result.getString("data"), QRCodeListModel.class));
 
 
-                        mWebView.loadUrl("http://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
+                        mWebView.loadUrl("https://portal.example/app/enter.do?token=" + AppContext.getInstance().getToken() + "&serviceType=" + serviceType);
 
-                        Log.e("首页地址===", "http://portal.example/app/enter.do?token=***&serviceType=" + serviceType);
+                        Log.e("首页地址===", "https://portal.example/app/enter.do?token=***&serviceType=" + serviceType);
                     } else {
                         Log.e("test", "电子社保卡虚拟卡页面查询接口获取失败：" + result.getString("resultMsg"));
                     }
