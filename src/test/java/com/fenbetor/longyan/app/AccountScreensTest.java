@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenbetor.backend.Store;
@@ -31,6 +35,10 @@ import com.fenbetor.ms.onecard.ui.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class AccountScreensTest extends LongyanTest {
 
@@ -217,6 +225,19 @@ public class AccountScreensTest extends LongyanTest {
         Intent next = shadowOf(byAuth).getNextStartedActivity();
         assertEquals(ResetLoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m1", next.getStringExtra("matchlogid"));
+    }
+
+    @Test
+    public void theFaceCheckAppIsInstalledFromTheAppsOwnFolder() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P); // the check runs below Android 10
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity byAuth = start(ForgetLoginPasswordByAuthActivity.class, new Intent().putExtra("idCard", ID_CARD));
+        click(byAuth, R.id.btn_authenticate_forget_login_password);
+        AtomicReference<Intent> installer = new AtomicReference<>();
+        waitFor(() -> installer.updateAndGet(i -> i != null ? i : shadowOf(byAuth).getNextStartedActivity()) != null);
+        assertEquals(FileProvider.getUriForFile(app, "com.fenbetor.longyan.fileprovider", new File(app.getFilesDir(), "bios.apk")),
+                installer.get().getData());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import androidx.core.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
@@ -184,7 +183,7 @@ public class FaceAuthUtils {
         protected void installDownloadedApk(Boolean params) {
             if (params) {
                 try {
-                    String fileName = Environment.getExternalStorageDirectory() + "/bios.apk";
+                    String fileName = context.getFilesDir() + "/bios.apk";
                     File file = new File(fileName);
                     if (file.exists()) {
                         //打开安装
@@ -231,7 +230,7 @@ public class FaceAuthUtils {
         try {
             is = context.getResources().openRawResource(R.raw.bios);
 
-            String filename = Environment.getExternalStorageDirectory() + "/bios.apk";
+            String filename = context.getFilesDir() + "/bios.apk";
             File file = new File(filename);
             if (file.exists()) {
                 file.delete();
@@ -267,7 +266,7 @@ public class FaceAuthUtils {
         }
 
         PackageManager pm = context.getPackageManager();
-        PackageInfo apkInfo = pm.getPackageArchiveInfo(Environment.getExternalStorageDirectory() + "/bios.apk", PackageManager.GET_ACTIVITIES);
+        PackageInfo apkInfo = pm.getPackageArchiveInfo(context.getFilesDir() + "/bios.apk", PackageManager.GET_ACTIVITIES);
 
         if (pkg.contains(bios)) {
             PackageInfo biosInfo;
