@@ -39,9 +39,9 @@ public class EndowmentInsuranceFragment extends Fragment implements OnItemClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_endowment_insurance, container, false);
-            ButterKnife.bind(this, rootView);
             context = getContext();
         }
+        ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
     }

@@ -40,9 +40,9 @@ public class MedicalInsuranceFragment extends Fragment implements OnItemClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_medical_insurance, container, false);
-            ButterKnife.bind(this, rootView);
             context = getContext();
         }
+        ButterKnife.bind(this, rootView);
         setupRecyclerView();
         return rootView;
     }

@@ -134,6 +134,28 @@ public class HomeMenusTest extends ServicesTest {
         assertEquals("phone/html/JMYiBao/index.html?aac002=" + ID_CARD + "&code100=JMYiBao/enter", next(main).getStringExtra("runUrl"));
     }
 
+    /** Back from the home the menu's back opened shows the menu again, its view made anew from the one kept. */
+    @Test
+    public void thePensionAndMedicalMenusShowAgainOnBack() {
+        account();
+        MainActivity main = home(true);
+        row(main, "养老保险").performClick();
+        waitForText(main, "职工养老");
+        click(main, R.id.tv_back);
+        waitForText(main, "医疗保险");
+        main.getSupportFragmentManager().popBackStack(); // as the system back does
+        row(main, "职工养老").performClick();
+        assertEquals(WebViewActivity.class.getName(), next(main).getComponent().getClassName());
+        click(main, R.id.tv_back);
+        row(main, "医疗保险").performClick();
+        waitForText(main, "居民医保");
+        click(main, R.id.tv_back);
+        waitForText(main, "养老保险");
+        main.getSupportFragmentManager().popBackStack();
+        row(main, "居民医保").performClick();
+        assertEquals("phone/html/JMYiBao/index.html?aac002=" + ID_CARD + "&code100=JMYiBao/enter", next(main).getStringExtra("runUrl"));
+    }
+
     @Test
     public void aPharmacyEntryOpensTheWebContainerSignedIn() {
         account();
