@@ -9,7 +9,9 @@ import android.view.inputmethod.EditorInfo
 import com.fenbetor.backend.InfomationEndpoints
 import com.fenbetor.ms.library_common.widget.PasswordView
 import com.fenbetor.ms.module_infomation.R
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.fenbetor.ms.module_infomation.ui.activity.APennyActivity
+import com.fenbetor.ms.module_infomation.ui.activity.BusRecordActivity
 import com.fenbetor.ms.module_infomation.ui.activity.MyCouponActivity
 import com.fenbetor.ms.module_infomation.ui.activity.NewBusRecordActivity
 import com.fenbetor.ms.module_infomation.ui.activity.PayCodeActivity
@@ -166,5 +168,21 @@ class PaymentTest : InfoTest() {
         val rides = open<NewBusRecordActivity>(route("/module_infomation/BusRecordActivity"))
         waitFor { rides.mAdapter.data.size == 1 }
         assertEquals("支出￥1.00", rides.binding.tvExpense.text.toString())
+    }
+
+    @Test
+    fun rideRecordsAreQueriedOnceAndTheirEndLoadsNothingMore() {
+        val code = open<PayCodeActivity>(route("/module_infomation/PayCodeActivity"))
+        waitFor { code.binding.tvQrNo.text.isNotEmpty() }
+        InfomationEndpoints.busScan(code.binding.tvQrNo.text.toString(), 100, "1")
+
+        val rides = start<BusRecordActivity>(Intent(app, BusRecordActivity::class.java))
+        var replies = 0
+        rides.viewModel.payRecords.observeForever { replies++ }
+        waitFor { rides.adapter.data.size == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadMoreStatus.End, rides.adapter.loadMoreModule.loadMoreStatus)
+        waitForReplies()
+        assertEquals(1, replies)
     }
 }

@@ -62,6 +62,8 @@ class BusRecordActivity : BaseActivity<ActivityBusRecordBinding, TransactionReco
                 dismissLoadingDialog()
                 binding.refreshLayout.isRefreshing = false
                 adapter.setNewInstance(data?.unionPayDealAdviceList)
+                // One reply holds the whole list (the query has no page), so there is no more to load.
+                adapter.loadMoreModule.loadMoreEnd()
             }
 
             override fun onError(e: Throwable?) {
