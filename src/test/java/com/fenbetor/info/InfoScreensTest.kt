@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.fenbetor.backend.Api
+import com.fenbetor.backend.ApiError
+import com.fenbetor.backend.Endpoint
 import com.fenbetor.ms.module_infomation.R
 import com.fenbetor.ms.module_infomation.ui.NewsDetailActivity
 import com.fenbetor.ms.module_infomation.ui.activity.FinancialAccountActivity
@@ -44,6 +47,32 @@ class InfoScreensTest : InfoTest() {
         val detail = next<NewsDetailActivity>()
         assertEquals("公交乘车码使用说明", detail.binding.titleView.text.toString())
         assertTrue(shadowOf(detail.binding.webView).lastLoadDataWithBaseURL.data.contains("公交乘车码使用说明："))
+    }
+
+    /** Runs the block while the stand-in answers the news list with this endpoint instead. */
+    private fun newsListAnswers(answer: Endpoint, block: () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        val endpoints = Api::class.java.getDeclaredField("endpoints").apply { isAccessible = true }.get(backend.api) as MutableMap<String, Endpoint>
+        val list = endpoints.put("app/info/queryNewsList", answer)!!
+        try {
+            block()
+        } finally {
+            endpoints["app/info/queryNewsList"] = list
+        }
+    }
+
+    private fun newsList() = fragments<NewsListFragment>(open<NewsActivity>(route("/module_infomation/NewsActivity")), 1).single()
+        .also { news -> waitFor { news.newsItemAdapter.data.size == 10 } }
+
+    @Test
+    fun aFailedLaterNewsPageIsOfferedAgainAndThenLoads() {
+        val news = newsList()
+        newsListAnswers({ throw ApiError(-1, "服务繁忙") }) {
+            news.newsItemAdapter.loadMoreModule.loadMoreToLoading()
+            waitFor { news.newsItemAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        }
+        news.newsItemAdapter.loadMoreModule.loadMoreToLoading()
+        waitFor { news.newsItemAdapter.data.size == 14 }
     }
 
     @Test

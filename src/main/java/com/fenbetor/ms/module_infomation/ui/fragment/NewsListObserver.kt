@@ -42,6 +42,8 @@ class NewsListObserver(val fragment: NewsListFragment) :
     override fun onError(e: Throwable?) {
         fragment.dismissLoading()
         fragment.binding.refreshLayout.isRefreshing = false
+        // A failed later page lets the footer offer the page again.
+        if (fragment.page > 1) fragment.newsItemAdapter.loadMoreModule.loadMoreFail()
     }
 
     override fun onReload(view: View?) {
