@@ -21,10 +21,12 @@ import com.fenbetor.ms.module_infomation.ui.fragment.NewsListFragment
 import com.fenbetor.ms.module_user.ui.activity.AccountSecurityActivity
 import com.fenbetor.ms.onecard.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -73,6 +75,20 @@ class InfoScreensTest : InfoTest() {
         }
         news.newsItemAdapter.loadMoreModule.loadMoreToLoading()
         waitFor { news.newsItemAdapter.data.size == 14 }
+    }
+
+    @Test
+    fun aNewsReplyWithNoDataEndsTheLoadingAndOnALaterPageTheLoadMore() {
+        newsListAnswers({ null }) {
+            open<NewsActivity>(route("/module_infomation/NewsActivity"))
+            waitForReplies()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
+        val news = newsList()
+        newsListAnswers({ null }) {
+            news.newsItemAdapter.loadMoreModule.loadMoreToLoading()
+            waitFor { news.newsItemAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        }
     }
 
     @Test

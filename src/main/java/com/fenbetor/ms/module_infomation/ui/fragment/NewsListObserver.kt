@@ -35,8 +35,11 @@ class NewsListObserver(val fragment: NewsListFragment) :
         fragment.page++
     }
 
+    // A reply with no data: an empty later page ends loading, as an empty list does above.
     override fun onDataEmpty() {
-
+        fragment.dismissLoading()
+        fragment.binding.refreshLayout.isRefreshing = false
+        if (fragment.page > 1) fragment.newsItemAdapter.loadMoreModule.loadMoreEnd(false)
     }
 
     override fun onError(e: Throwable?) {
