@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.R;
 import com.fenbetor.ms.library_framework.event.LoginEvent;
@@ -28,6 +30,7 @@ import com.orhanobut.hawk.Hawk;
 import com.vector.update_app.service.DownloadService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +39,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.Map;
 
 /** The user centre, settings, about, feedback, certificates and login management. */
 public class ServicesTest extends UserTestBase {
+
+    /** FileProvider keeps its roots from the first test's storage; each test has its own. */
+    @Before
+    public void forgetFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void userCentreOpensSettings() {
@@ -109,7 +121,9 @@ public class ServicesTest extends UserTestBase {
         waitFor(() -> !update.isShowing());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.fenbetor.longyan.fileprovider", install.getData().getAuthority());
+        byte[] apk = app.getContentResolver().openInputStream(install.getData()).readAllBytes();
         assertTrue(new String(apk, StandardCharsets.UTF_8).startsWith("longyan "));
     }
 

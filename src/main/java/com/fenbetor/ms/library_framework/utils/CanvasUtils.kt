@@ -11,12 +11,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.graphics.ColorUtils
 import app.mobile.lib.framework.util.AppContextHolder
 import com.bumptech.glide.Glide
@@ -110,11 +112,15 @@ object CanvasUtils {
     fun isPermissionGranted(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
-    /** The intent that installs a downloaded APK. */
+    /** The intent that installs a downloaded APK: from Android 7 on, a content URI of the app's file provider. */
     @JvmStatic
     fun getInstallAppIntent(context: Context, file: File): Intent =
         Intent(Intent.ACTION_VIEW)
-            .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+            .setDataAndType(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(context, "com.fenbetor.longyan.fileprovider", file)
+                else Uri.fromFile(file),
+                "application/vnd.android.package-archive"
+            )
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
     @JvmStatic
