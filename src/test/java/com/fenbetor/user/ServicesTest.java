@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.R;
@@ -30,7 +29,6 @@ import com.orhanobut.hawk.Hawk;
 import com.vector.update_app.service.DownloadService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,20 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 /** The user centre, settings, about, feedback, certificates and login management. */
 public class ServicesTest extends UserTestBase {
-
-    /** FileProvider keeps its roots from the first test's storage; each test has its own. */
-    @Before
-    public void forgetFileRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void userCentreOpensSettings() {

@@ -38,14 +38,6 @@ public abstract class LongyanTest extends BackendTest {
     private PrintStream out;
     private final StringBuilder log = new StringBuilder();
 
-    /** FileProvider keeps its roots from the first test's storage; each test has its own. */
-    @Before
-    public void forgetFileRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Before
     public void readBackendLog() {
         out = System.out;

@@ -39,6 +39,10 @@ public abstract class BackendTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        // FileProvider keeps its roots from the first test's storage; each test has its own.
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
