@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.fenbetor.backend.Store;
 import com.fenbetor.longyan.R;
 import com.fenbetor.ms.library_framework.event.LoginEvent;
